@@ -1,0 +1,7 @@
+package api.bridge;
+
+/**
+ * Declares no members beyond what ApiComponent requires.
+ */
+public class ApiHolder implements ApiComponent {
+}

@@ -1,0 +1,7 @@
+package api.bridge;
+
+/**
+ * Empty marker interface with no methods. ApiManager and NodeApiManager implement it.
+ */
+public interface ApiMarker {
+}

@@ -1,0 +1,7 @@
+package api.bridge;
+
+/**
+ * Empty implementation of the LocationMarker marker interface.
+ */
+public class LocationMarkerImpl implements LocationMarker {
+}

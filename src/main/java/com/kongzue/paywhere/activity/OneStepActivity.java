@@ -1,0 +1,52 @@
+package com.kongzue.paywhere.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.kongzue.paywhere.R;
+import com.kongzue.paywhere.util.BaseActivity;
+import com.kongzue.paywhere.util.Cache;
+import com.kongzue.paywhere.util.Preferences;
+
+/**
+ * 一步记账
+ * 快捷记账入口
+ */
+public class OneStepActivity extends BaseActivity {
+    
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_first);
+        Preferences.getInstance().getDisplayWidth = getWindowManager().getDefaultDisplay().getWidth();
+    
+        int budgetOfMonth = Preferences.getInstance().getBudgetOfMonth(OneStepActivity.this);
+        
+        log("getPreferences:budgetOfMonth=" + budgetOfMonth);
+    
+        // This is null when the launch carries no EXTRA_TEXT. It is passed on to MainActivity
+        // unchanged.
+        String shareText = getIntent().getStringExtra(Intent.EXTRA_TEXT);
+    
+        // A budget of -1 is treated as first use. In that case the shared text is dropped and
+        // ExpActivity opens instead.
+        if (budgetOfMonth == -1) {
+            Cache.getInstance().firstUse = true;
+            Intent intent = new Intent(OneStepActivity.this, ExpActivity.class);
+            startActivity(intent);
+        } else {
+        
+            // Any open MainActivity is finished so that the new one starts with "shareText" and
+            // "openkeyboard".
+            if (Cache.getInstance().mainActivity != null) {
+                Cache.getInstance().mainActivity.finish();
+            }
+            Intent intent = new Intent(OneStepActivity.this, MainActivity.class);
+            intent.putExtra("shareText", shareText);
+            intent.putExtra("openkeyboard", true);
+            startActivity(intent);
+        }
+        // Always finished in both branches, so this entry never stays behind.
+        finish();
+    }
+}

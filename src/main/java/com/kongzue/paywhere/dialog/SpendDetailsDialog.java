@@ -1,0 +1,122 @@
+package com.kongzue.paywhere.dialog;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.kongzue.paywhere.R;
+import com.kongzue.paywhere.activity.MainActivity;
+import com.kongzue.paywhere.adapter.GroupListAdapter;
+import com.kongzue.paywhere.adapter.model.entity.OrderDetail;
+import com.kongzue.paywhere.adapter.model.entity.PayerInfo;
+import com.kongzue.paywhere.billparse.ApiUrl;
+import com.kongzue.paywhere.billparse.AppPrefs;
+import com.kongzue.paywhere.billparse.CacheManager;
+import com.kongzue.paywhere.billparse.CategoryMapper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class SpendDetailsDialog {
+    
+    /**
+     * Overwritten by every show(). A delete click uses whatever this holds at click time.
+     */
+    private static MainActivity mainActivity;
+
+    /**
+     * Detail view of one spend and its participants. The delete button appears only when the
+     * receipt matches the stored user phone.
+     */
+    public static void show(Context context, OrderDetail orderDetail, MainActivity mainActivity) {
+        SpendDetailsDialog.mainActivity = mainActivity;
+        AlertDialog.Builder dialog = new AlertDialog.Builder(context);
+        AlertDialog alertDialog = dialog.create();
+        alertDialog.setView(new EditText(context));
+        alertDialog.show();
+
+        Window window = alertDialog.getWindow();
+
+        window.setContentView(R.layout.dialog_group_details);
+
+        ImageView spendImage = window.findViewById(R.id.txt_spend_image);
+        TextView spendType = window.findViewById(R.id.txt_spend_type);
+        TextView spendAuthor = window.findViewById(R.id.txt_spend_author);
+        TextView spendCurrency = window.findViewById(R.id.txt_spend_currency);
+        TextView spendNumber = window.findViewById(R.id.txt_spend_number);
+        TextView spentType = window.findViewById(R.id.txt_spent_type);
+        ListView spenterList = window.findViewById(R.id.list_spenter);
+        TextView btnDelete = window.findViewById(R.id.btn_delete);
+        TextView btnClose = window.findViewById(R.id.btn_close);
+
+        spendCurrency.setText(CacheManager.getInstance().getCurrency(context));
+        // getOperator() must be numeric text, since parseInt throws NumberFormatException
+        // otherwise.
+        spendImage.setImageResource(CategoryMapper.getCategoryIcon(Integer.parseInt(orderDetail.getOperator())));
+        spendType.setText(orderDetail.getOrderNo());
+        String seller = orderDetail.getSeller();
+        // The literal text "null" also counts as missing. In that case the receipt is shown after
+        // "@".
+        if (seller == null || seller.isEmpty() || seller.equals("null")) {
+            seller = orderDetail.getReceipt();
+        }
+        spendAuthor.setText("@" + seller);
+        spendNumber.setText(orderDetail.getCurrency());
+        // For example, 3 payers gives "参与者 3 人".
+        spentType.setText("参与者 " + orderDetail.getPayers().size() + " 人");
+        // getReceipt() must be non-null here, or equals throws.
+        if (orderDetail.getReceipt().equals(AppPrefs.getInstance().getUserPhone(context))) {
+            btnDelete.setVisibility(View.VISIBLE);
+        } else {
+            btnDelete.setVisibility(View.GONE);
+        }
+
+        List<Map<String, Object>> payers = new ArrayList<>();
+        for (int i = 0; i < orderDetail.getPayers().size(); i++) {
+            PayerInfo payerInfo = orderDetail.getPayers().get(i);
+            Map<String, Object> payer = new HashMap<>();
+
+            // The avatar URL is mirrorUrl with the openId appended.
+            payer.put("userface", ApiUrl.mirrorUrl + payerInfo.getOpenId());
+            // A payer whose bankCard equals the receipt shows "已付全款". Others show the currency
+            // prefix followed by getIdCard().
+            payer.put("number", payerInfo.getBankCard().equals(orderDetail.getReceipt()) ? "已付全款" : CacheManager.getInstance().getCurrency(context) + payerInfo.getIdCard());
+            String payerNick = payerInfo.getBankName();
+            // Same fallback as for the seller: null, empty or "null" falls back to bankCard.
+            if (payerNick == null || payerNick.isEmpty() || payerNick.equals("null")) {
+                payerNick = payerInfo.getBankCard();
+            }
+            payer.put("nick", payerNick);
+            payers.add(payer);
+        }
+        spenterList.setAdapter(new GroupListAdapter(context, payers));
+
+        // Loaded from assets on every show, and createFromAsset throws if the font file is
+        // missing.
+        spendNumber.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/number_ultralight.ttf"));
+
+        btnDelete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Passes getMerchant(), not getOrderNo(). The dialog closes only after deleteBill
+                // returns.
+                SpendDetailsDialog.mainActivity.deleteBill(orderDetail.getMerchant());
+                alertDialog.dismiss();
+            }
+        });
+        btnClose.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                alertDialog.dismiss();
+            }
+        });
+    }
+}

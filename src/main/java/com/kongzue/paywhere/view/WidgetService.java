@@ -1,0 +1,88 @@
+package com.kongzue.paywhere.view;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Message;
+import android.os.SystemClock;
+import android.widget.RemoteViews;
+
+import com.kongzue.paywhere.R;
+
+//负责刷新小部件的Service
+//用Handler循环发送消息来实现刷新
+public class WidgetService extends Service {
+    private RefreshHandler handler;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        //实例化消息处理器
+        handler = new RefreshHandler();
+        //实例化消息
+        Message message = handler.obtainMessage();
+        // 1000 is the only code RefreshHandler acts on.
+        message.what = 1000;
+        //发送消息,10s后
+        handler.sendMessageDelayed(message, 10 * 1000);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        //每5分钟重新启动一次服务
+        int AnHour = 5 * 60 * 1000;
+        //获得AlarmManager实例
+        AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+        Intent i = new Intent(getBaseContext(), WidgetService.class);
+        // Request code 0 gives the same PendingIntent on each start, so the new alarm replaces the
+        // pending one instead of adding another.
+        PendingIntent pendingIntent = PendingIntent.getService(getBaseContext(), 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        // ELAPSED_REALTIME_WAKEUP counts from boot, including sleep, and wakes the device to
+        // restart the service.
+        alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + AnHour, pendingIntent);
+        // Asks the system to recreate the service after it is killed.
+        return START_STICKY;
+    }
+
+    protected final class RefreshHandler extends Handler {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 1000:
+                    refreshWidget();
+                    break;
+            }
+        }
+    }
+
+    //刷新小部件，并在10s后再次刷新
+    private void refreshWidget() {
+        //实例化RemoteViews
+        RemoteViews remoteViews = new RemoteViews(getApplicationContext().getPackageName(), R.layout.appwidget);
+        //获得AppWidgetManager实例
+        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
+        //小部件对应的ComponentName
+        ComponentName thisWidget = new ComponentName(this, PayWhereAppWidgetProvider.class);
+        // The RemoteViews is freshly inflated with no changes, so the widget is redrawn from the
+        // layout as it stands.
+        appWidgetManager.updateAppWidget(thisWidget, remoteViews);
+
+        //实例化消息
+        Message message = handler.obtainMessage();
+        //消息编号1000
+        message.what = 1000;
+        //发送消息,10s后
+        handler.sendMessageDelayed(message, 10 * 1000);
+    }
+}
