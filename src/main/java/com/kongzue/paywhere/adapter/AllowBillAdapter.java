@@ -97,13 +97,13 @@ public class AllowBillAdapter extends BaseAdapter {
                 holder.allowButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        activity.allowBill((String) item.get("id"));
+                        activity.acceptInvite((String) item.get("id"));
                     }
                 });
                 holder.disallowButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        activity.disallowBill((String) item.get("id"));
+                        activity.rejectInvite((String) item.get("id"));
                     }
                 });
                 break;

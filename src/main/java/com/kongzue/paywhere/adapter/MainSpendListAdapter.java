@@ -35,14 +35,14 @@ public class MainSpendListAdapter extends BaseAdapter {
         // 初始化LayoutInflater
         mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The balance is refreshed at once, so it matches the initial list before any notify.
-        m_context.refreshRestOfMoney();
+        m_context.refreshBalance();
     }
     
     @Override
     public void notifyDataSetChanged() {
         super.notifyDataSetChanged();
         // This runs after the base notify, so each data change also updates the remaining money.
-        m_context.refreshRestOfMoney();
+        m_context.refreshBalance();
     }
     
     public int getItemViewType(int pos) {

@@ -38,7 +38,7 @@ public class SpendListAdapter extends BaseAdapter {
         this.spendItems = spendItems;
         this.activity = activity;
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        activity.onSpendListChanged();
+        activity.refreshBalance();
     }
 
     @Override
@@ -197,7 +197,7 @@ public class SpendListAdapter extends BaseAdapter {
     public void notifyDataSetChanged() {
         super.notifyDataSetChanged();
         // The activity is told only after the list has been asked to refresh its rows.
-        activity.onSpendListChanged();
+        activity.refreshBalance();
     }
 
     /**

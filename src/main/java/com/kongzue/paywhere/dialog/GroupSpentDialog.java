@@ -111,7 +111,7 @@ public class GroupSpentDialog {
             public void onClick(View view) {
                 // Deletion is left to the activity by record id, and the dialog closes right
                 // after.
-                mainActivity.deleteGroupPay(itemData.getId());
+                mainActivity.deleteGroupBill(itemData.getId());
                 alertDialog.dismiss();
             }
         });

@@ -106,9 +106,9 @@ public class SpendDetailsDialog {
         btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Passes getMerchant(), not getOrderNo(). The dialog closes only after deleteBill
+                // Passes getMerchant(), not getOrderNo(). The dialog closes only after deleteGroupBill
                 // returns.
-                SpendDetailsDialog.mainActivity.deleteBill(orderDetail.getMerchant());
+                SpendDetailsDialog.mainActivity.deleteGroupBill(orderDetail.getMerchant());
                 alertDialog.dismiss();
             }
         });
