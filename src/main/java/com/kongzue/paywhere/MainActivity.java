@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.kongzue.paywhere.util.Arith;
+import com.kongzue.paywhere.billparse.AmountCalculator;
 import com.kongzue.paywhere.util.DatabaseManager;
 import com.kongzue.paywhere.util.MainSpendListBean;
 import com.torsazo.android.common.ConnectionResult;
@@ -247,7 +247,7 @@ public class MainActivity extends Activity implements TorsazoApiClient.Connectio
         double sum = 0;
         for (MainSpendListBean mb : nowData){
             log(sum+","+mb.getSpendNumber());
-            sum = Arith.add(sum, Double.parseDouble(mb.getSpendNumber()));
+            sum = AmountCalculator.add(sum, Double.parseDouble(mb.getSpendNumber()));
         };
         String sumStr = sum+"";
         // Whole totals lose their ".0", so 12.0 shows as "12", while 12.5 is shown unchanged.
@@ -480,9 +480,14 @@ public class MainActivity extends Activity implements TorsazoApiClient.Connectio
                     try {
                         // If parsing fails, k still holds the text from before this key, so the
                         // new key is dropped and the previous input is kept.
+                        // A 0 typed after the decimal point is kept as typed ("10.0" would parse back to "10").
+                        if (key.equals("0") && inputSpended.contains(".")) {
+                            k = inputSpended;
+                        } else {
                         k = "" + Double.parseDouble(inputSpended);
                         if (k.endsWith(".0")) {
                             k = k.substring(0, k.length() - 2);
+                        }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
