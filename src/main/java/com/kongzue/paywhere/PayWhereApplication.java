@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.tencent.bugly.crashreport.CrashReport;
-import com.zxy.O000000o.O000000o_2;
+import com.zxy.tiny.Tiny;
 
 /**
  * Application class
@@ -17,7 +17,7 @@ public class PayWhereApplication extends Application {
         // false disables debug mode.
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
         Fresco.initialize(this);
-        O000000o_2.O000000o().O000000o(this);
+        Tiny.getInstance().init(this);
         super.onCreate();
     }
 }

@@ -77,7 +77,7 @@ public class BillTextParser {
             int year = calendar.get(Calendar.YEAR);
             int month = calendar.get(Calendar.MONTH);
             String yearInt = "" + year;
-            String monthInt = "" + month;
+            String monthInt = "" + (month + 1);
             result = new ParseResult();
             result.setDate(calendar.getTime());
 
@@ -150,6 +150,7 @@ public class BillTextParser {
                         }
 
                         chineseFind = false;
+                        chineseText = "";
                     }
                 }
             }
@@ -333,7 +334,7 @@ public class BillTextParser {
                         throw new RuntimeException("\"" + inChars + "\"中存在无法解析的字符: " + i + ":" + inArr[i]);
                     }
                     j = present - v;
-                    if (j == 6) {
+                    if (j == present - 1) {
                         out[j] = 1;
                     }
                 } else {
