@@ -5796,7 +5796,7 @@ private void refreshDate() {
         if (CacheManager.getInstance().exitFlag) {
             CacheManager.getInstance().exitFlag = false;
         } else {
-            AppManager.getInstance().clear();
+            AppManager.getInstance().killAllActivity();
         }
     }
 

@@ -23,6 +23,8 @@ public class CacheManager {
     public boolean pendingFlag = false;
     public String lastCurrency = "null";
     public boolean synced = false;
+    public boolean exitFlag = false;
+    public boolean editLocked = false;
     public MainActivity mainActivity;
     public SettingActivity settingActivity;
     public static CacheManager getInstance() {
