@@ -2625,7 +2625,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
 /**
  * Formats the chosen year, month and day, with month 0-based, for dateText. A chosen date after
- * the current moment is reset to today with a toast.
+ * today is reset to today with a toast.
  */
 private void refreshDate() {
         Calendar calendar = Calendar.getInstance();
@@ -2634,6 +2634,7 @@ private void refreshDate() {
         calendarY.add(Calendar.DAY_OF_MONTH, -1);
         int yesterdayYear = calendarY.get(Calendar.YEAR); int yesterdayMonth = calendarY.get(Calendar.MONTH); int yesterdayDay = calendarY.get(Calendar.DAY_OF_MONTH);
         Calendar calendar2 = Calendar.getInstance();
+        calendar2.setTimeInMillis(calendar.getTimeInMillis());
         calendar2.set(year, month, day);
         // Month is shown 1-based: month index 4 displays as 5.
         String showDate = year + "." + (month + 1) + "." + day;
