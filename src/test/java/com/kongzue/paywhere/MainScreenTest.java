@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.kongzue.paywhere.activity.HistoryActivity;
 import com.kongzue.paywhere.activity.MainActivity;
 import com.kongzue.paywhere.adapter.model.OrderItem;
+import com.kongzue.paywhere.billparse.ApiUrl;
 import com.kongzue.paywhere.billparse.AppPrefs;
 import com.kongzue.paywhere.billparse.PayListDao;
 
@@ -196,5 +197,15 @@ public class MainScreenTest {
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         idle();
+    }
+
+    @Test
+    public void cachedMissingTeamReplyDoesNotReloadItself() {
+        ApiUrl.mirrorUrl = "http://127.0.0.1:9";
+        AppPrefs.getInstance().setGroupDataCache(app, "{\"status\":\"4\",\"msg\":\"团队不存在\",\"team_pay\":\"0.00\"}");
+        start(new Intent(app, MainActivity.class));
+        tap(R.id.btn_groupPayList);
+
+        assertEquals("", AppPrefs.getInstance().getGroupDataCache(app));
     }
 }

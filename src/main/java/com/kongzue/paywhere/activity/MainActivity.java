@@ -1526,9 +1526,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (!teamId.equals("null")) {
             progressDialog.show();
         } else {
-            if (AppPrefs.getInstance().lastValue != null && !AppPrefs.getInstance().lastValue.isEmpty()) {
+            if (AppPrefs.getInstance().groupDataCache != null && !AppPrefs.getInstance().groupDataCache.isEmpty()) {
                 log("加载缓存->已读取到数据");
-                parseGroupData(AppPrefs.getInstance().lastValue);
+                parseGroupData(AppPrefs.getInstance().groupDataCache);
             } else {
                 log("加载缓存->没有读取到数据");
                 parseGroupData(AppPrefs.getInstance().getGroupDataCache(activity));
@@ -1598,8 +1598,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             defaultAmount = res.getString("team_pay");
             balanceText.setText(defaultAmount);
             // Status "0" parses the payload. "2" and an empty teamList both fall back to
-            // switchToGroupMode(). "4" calls loadGroupList("null"). Any other status shows the
-            // server's msg.
+            // switchToGroupMode(). "4" drops the cached reply (itself) and calls
+            // loadGroupList("null"). Any other status shows the server's msg.
             if (res.getString("status").equals("0")) {
                 log("groupGet获取数据成功");
                 if (progressDialog != null) {
@@ -1852,6 +1852,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             } else if (res.getString("status").equals("2")) {
                 switchToGroupMode();
             }else if (res.getString("status").equals("4")){
+                AppPrefs.getInstance().setGroupDataCache(context, "");
                 loadGroupList("null");
             } else {
                 toast(res.getString("msg"));

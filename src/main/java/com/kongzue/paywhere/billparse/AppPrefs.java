@@ -40,6 +40,11 @@ public class AppPrefs {
      * Only the group-data and widget cache getters and setters update this field.
      */
     public String lastValue = "";//最后读取或写入的缓存值
+    /**
+     * The group data cache alone, set only by its getter and setter; lastValue also takes the
+     * widget values.
+     */
+    public String groupDataCache = "";
 
     //增加一个键的调用次数（被使用次数）
     public void incrementFrequency(Context context, String key) {
@@ -222,7 +227,7 @@ public class AppPrefs {
         SharedPreferences SHP = context.getSharedPreferences("cache", Context.MODE_PRIVATE);
         // The key is spelled "gruopDataCache". Reads and writes must keep this exact spelling, or
         // stored data is no longer found.
-        return lastValue = SHP.getString("gruopDataCache", "");
+        return lastValue = groupDataCache = SHP.getString("gruopDataCache", "");
     }
 
     //设置小组备份数据缓存
@@ -231,6 +236,7 @@ public class AppPrefs {
         SHP.putString("gruopDataCache", data);
         SHP.commit();
         lastValue = data;
+        groupDataCache = data;
         return true;
     }
 
