@@ -6,7 +6,6 @@ package com.torsazo.android.wearable;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -22,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public final class MessageRelay implements Closeable {
+public final class MessageRelay {
     // Frames: SEND (link -> relay) id, path, bytes; DELIVER (relay -> link) id, path, bytes;
     // ACK (link -> relay) id, taken; RESULT (relay -> link) id, taken.
     static final int SEND = 'S';
@@ -35,7 +34,7 @@ public final class MessageRelay implements Closeable {
     private final Map<Integer, Delivery> deliveries = new HashMap<>();
     private int lastDeliveryId;
 
-    public static MessageRelay start(int port) throws IOException {
+    public static void start(int port) throws IOException {
         ServerSocket serverSocket = new ServerSocket();
         serverSocket.setReuseAddress(true);
         try {
@@ -53,30 +52,14 @@ public final class MessageRelay implements Closeable {
         }, "torsazo-relay");
         acceptor.setDaemon(true);
         acceptor.start();
-        return relay;
     }
 
     private MessageRelay(ServerSocket serverSocket) {
         this.serverSocket = serverSocket;
     }
 
-    @Override
-    public void close() {
-        try {
-            serverSocket.close();
-        } catch (IOException ignored) {
-        }
-        List<Peer> open;
-        synchronized (this) {
-            open = new ArrayList<>(peers);
-        }
-        for (Peer peer : open) {
-            peer.close();
-        }
-    }
-
     private void acceptLoop() {
-        while (!serverSocket.isClosed()) {
+        while (true) {
             try {
                 Socket socket = serverSocket.accept();
                 final Peer peer = new Peer(socket);
@@ -92,7 +75,7 @@ public final class MessageRelay implements Closeable {
                 reader.setDaemon(true);
                 reader.start();
             } catch (IOException e) {
-                // The server socket was closed.
+                // This connection failed; the relay goes on with the others.
             }
         }
     }

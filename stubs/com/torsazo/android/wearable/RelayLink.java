@@ -1,6 +1,7 @@
 // Part of the stand-in for the device platform's wearable link (cannot be had): the link of one
 // TorsazoApiClient to the relay on 127.0.0.1 (MessageRelay). The port is the system property
-// torsazo.relay.port (default 47011); when no relay answers there, this process starts one.
+// torsazo.relay.port (default 47011); when no relay answers there, this process starts one, and when
+// the process holding the relay ends, the link moves to a new relay as the platform's link would stay up.
 // Messages from the other side reach this link's listeners on the main thread.
 package com.torsazo.android.wearable;
 
@@ -30,33 +31,26 @@ public final class RelayLink {
     public static final int DEFAULT_PORT = 47011;
 
     private static final Map<TorsazoApiClient, RelayLink> LINKS = new IdentityHashMap<>();
-    private static MessageRelay startedRelay;
 
     private final TorsazoApiClient client;
-    private final Socket socket;
-    private final DataOutputStream out;
     private final Handler mainHandler;
     private final Runnable onLost;
     private final CopyOnWriteArrayList<MessageApi.MessageListener> listeners = new CopyOnWriteArrayList<>();
     private final Map<Integer, SendResult> sending = new HashMap<>();
+    private final Object writeLock = new Object();
+    private Socket socket;
+    private DataOutputStream out;
     private int lastSendId;
     private volatile boolean open = true;
     private volatile boolean closedByClient;
 
     /**
-     * Opens the link of a client; blocks, so it runs off the main thread. onLost runs when the relay
-     * goes away while the link is open.
+     * Opens the link of a client; blocks, so it runs off the main thread. onLost runs when the link
+     * breaks and no relay can be reached again.
      */
     public static RelayLink open(TorsazoApiClient client, Handler mainHandler, Runnable onLost) throws IOException {
-        int port = Integer.getInteger(PORT_PROPERTY, DEFAULT_PORT);
-        Socket socket;
-        try {
-            socket = connectTo(port);
-        } catch (ConnectException e) {
-            startRelay(port);
-            socket = connectTo(port);
-        }
-        final RelayLink link = new RelayLink(client, socket, mainHandler, onLost);
+        final RelayLink link = new RelayLink(client, mainHandler, onLost);
+        link.attach(reachRelay());
         synchronized (LINKS) {
             LINKS.put(client, link);
         }
@@ -78,6 +72,16 @@ public final class RelayLink {
         }
     }
 
+    private static Socket reachRelay() throws IOException {
+        int port = Integer.getInteger(PORT_PROPERTY, DEFAULT_PORT);
+        try {
+            return connectTo(port);
+        } catch (ConnectException e) {
+            startRelay(port);
+            return connectTo(port);
+        }
+    }
+
     private static Socket connectTo(int port) throws IOException {
         Socket socket = new Socket();
         try {
@@ -91,19 +95,24 @@ public final class RelayLink {
 
     private static synchronized void startRelay(int port) {
         try {
-            startedRelay = MessageRelay.start(port);
+            MessageRelay.start(port);
         } catch (IOException e) {
             // Another process has just started the relay, or the port is held by something else:
             // the next connect tells which.
         }
     }
 
-    private RelayLink(TorsazoApiClient client, Socket socket, Handler mainHandler, Runnable onLost) throws IOException {
+    private RelayLink(TorsazoApiClient client, Handler mainHandler, Runnable onLost) {
         this.client = client;
-        this.socket = socket;
-        this.out = new DataOutputStream(new BufferedOutputStream(socket.getOutputStream()));
         this.mainHandler = mainHandler;
         this.onLost = onLost;
+    }
+
+    private void attach(Socket socket) throws IOException {
+        synchronized (writeLock) {
+            this.socket = socket;
+            this.out = new DataOutputStream(new BufferedOutputStream(socket.getOutputStream()));
+        }
     }
 
     public boolean isOpen() {
@@ -131,7 +140,7 @@ public final class RelayLink {
             sending.put(sendId, result);
         }
         try {
-            synchronized (out) {
+            synchronized (writeLock) {
                 out.writeByte(MessageRelay.SEND);
                 out.writeInt(sendId);
                 out.writeUTF(path);
@@ -140,48 +149,66 @@ public final class RelayLink {
                 out.flush();
             }
         } catch (IOException e) {
-            shutDown();
+            // The reader sees the broken link too and answers every unanswered send.
+            closeSocket();
         }
         return result;
     }
 
     private void readLoop() {
-        try {
-            DataInputStream in = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
-            while (true) {
-                int type = in.readByte();
-                int id = in.readInt();
-                if (type == MessageRelay.DELIVER) {
-                    String path = in.readUTF();
-                    byte[] data = new byte[in.readInt()];
-                    in.readFully(data);
-                    deliver(id, new MessageEvent(path, data));
-                } else if (type == MessageRelay.RESULT) {
-                    boolean taken = in.readBoolean();
-                    SendResult result;
-                    synchronized (sending) {
-                        result = sending.remove(id);
-                    }
-                    if (result != null) {
-                        result.setStatus(new Status(taken ? Status.SUCCESS : Status.TARGET_NODE_NOT_CONNECTED));
-                    }
-                } else {
-                    throw new IOException("unknown frame " + type);
+        while (true) {
+            try {
+                Socket current;
+                synchronized (writeLock) {
+                    current = socket;
                 }
+                DataInputStream in = new DataInputStream(new BufferedInputStream(current.getInputStream()));
+                while (true) {
+                    readFrame(in);
+                }
+            } catch (IOException e) {
+                // The link closed.
             }
-        } catch (IOException e) {
-            // The link closed.
+            answerUnanswered();
+            if (closedByClient) {
+                return;
+            }
+            try {
+                attach(reachRelay());
+            } catch (IOException e) {
+                shutDown();
+                onLost.run();
+                return;
+            }
         }
-        shutDown();
-        if (!closedByClient) {
-            onLost.run();
+    }
+
+    private void readFrame(DataInputStream in) throws IOException {
+        int type = in.readByte();
+        int id = in.readInt();
+        if (type == MessageRelay.DELIVER) {
+            String path = in.readUTF();
+            byte[] data = new byte[in.readInt()];
+            in.readFully(data);
+            deliver(id, new MessageEvent(path, data));
+        } else if (type == MessageRelay.RESULT) {
+            boolean taken = in.readBoolean();
+            SendResult result;
+            synchronized (sending) {
+                result = sending.remove(id);
+            }
+            if (result != null) {
+                result.setStatus(new Status(taken ? Status.SUCCESS : Status.TARGET_NODE_NOT_CONNECTED));
+            }
+        } else {
+            throw new IOException("unknown frame " + type);
         }
     }
 
     // The message is taken when this side has a listener; the listeners then hear it on the main thread.
     private void deliver(int deliveryId, final MessageEvent event) throws IOException {
         final List<MessageApi.MessageListener> takers = new ArrayList<>(listeners);
-        synchronized (out) {
+        synchronized (writeLock) {
             out.writeByte(MessageRelay.ACK);
             out.writeInt(deliveryId);
             out.writeBoolean(!takers.isEmpty());
@@ -199,17 +226,7 @@ public final class RelayLink {
         }
     }
 
-    private void shutDown() {
-        open = false;
-        synchronized (LINKS) {
-            if (LINKS.get(client) == this) {
-                LINKS.remove(client);
-            }
-        }
-        try {
-            socket.close();
-        } catch (IOException ignored) {
-        }
+    private void answerUnanswered() {
         List<SendResult> unanswered;
         synchronized (sending) {
             unanswered = new ArrayList<>(sending.values());
@@ -218,5 +235,25 @@ public final class RelayLink {
         for (SendResult result : unanswered) {
             result.setStatus(new Status(Status.API_NOT_CONNECTED));
         }
+    }
+
+    private void closeSocket() {
+        try {
+            synchronized (writeLock) {
+                socket.close();
+            }
+        } catch (IOException ignored) {
+        }
+    }
+
+    private void shutDown() {
+        open = false;
+        synchronized (LINKS) {
+            if (LINKS.get(client) == this) {
+                LINKS.remove(client);
+            }
+        }
+        closeSocket();
+        answerUnanswered();
     }
 }
