@@ -56,7 +56,7 @@ public class HistoryActivity extends BaseActivity {
                 int compare = date.compareTo(new Date(records.get(i).getRow(), records.get(i).getColumn(), 1));
                 // An existing entry for the same month absorbs the record, so each month appears
                 // at most once in records.
-                if(records.get(i).matchesPosition(day, rank)) {
+                if(records.get(i).isSame(day, rank)) {
 
                     double spendNumber = Double.parseDouble(title);
                     log("temp_spendNumber:" + spendNumber);

@@ -15,15 +15,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.kongzue.paywhere.R;
-import com.kongzue.paywhere.adapter.bean.RecordItem;
-import com.kongzue.paywhere.adapter.HistoryAdapter;
-import com.kongzue.paywhere.util.AppPrefs;
-import com.kongzue.paywhere.util.AppState;
-import com.kongzue.paywhere.util.BaseActivity;
-import com.kongzue.paywhere.util.CategoryIcons;
-import com.kongzue.paywhere.util.LoadingDialog;
-import com.kongzue.paywhere.util.MoneyMath;
-import com.kongzue.paywhere.util.RecordStore;
+import com.kongzue.paywhere.adapter.model.OrderItem;
+import com.kongzue.paywhere.adapter.HistoryDetailsAdapter;
+import com.kongzue.paywhere.billparse.AppPrefs;
+import com.kongzue.paywhere.billparse.CacheManager;
+import com.kongzue.baseframework.BaseActivity;
+import com.kongzue.paywhere.billparse.CategoryMapper;
+import com.kongzue.paywhere.billparse.ProgressDialog2;
+import com.kongzue.paywhere.billparse.AmountCalculator;
+import com.kongzue.paywhere.billparse.PayListDao;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -45,8 +45,8 @@ public class HistoryDetailsActivity extends BaseActivity {
     private LinearLayout boxInfo;
     private ListView listView;
     
-    private HistoryAdapter adapter;
-    private List<RecordItem> historyItems;
+    private HistoryDetailsAdapter adapter;
+    private List<OrderItem> historyItems;
     
     @Override
     public void initViews() {
@@ -105,16 +105,17 @@ public class HistoryDetailsActivity extends BaseActivity {
         super.initActivity(savedInstanceState, R.layout.activity_history_details);
     }
     
-    List<List<RecordItem>> groups = new ArrayList<>();
+    List<List<OrderItem>> groups = new ArrayList<>();
     public String filter = "";
     public String year, month, spended, jy2 = "";
-    private LoadingDialog loadingDialog;
+    private ProgressDialog2 loadingDialog;
     
     /**
      * Inserts a record into its day group (newest day first) and rebuilds the flat list,
      * where type 2 items are day headers carrying the day's spending and type 3 items are records.
+     * Records keep the row's id and synced flag, so deleting a synced one queues it in deletelist.
      */
-    public void addRecord(String amount, String name, String note, int category, int recordYear, int recordMonth, int recordDay) {
+    public void addRecord(int id, String amount, String name, String note, int category, int recordYear, int recordMonth, int recordDay, int synced) {
         historyItems = new ArrayList<>();
         Calendar calendar = Calendar.getInstance();
         int todayYear = calendar.get(Calendar.YEAR);
@@ -142,15 +143,15 @@ public class HistoryDetailsActivity extends BaseActivity {
             int index = 0;
             boolean needNewGroup = false;
             while (index < groups.size()) {
-                List<RecordItem> group = groups.get(index);
-                RecordItem head = group.get(0);
+                List<OrderItem> group = groups.get(index);
+                OrderItem head = group.get(0);
                 // Both dates go through the same Date(year, month, day) constructor, so its year
                 // offset cancels out and only the order matters. Groups are kept newest day first.
-                int compare = new Date(recordYear, recordMonth, recordDay).compareTo(new Date(head.getYear(), head.getMonth(), head.getDay()));
+                int compare = new Date(recordYear, recordMonth, recordDay).compareTo(new Date(head.getAmount(), head.getRank(), head.getLevel()));
                 if (compare == 0) {
                     // Index 1 is right after the day header, so the most recently added record of
                     // a day is listed first.
-                    group.add(1, new RecordItem(amount, name, note, category, recordYear, recordMonth, recordDay));
+                    group.add(1, new OrderItem(id, amount, name, note, category, recordYear, recordMonth, recordDay, synced));
                     needNewGroup = false;
                     break;
                 }
@@ -167,49 +168,49 @@ public class HistoryDetailsActivity extends BaseActivity {
                 needNewGroup = true;
             }
             if (needNewGroup) {
-                List<RecordItem> group = new ArrayList<>();
-                group.add(new RecordItem(dateStr, recordYear, recordMonth, recordDay));
-                group.add(new RecordItem(amount, name, note, category, recordYear, recordMonth, recordDay));
+                List<OrderItem> group = new ArrayList<>();
+                group.add(new OrderItem(dateStr, recordYear, recordMonth, recordDay));
+                group.add(new OrderItem(id, amount, name, note, category, recordYear, recordMonth, recordDay, synced));
                 groups.add(insertIndex, group);
             }
         } else {
-            List<RecordItem> group = new ArrayList<>();
-            group.add(new RecordItem(dateStr, recordYear, recordMonth, recordDay));
-            group.add(new RecordItem(amount, name, note, category, recordYear, recordMonth, recordDay));
+            List<OrderItem> group = new ArrayList<>();
+            group.add(new OrderItem(dateStr, recordYear, recordMonth, recordDay));
+            group.add(new OrderItem(id, amount, name, note, category, recordYear, recordMonth, recordDay, synced));
             groups.add(group);
         }
         // The flat list is rebuilt from every group on each call. Type 2 items are headers and
         // type 3 items are records, in display order.
         for (int groupIndex = 0; groupIndex < groups.size(); groupIndex++) {
-            List<RecordItem> group = groups.get(groupIndex);
+            List<OrderItem> group = groups.get(groupIndex);
             double daySpent = 0.0;
-            RecordItem head = null;
+            OrderItem head = null;
             for (int itemIndex = 0; itemIndex < group.size(); itemIndex++) {
-                RecordItem item = group.get(itemIndex);
-                if (item.getType() == 2) {
+                OrderItem item = group.get(itemIndex);
+                if (item.getKind() == 2) {
                     head = item;
                 }
                 historyItems.add(item);
-                if (item.getType() == 3) {
-                    double value = Double.parseDouble(item.getAmount());
+                if (item.getKind() == 3) {
+                    double value = Double.parseDouble(item.getTitle());
                     // Only non-negative amounts count toward the day's spending. For example,
                     // records of "12.5", "3" and "-20" give a daySpent of 15.5.
                     if (value >= 0.0) {
-                        daySpent = MoneyMath.add(daySpent, value);
+                        daySpent = AmountCalculator.add(daySpent, value);
                     }
                 }
             }
             if (head != null) {
                 // The total is appended as a raw double, e.g. "(支出：" + symbol + "15.5)".
-                head.setSummary("(支出：" + AppState.getInstance().getCurrencySymbol(context) + daySpent + ")");
+                head.setSuffix("(支出：" + CacheManager.getInstance().getCurrency(context) + daySpent + ")");
             }
         }
         // Publishes the same list instance the adapter uses, so later changes to historyItems are
         // visible through AppState too.
-        AppState.getInstance().historyList = historyItems;
+        CacheManager.getInstance().entries = historyItems;
         // A new adapter is attached on every addRecord call, so the list always reflects the
         // latest rebuild.
-        adapter = new HistoryAdapter(this, historyItems);
+        adapter = new HistoryDetailsAdapter(this, historyItems);
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
@@ -224,7 +225,7 @@ public class HistoryDetailsActivity extends BaseActivity {
         if (loadingDialog == null) {
             // Created once and reused across reloads. It cannot be dismissed by tapping outside,
             // so it stays up until loading finishes.
-            loadingDialog = new LoadingDialog(context, R.style.processDialog);
+            loadingDialog = new ProgressDialog2(context, R.style.processDialog);
             loadingDialog.setCanceledOnTouchOutside(false);
         }
         loadingDialog.show();
@@ -245,7 +246,7 @@ public class HistoryDetailsActivity extends BaseActivity {
                             month = getIntent().getStringExtra("month");
                             spended = getIntent().getStringExtra("spended");
                             String jy = getIntent().getStringExtra("jy");
-                            if (AppPrefs.getInstance().getBudget(context) > 0) {
+                            if (AppPrefs.getInstance().getBudgetOfMonth(context) > 0) {
                                 if (jy != null && !jy.isEmpty()) {
                                     // The "jy" extra is expected in the form "title：value", split
                                     // on the full-width colon.
@@ -284,31 +285,31 @@ public class HistoryDetailsActivity extends BaseActivity {
                             // Converts the 1-based "N月" text to the zero-based month stored on
                             // records. For example, "3月" gives 2.
                             int monthIndex = Integer.parseInt(month.replace("月", "").trim()) - 1;
-                            List<RecordItem> records = RecordStore.getInstance(context).loadRecords();
+                            List<OrderItem> records = PayListDao.getInstance(context).getAllPayments();
                             
                             if (!records.isEmpty()) {
                                 btnMore.setVisibility(View.VISIBLE);
                                 // With a category filter, the statistics button and the info box
                                 // are hidden, and the title shows the category name.
                                 if (filter != null && !filter.isEmpty()) {
-                                    titleText.setText("筛选-" + CategoryIcons.getName(Integer.parseInt(filter)));
+                                    titleText.setText("筛选-" + CategoryMapper.getCategoryName(Integer.parseInt(filter)));
                                     btnMore.setVisibility(View.GONE);
                                     boxInfo.setVisibility(View.GONE);
                                 }
-                                for (RecordItem item : records) {
-                                    if (item.getYear() == yearValue && item.getMonth() == monthIndex) {
+                                for (OrderItem item : records) {
+                                    if (item.getAmount() == yearValue && item.getRank() == monthIndex) {
                                         if (filter != null && !filter.isEmpty()) {
-                                            if (item.getCategory() == Integer.parseInt(filter)) {
-                                                addRecord(item.getAmount(), item.getName(), item.getNote(), item.getCategory(),
-                                                        item.getYear(), item.getMonth(), item.getDay());
+                                            if (item.getPrice() == Integer.parseInt(filter)) {
+                                                addRecord(item.getOrderId(), item.getTitle(), item.getSubtitle(), item.getNote(), item.getPrice(),
+                                                        item.getAmount(), item.getRank(), item.getLevel(), item.getCount());
                                             }
                                             // Under a filter, non-matching records of the month
                                             // are skipped here rather than falling through to the
                                             // unfiltered add below.
                                             continue;
                                         }
-                                        addRecord(item.getAmount(), item.getName(), item.getNote(), item.getCategory(),
-                                                item.getYear(), item.getMonth(), item.getDay());
+                                        addRecord(item.getOrderId(), item.getTitle(), item.getSubtitle(), item.getNote(), item.getPrice(),
+                                                item.getAmount(), item.getRank(), item.getLevel(), item.getCount());
                                     }
                                 }
                                 listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -316,8 +317,8 @@ public class HistoryDetailsActivity extends BaseActivity {
                                     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
                                         // Only record rows (type 3) offer copy and delete. Header
                                         // rows ignore the long press.
-                                        if (historyItems.get(i).getType() == 3) {
-                                            String str = historyItems.get(i).getName() + " 消费了 " + AppState.getInstance().getCurrencySymbol(context) + historyItems.get(i).getAmount();
+                                        if (historyItems.get(i).getKind() == 3) {
+                                            String str = historyItems.get(i).getSubtitle() + " 消费了 " + CacheManager.getInstance().getCurrency(context) + historyItems.get(i).getTitle();
                                             
                                             String[] items = {"复制", "删除"};
                                             
@@ -333,47 +334,47 @@ public class HistoryDetailsActivity extends BaseActivity {
                                                             toast("已复制到剪贴板");
                                                             break;
                                                         case 1:
-                                                            log("delete→" + historyItems.get(i).getId() + "-" + historyItems.get(i).getName() + ":  IsSynced=" + historyItems.get(i).getIsSynced());
-                                                            RecordStore.getInstance(context).deleteRecord(
-                                                                    historyItems.get(i).getId(),
-                                                                    historyItems.get(i).getAmount(),
-                                                                    historyItems.get(i).getName(),
+                                                            log("delete→" + historyItems.get(i).getOrderId() + "-" + historyItems.get(i).getSubtitle() + ":  IsSynced=" + historyItems.get(i).getCount());
+                                                            PayListDao.getInstance(context).deletePayment(
+                                                                    historyItems.get(i).getOrderId(),
+                                                                    historyItems.get(i).getTitle(),
+                                                                    historyItems.get(i).getSubtitle(),
                                                                     historyItems.get(i).getNote(),
-                                                                    historyItems.get(i).getCategory(),
-                                                                    historyItems.get(i).getYear(),
-                                                                    historyItems.get(i).getMonth(),
-                                                                    historyItems.get(i).getDay(),
-                                                                    historyItems.get(i).getIsSynced()
+                                                                    historyItems.get(i).getPrice(),
+                                                                    historyItems.get(i).getAmount(),
+                                                                    historyItems.get(i).getRank(),
+                                                                    historyItems.get(i).getLevel(),
+                                                                    historyItems.get(i).getCount()
                                                             );
                                                             // Remove the first matching record from its day group; drop the group if only its header is left
                                                             int groupIndex = 0;
                                                             groupLoop:
                                                             while (groupIndex < groups.size()) {
-                                                                List<RecordItem> group = groups.get(groupIndex);
+                                                                List<OrderItem> group = groups.get(groupIndex);
                                                                 int itemIndex = 0;
                                                                 while (true) {
                                                                     if (itemIndex >= group.size()) {
                                                                         groupIndex++;
                                                                         continue groupLoop;
                                                                     }
-                                                                    RecordItem record = group.get(itemIndex);
+                                                                    OrderItem record = group.get(itemIndex);
                                                                     // Matching is by field content, not by id. Two
                                                                     // records with identical fields on the same day are
                                                                     // indistinguishable here, and only the first one
                                                                     // found is removed.
-                                                                    if (record.getType() == 3
-                                                                            && record.getName().equals(historyItems.get(i).getName())
-                                                                            && record.getAmount().equals(historyItems.get(i).getAmount())
+                                                                    if (record.getKind() == 3
+                                                                            && record.getSubtitle().equals(historyItems.get(i).getSubtitle())
+                                                                            && record.getTitle().equals(historyItems.get(i).getTitle())
                                                                             && record.getNote().equals(historyItems.get(i).getNote())
-                                                                            && record.getCategory() == historyItems.get(i).getCategory()
-                                                                            && record.getYear() == historyItems.get(i).getYear()
-                                                                            && record.getMonth() == historyItems.get(i).getMonth()
-                                                                            && record.getDay() == historyItems.get(i).getDay()) {
+                                                                            && record.getPrice() == historyItems.get(i).getPrice()
+                                                                            && record.getAmount() == historyItems.get(i).getAmount()
+                                                                            && record.getRank() == historyItems.get(i).getRank()
+                                                                            && record.getLevel() == historyItems.get(i).getLevel()) {
                                                                         group.remove(itemIndex);
                                                                         // A group whose header is its only remaining item is
                                                                         // dropped, so no empty day section survives the next
                                                                         // rebuild.
-                                                                        if (group.size() == 1 && group.get(0).getType() == 2) {
+                                                                        if (group.size() == 1 && group.get(0).getKind() == 2) {
                                                                             groups.remove(groupIndex);
                                                                         }
                                                                         break;
@@ -417,7 +418,7 @@ public class HistoryDetailsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Closes the record store before the activity is torn down.
-        RecordStore.getInstance(context).close();
+        PayListDao.getInstance(context).close();
         super.onDestroy();
     }
     

@@ -85,8 +85,8 @@ public class StatisticsActivity extends BaseActivity {
                         if (items.isEmpty()) {
                             Map<String, Object> line = new HashMap<>();
                             line.put("resid", item.getPrice());
-                            // The first row takes its title from CategoryMapper. Later new rows
-                            // use getSubtitle(), with key 2 forced to "购物".
+                            // Every row takes its title from CategoryMapper, as it sums the
+                            // whole category, not one entry's name.
                             line.put("title", CategoryMapper.getCategoryName(item.getPrice()));
                             line.put("times", 1);
                             line.put("money", item.getTitle());
@@ -113,7 +113,7 @@ public class StatisticsActivity extends BaseActivity {
                             if (!isSaved) {
                                 Map<String, Object> line = new HashMap<>();
                                 line.put("resid", item.getPrice());
-                                String statisticsTitle = item.getSubtitle();
+                                String statisticsTitle = CategoryMapper.getCategoryName(item.getPrice());
                                 if (item.getPrice()==2)
                                     statisticsTitle="购物";
                                 line.put("title", statisticsTitle);
