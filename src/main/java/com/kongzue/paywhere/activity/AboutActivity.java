@@ -15,10 +15,10 @@ import com.kongzue.baseframework.BaseActivity;
 import com.kongzue.baseframework.interfaces.Layout;
 import com.kongzue.baseframework.interfaces.NavigationBarBackgroundColor;
 import com.kongzue.http.listener.ResponseListener;
-import com.kongzue.http.param.Parameter;
-import com.kongzue.paywhere.util.ApiConfig;
-import com.kongzue.paywhere.util.UserData;
-import com.kongzue.paywhere.dialog.HelpUsDialog;
+import com.kongzue.baseframework.util.Parameter;
+import com.kongzue.paywhere.billparse.ApiUrl;
+import com.kongzue.paywhere.billparse.AppPrefs;
+import com.kongzue.paywhere.dialog.TwoButtonDialog;
 import com.kongzue.paywhere.R;
 import com.kongzue.paywhere.dialog.UpdateDialog;
 
@@ -76,10 +76,10 @@ public class AboutActivity extends BaseActivity {
     public void initDatas() {
         // versionTag must not be null. An empty tag shows only the version; otherwise it is
         // appended after a space, so a tag of "beta" gives "v2.9.0 beta".
-        if (UserData.getInstance().versionTag.isEmpty()) {
+        if (AppPrefs.getInstance().placeholder.isEmpty()) {
             versionText.setText("v2.9.0");
         } else {
-            versionText.setText("v2.9.0 " + UserData.getInstance().versionTag);
+            versionText.setText("v2.9.0 " + AppPrefs.getInstance().placeholder);
         }
     }
     
@@ -189,7 +189,7 @@ public class AboutActivity extends BaseActivity {
         helpUsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HelpUsDialog.show(me, new View.OnClickListener() {
+                TwoButtonDialog.show(me, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // "clipboard" is the value of Context.CLIPBOARD_SERVICE. setText replaces
@@ -231,10 +231,14 @@ public class AboutActivity extends BaseActivity {
      */
     private void checkUpdate(){
         toast("正在检查更新...");
-        com.kongzue.http.HttpRequest.build(me)
-            .doGet(ApiConfig.getApiUrl("update"), new Parameter(), new ResponseListener() {
+        com.kongzue.http.HttpRequest.getInstance(me)
+            .request(ApiUrl.getApiUrl("update"), new Parameter(), new ResponseListener() {
                 @Override
                 public void onResponse(final JSONObject data, final Exception error) {
+                    if (error != null) {
+                        toast("网络异常");
+                        return;
+                    }
                     log(data.toString());
                     try {
                         // "code" is compared as a string. A missing key throws JSONException,
