@@ -17,11 +17,11 @@ import android.widget.TextView;
 import com.kongzue.baseframework.BaseActivity;
 import com.kongzue.baseframework.interfaces.Layout;
 import com.kongzue.baseframework.interfaces.NavigationBarBackgroundColor;
+import com.kongzue.baseframework.util.Parameter;
 import com.kongzue.http.listener.ResponseListener;
-import com.kongzue.http.param.Parameter;
-import com.kongzue.paywhere.util.LoadingDialog;
-import com.kongzue.paywhere.util.UserData;
-import com.kongzue.paywhere.util.ApiConfig;
+import com.kongzue.paywhere.billparse.ProgressDialog2;
+import com.kongzue.paywhere.billparse.AppPrefs;
+import com.kongzue.paywhere.billparse.ApiUrl;
 import com.kongzue.paywhere.R;
 
 import org.json.JSONObject;
@@ -69,7 +69,7 @@ public class AddGroupActivity extends BaseActivity {
         // Created only once. submitAddMember calls show() on it unguarded, so it must exist before
         // any submit.
         if (progressDialog == null) {
-            progressDialog = new LoadingDialog(me, R.style.processDialog);
+            progressDialog = new ProgressDialog2(me, R.style.processDialog);
             progressDialog.setCanceledOnTouchOutside(false);
         }
     }
@@ -179,10 +179,10 @@ public class AddGroupActivity extends BaseActivity {
         }
     }
     
-    private LoadingDialog progressDialog;
+    private ProgressDialog2 progressDialog;
     
     private void submitAddMember(){
-        String teamId = UserData.getInstance().getNormalGroupId(me);
+        String teamId = AppPrefs.getInstance().getNormalGroupId(me);
         // teamId is rejected when null, empty, or the literal string "null".
         if (teamId == null||teamId.isEmpty() || teamId.equals("null")){
             toast("请检查是否正常登录");
@@ -190,11 +190,11 @@ public class AddGroupActivity extends BaseActivity {
         }
         
         progressDialog.show();
-        com.kongzue.http.HttpRequest.build(me)
-                .doPost(ApiConfig.getApiUrl("addGroupMember"), new Parameter()
-                        .add("phone", phoneEdit.getText().toString())
-                        .add("teamId",teamId)
-                        .add("token", UserData.getInstance().getUserToken(me))
+        com.kongzue.http.HttpRequest.getInstance(me)
+                .request(ApiUrl.getApiUrl("addGroupMember"), new Parameter()
+                        .put("phone", phoneEdit.getText().toString())
+                        .put("teamId",teamId)
+                        .put("token", AppPrefs.getInstance().getUserToken(me))
                         , new ResponseListener() {
                             @Override
                             public void onResponse(JSONObject data, Exception error) {

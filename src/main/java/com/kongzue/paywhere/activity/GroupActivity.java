@@ -19,9 +19,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.kongzue.baseframework.BaseActivity;
 import com.kongzue.baseframework.interfaces.Layout;
 import com.kongzue.baseframework.interfaces.NavigationBarBackgroundColor;
-import com.kongzue.net.NetRequest;
-import com.kongzue.net.callback.JsonCallback;
-import com.kongzue.net.param.RequestParams;
+import com.kongzue.baseframework.util.Parameter;
+import com.kongzue.http.HttpRequest;
+import com.kongzue.http.listener.ResponseListener;
 import com.kongzue.paywhere.adapter.GroupDetailsAdapter;
 import com.kongzue.paywhere.adapter.model.PaymentCache;
 import com.kongzue.paywhere.adapter.model.entity.ChannelInfo;
@@ -76,7 +76,7 @@ public class GroupActivity extends BaseActivity {
         progressDialog.show();
         // A member can be removed only when isGroupClean returns status "0". Otherwise the
         // unarchived warning is shown and no removal request is sent.
-        NetRequest.with(me).request(ApiUrl.getApiUrl("isGroupClean"), new RequestParams().add("token", AppPrefs.getInstance().getUserToken(me)).add("teamId", teamId), new JsonCallback() {
+        HttpRequest.getInstance(me).request(ApiUrl.getApiUrl("isGroupClean"), new Parameter().put("token", AppPrefs.getInstance().getUserToken(me)).put("teamId", teamId), new ResponseListener() {
             @Override
             public void onResponse(JSONObject jsonObject, Exception e) {
                 // Clear any close-screen listener left from initDatas before dismissing, so that
@@ -90,7 +90,7 @@ public class GroupActivity extends BaseActivity {
                                 @Override
                                 public void onClick(View v) {
                                     progressDialog.show();
-                                    NetRequest.with(me).request(ApiUrl.getApiUrl("groupKick"), new RequestParams().add("token", AppPrefs.getInstance().getUserToken(me)).add("teamId", teamId).add("userId", id), new JsonCallback() {
+                                    HttpRequest.getInstance(me).request(ApiUrl.getApiUrl("groupKick"), new Parameter().put("token", AppPrefs.getInstance().getUserToken(me)).put("teamId", teamId).put("userId", id), new ResponseListener() {
                                         @Override
                                         public void onResponse(JSONObject jsonObject, Exception e) {
                                             progressDialog.setOnDismissListener(null);
@@ -189,7 +189,7 @@ public class GroupActivity extends BaseActivity {
         if (PaymentCache.getInstance().getChannels()!=null) {
             int num = 0;
             for (ChannelInfo channel : PaymentCache.getInstance().getChannels()) {
-                if (channel.getPhone().equals(AppPrefs.getInstance().getUserPhone(me))) {
+                if (channel.getUrl().equals(AppPrefs.getInstance().getUserPhone(me))) {
                     continue;
                 }
                 if (num == 0) {
@@ -238,7 +238,7 @@ public class GroupActivity extends BaseActivity {
         }
         progressDialog.show();
 
-        NetRequest.with(me).request(ApiUrl.getApiUrl("getGroupDetail"), new RequestParams().add("token", AppPrefs.getInstance().getUserToken(me)).add("teamId", groupId), new JsonCallback() {
+        HttpRequest.getInstance(me).request(ApiUrl.getApiUrl("getGroupDetail"), new Parameter().put("token", AppPrefs.getInstance().getUserToken(me)).put("teamId", groupId), new ResponseListener() {
             @Override
             public void onResponse(JSONObject jsonObject, Exception e) {
                 // Clear the close-screen listener before dismissing, so that hiding the dialog
@@ -412,7 +412,7 @@ public class GroupActivity extends BaseActivity {
                 // Deleting the team bill follows the same pattern as removing a member:
                 // isGroupClean must return status "0", then the user confirms, and only then is
                 // deleteGroupList sent.
-                NetRequest.with(me).request(ApiUrl.getApiUrl("isGroupClean"), new RequestParams().add("token", AppPrefs.getInstance().getUserToken(me)).add("teamId", teamId), new JsonCallback() {
+                HttpRequest.getInstance(me).request(ApiUrl.getApiUrl("isGroupClean"), new Parameter().put("token", AppPrefs.getInstance().getUserToken(me)).put("teamId", teamId), new ResponseListener() {
                     @Override
                     public void onResponse(JSONObject jsonObject, Exception e) {
                         // Only this callback checks the dialog for null. The dialog is created
@@ -428,7 +428,7 @@ public class GroupActivity extends BaseActivity {
                                         @Override
                                         public void onClick(View v) {
                                             progressDialog.show();
-                                            NetRequest.with(me).request(ApiUrl.getApiUrl("deleteGroupList"), new RequestParams().add("token", AppPrefs.getInstance().getUserToken(me)).add("teamId", teamId), new JsonCallback() {
+                                            HttpRequest.getInstance(me).request(ApiUrl.getApiUrl("deleteGroupList"), new Parameter().put("token", AppPrefs.getInstance().getUserToken(me)).put("teamId", teamId), new ResponseListener() {
                                                 @Override
                                                 public void onResponse(JSONObject jsonObject, Exception e) {
                                                     progressDialog.setOnDismissListener(null);
@@ -507,7 +507,7 @@ public class GroupActivity extends BaseActivity {
                             progressDialog.setCanceledOnTouchOutside(false);
                             progressDialog.setOnDismissListener(null);
                         }
-                        NetRequest.with(me).request(ApiUrl.getApiUrl("isGroupClean"), new RequestParams().add("token", AppPrefs.getInstance().getUserToken(me)).add("teamId", teamId), new JsonCallback() {
+                        HttpRequest.getInstance(me).request(ApiUrl.getApiUrl("isGroupClean"), new Parameter().put("token", AppPrefs.getInstance().getUserToken(me)).put("teamId", teamId), new ResponseListener() {
                             @Override
                             public void onResponse(JSONObject jsonObject, Exception e) {
                                 progressDialog.setOnDismissListener(null);
@@ -519,7 +519,7 @@ public class GroupActivity extends BaseActivity {
                                             toast("已完成归档");
                                         } else {
                                             progressDialog.show();
-                                            NetRequest.with(me).request(ApiUrl.getApiUrl("cleanGroupList"), new RequestParams().add("token", AppPrefs.getInstance().getUserToken(me)).add("teamId", teamId), new JsonCallback() {
+                                            HttpRequest.getInstance(me).request(ApiUrl.getApiUrl("cleanGroupList"), new Parameter().put("token", AppPrefs.getInstance().getUserToken(me)).put("teamId", teamId), new ResponseListener() {
                                                 @Override
                                                 public void onResponse(JSONObject jsonObject, Exception e) {
                                                     progressDialog.setOnDismissListener(null);

@@ -14,9 +14,9 @@ import android.widget.SimpleAdapter;
 import com.kongzue.baseframework.BaseActivity;
 import com.kongzue.baseframework.interfaces.Layout;
 import com.kongzue.baseframework.interfaces.NavigationBarBackgroundColor;
+import com.kongzue.baseframework.util.Parameter;
 import com.kongzue.http.HttpRequest;
 import com.kongzue.http.listener.ResponseListener;
-import com.kongzue.http.params.RequestParams;
 import com.kongzue.paywhere.billparse.CacheManager;
 import com.kongzue.paywhere.billparse.ProgressDialog2;
 import com.kongzue.paywhere.billparse.AppPrefs;
@@ -104,11 +104,11 @@ public class GroupHistoryActivity extends BaseActivity {
         // The token is read again from AppPrefs for the request rather than taken from the checked
         // field.
         HttpRequest
-                .with(me).send(
+                .getInstance(me).request(
                 ApiUrl.getApiUrl("getGroupHistory")
-                , new RequestParams()
-                        .add("token", AppPrefs.getInstance().getUserToken(me))
-                        .add("teamId", teamId)
+                , new Parameter()
+                        .put("token", AppPrefs.getInstance().getUserToken(me))
+                        .put("teamId", teamId)
                 , new ResponseListener() {
                     @Override
                     public void onResponse(JSONObject response, Exception error) {
@@ -150,16 +150,11 @@ public class GroupHistoryActivity extends BaseActivity {
                                             // space, the date without the time.
                                             jy = itemTmp.getString("starttime").split(" ")[0] + " ~ 至今";
                                         } else {                                                                        //已归档账单逻辑
-                                            // listLength starts at the array size and drops by one
-                                            // before each archived row. With 3 entries whose last
-                                            // is open: that row shows "本次", the next "2期", the
-                                            // first "1期". If all 3 are archived, the labels are
-                                            // "2期", "1期", and the clamp below turns 0 into another
-                                            // "1期".
-                                            if (--listLength == 0) {                           //从后向前填写账单条目，期号依次递减
-                                                listLength = 1;
-                                            }
-                                            itemOrder.put("month", listLength + "期");
+                                            // An archived row is numbered by its place in server
+                                            // order (oldest first): with 3 entries whose last is
+                                            // open the rows read "本次", "2期", "1期"; with all 3
+                                            // archived they read "3期", "2期", "1期".
+                                            itemOrder.put("month", (i + 1) + "期");                //从后向前填写账单条目，期号依次递减
                                             itemOrder.put("year", "已归档");
                                             itemOrder.put("endtime", "" + itemTmp.getString("endtime").split(" ")[0]);
                                             jy = itemTmp.getString("starttime").split(" ")[0] + " ~ " + itemTmp.getString("endtime").split(" ")[0];

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.kongzue.baseframework.BaseActivity;
 import com.kongzue.baseframework.interfaces.Layout;
 import com.kongzue.baseframework.interfaces.NavigationBarBackgroundColor;
+import com.kongzue.baseframework.util.Parameter;
 import com.kongzue.http.HttpRequest;
 import com.kongzue.http.listener.ResponseListener;
-import com.kongzue.http.params.RequestParams;
 import com.kongzue.paywhere.adapter.model.OrderItem;
 import com.kongzue.paywhere.adapter.model.UserSelectAdapter;
 import com.kongzue.paywhere.adapter.model.entity.PayerInfo;
@@ -130,12 +130,12 @@ public class GroupHistoryDetailsActivity extends BaseActivity {
             loadingDialog.show();
 
             HttpRequest
-                    .with(me).send(
+                    .getInstance(me).request(
                     ApiUrl.getApiUrl("getGroupHistoryDetails")
-                    , new RequestParams()
-                            .add("token", AppPrefs.getInstance().getUserToken(me))
-                            .add("teamId", teamId)
-                            .add("logId", logId)
+                    , new Parameter()
+                            .put("token", AppPrefs.getInstance().getUserToken(me))
+                            .put("teamId", teamId)
+                            .put("logId", logId)
                     , new ResponseListener() {
                         @Override
                         public void onResponse(JSONObject response, Exception error) {
@@ -201,14 +201,14 @@ public class GroupHistoryDetailsActivity extends BaseActivity {
                 for (int j = 0; j < usersTmp.length(); j++) {
                     JSONObject userTmp = usersTmp.getJSONObject(j);                      //某个参与者
                     PayerInfo payer = new PayerInfo();
-                    payer.setId(userTmp.getString("id"));
-                    payer.setPayment(userTmp.getString("payment"));
-                    payer.setNickname(userTmp.getString("member_nickname"));
-                    payer.setAvatar(userTmp.getString("member_avatar"));
-                    payer.setMobile(userTmp.getString("member_mobile"));
-                    payer.setMeanPay(userTmp.getString("mean_pay"));
-                    payer.setTeamId(userTmp.getString("teamid"));
-                    payer.setUserId(userTmp.getString("userid"));
+                    payer.setRole(userTmp.getString("id"));
+                    payer.setNickname(userTmp.getString("payment"));
+                    payer.setBankName(userTmp.getString("member_nickname"));
+                    payer.setOpenId(userTmp.getString("member_avatar"));
+                    payer.setBankCard(userTmp.getString("member_mobile"));
+                    payer.setIdCard(userTmp.getString("mean_pay"));
+                    payer.setEmail(userTmp.getString("teamid"));
+                    payer.setOwnerName(userTmp.getString("userid"));
 
                     String nickname = userTmp.getString("member_nickname");
                     // A nickname that is empty or "null" is replaced by the mobile number. The
@@ -228,9 +228,9 @@ public class GroupHistoryDetailsActivity extends BaseActivity {
                 if (filterName == null) {
                     String payerNames = "";
                     for (PayerInfo payer : payers) {
-                        payerNames += (payer.getDisplayName() != null && !payer.getDisplayName().isEmpty() && !payer.getDisplayName().equals("null")) ?
-                                payer.getDisplayName() + "、" :
-                                payer.getFallbackName() + "、";
+                        payerNames += (payer.getBankName() != null && !payer.getBankName().isEmpty() && !payer.getBankName().equals("null")) ?
+                                payer.getBankName() + "、" :
+                                payer.getBankCard() + "、";
                     }
                     // Drops the trailing separator: payers A and B give "A、B"; no payers give "".
                     if (payerNames.endsWith("、")) payerNames = payerNames.substring(0, payerNames.length() - 1);
@@ -281,9 +281,9 @@ public class GroupHistoryDetailsActivity extends BaseActivity {
                     List<PayerInfo> payers = orders.get(position).getPayers();
                     String payerNames = "";
                     for (PayerInfo payer : payers) {
-                        payerNames += ((payer.getDisplayName() != null && !payer.getDisplayName().isEmpty() && !payer.getDisplayName().equals("null")) ?
-                                payer.getDisplayName() + "、" :
-                                payer.getFallbackName() + "、");
+                        payerNames += ((payer.getBankName() != null && !payer.getBankName().isEmpty() && !payer.getBankName().equals("null")) ?
+                                payer.getBankName() + "、" :
+                                payer.getBankCard() + "、");
                     }
                     if (payerNames.endsWith("、")) payerNames = payerNames.substring(0, payerNames.length() - 1);
 
