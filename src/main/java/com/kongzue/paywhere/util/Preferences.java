@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.kongzue.paywhere.billparse.AmountCalculator;
+
 import java.util.Calendar;
 
 public class Preferences {
@@ -125,9 +127,9 @@ public class Preferences {
         SharedPreferences sp = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
         double budgetOfMonth = sp.getInt("budgetOfMonth", 0);
         double monthOfDay = Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH);
-        double restOfDay = Arith.add(Arith.sub(monthOfDay, Calendar.getInstance().get(Calendar.DAY_OF_MONTH)), 1);
+        double restOfDay = AmountCalculator.add(AmountCalculator.subtract(monthOfDay, Calendar.getInstance().get(Calendar.DAY_OF_MONTH)), 1);
 
-        return Arith.div(Arith.sub(budgetOfMonth, spended), restOfDay, 0);
+        return AmountCalculator.divide(AmountCalculator.subtract(budgetOfMonth, spended), restOfDay, 0);
     }
 
     //设置本月预算

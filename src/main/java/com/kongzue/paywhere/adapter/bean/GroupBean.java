@@ -1,9 +1,9 @@
 package com.kongzue.paywhere.adapter.bean;
 
-import com.kongzue.paywhere.adapter.bean.group.ItemData;
-import com.kongzue.paywhere.adapter.bean.group.MsgList;
-import com.kongzue.paywhere.adapter.bean.group.NowGroupMember;
-import com.kongzue.paywhere.adapter.bean.group.TeamList;
+import com.kongzue.paywhere.adapter.model.entity.OrderDetail;
+import com.kongzue.paywhere.adapter.model.entity.ReceiptInfo;
+import com.kongzue.paywhere.adapter.model.entity.ChannelInfo;
+import com.kongzue.paywhere.adapter.model.entity.ShopInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,22 +34,22 @@ public class GroupBean {
         return groupBean;
     }
 
-    //<editor-fold desc="nowGroupPayList - List<ItemData> 本队所有结账信息">
+    //<editor-fold desc="nowGroupPayList - List<OrderDetail> 本队所有结账信息">
 
-    private List<ItemData> nowGroupPayList;
+    private List<OrderDetail> nowGroupPayList;
 
     /**
      * Returns the held list itself, not a copy, so edits by callers change this state. It is null
      * until the first add or set.
      */
-    public List<ItemData> getNowGroupPayList() {
+    public List<OrderDetail> getNowGroupPayList() {
         return nowGroupPayList;
     }
 
     /**
      * Creates the list on the first add, so adding needs no earlier set.
      */
-    public void addNowGroupPayList(ItemData itemData) {
+    public void addNowGroupPayList(OrderDetail itemData) {
         if (nowGroupPayList == null) {
             nowGroupPayList = new ArrayList<>();
         }
@@ -59,28 +59,28 @@ public class GroupBean {
     /**
      * Keeps the caller's list as is. Passing null clears it, and a later add starts a new list.
      */
-    public void setNowGroupPayList(List<ItemData> nowGroupPayList) {
+    public void setNowGroupPayList(List<OrderDetail> nowGroupPayList) {
         this.nowGroupPayList = nowGroupPayList;
     }
 
     //</editor-fold>
 
-    //<editor-fold desc="nowGroupMemberList - List<NowGroupMember> 本队队员列表">
+    //<editor-fold desc="nowGroupMemberList - List<ChannelInfo> 本队队员列表">
 
-    private List<NowGroupMember> nowGroupMemberList;
+    private List<ChannelInfo> nowGroupMemberList;
 
-    public List<NowGroupMember> getNowGroupMemberList() {
+    public List<ChannelInfo> getNowGroupMemberList() {
         return nowGroupMemberList;
     }
 
-    public void addNowGroupMemberList(NowGroupMember nowGroupMember) {
+    public void addNowGroupMemberList(ChannelInfo nowGroupMember) {
         if (nowGroupMemberList == null) {
             nowGroupMemberList = new ArrayList<>();
         }
         nowGroupMemberList.add(nowGroupMember);
     }
 
-    public void setNowGroupMemberList(List<NowGroupMember> nowGroupMemberList) {
+    public void setNowGroupMemberList(List<ChannelInfo> nowGroupMemberList) {
         this.nowGroupMemberList = nowGroupMemberList;
     }
 
@@ -88,11 +88,11 @@ public class GroupBean {
      * Returns the first member whose nickname equals the argument, or null if there is no list or
      * no match. Every listed member must have a non-null nickname, since equals is called on it.
      */
-    public NowGroupMember findNowGroupMemberByNickName(String nickName) {
-        NowGroupMember nowGroupMember = null;
+    public ChannelInfo findNowGroupMemberByNickName(String nickName) {
+        ChannelInfo nowGroupMember = null;
         if (nowGroupMemberList != null) {
-            for (NowGroupMember m : nowGroupMemberList) {
-                if (m.getMember_nickname().equals(nickName)) {
+            for (ChannelInfo m : nowGroupMemberList) {
+                if (m.getChannelCode().equals(nickName)) {
                     nowGroupMember = m;
                     break;
                 }
@@ -103,43 +103,43 @@ public class GroupBean {
 
     //</editor-fold>
 
-    //<editor-fold desc="groupMsgList - List<MsgList> 全部队伍消息列表">
+    //<editor-fold desc="groupMsgList - List<ReceiptInfo> 全部队伍消息列表">
 
-    private List<MsgList> groupMsgList;
+    private List<ReceiptInfo> groupMsgList;
 
-    public List<MsgList> getGroupMsgList() {
+    public List<ReceiptInfo> getGroupMsgList() {
         return groupMsgList;
     }
 
-    public void addGroupMsgList(MsgList msgList) {
+    public void addGroupMsgList(ReceiptInfo msgList) {
         if (groupMsgList == null) {
             groupMsgList = new ArrayList<>();
         }
         groupMsgList.add(msgList);
     }
 
-    public void setGroupMsgList(List<MsgList> groupMsgList) {
+    public void setGroupMsgList(List<ReceiptInfo> groupMsgList) {
         this.groupMsgList = groupMsgList;
     }
 
     //</editor-fold>
 
-    //<editor-fold desc="groupList - List<TeamList> 下属团队列表">
+    //<editor-fold desc="groupList - List<ShopInfo> 下属团队列表">
 
-    private List<TeamList> groupList;
+    private List<ShopInfo> groupList;
 
-    public List<TeamList> getGroupList() {
+    public List<ShopInfo> getGroupList() {
         return groupList;
     }
 
-    public void addGroupList(TeamList teamList) {
+    public void addGroupList(ShopInfo teamList) {
         if (groupList == null) {
             groupList = new ArrayList<>();
         }
         groupList.add(teamList);
     }
 
-    public void setGroupList(List<TeamList> groupList) {
+    public void setGroupList(List<ShopInfo> groupList) {
         this.groupList = groupList;
     }
 

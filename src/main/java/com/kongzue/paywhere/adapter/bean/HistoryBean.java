@@ -1,6 +1,6 @@
 package com.kongzue.paywhere.adapter.bean;
 
-import com.kongzue.paywhere.util.Arith;
+import com.kongzue.paywhere.billparse.AmountCalculator;
 
 /**
  * Running total spent in one year and month.
@@ -11,17 +11,17 @@ public class HistoryBean {
     private int month;
 
     /**
-     * The first amount is added to the zero starting sum through the same Arith.add path that
+     * The first amount is added to the zero starting sum through the same AmountCalculator.add path that
      * later additions use.
      */
     public HistoryBean(double addNum, int year, int month) {
-        sum = Arith.add(sum, addNum);
+        sum = AmountCalculator.add(sum, addNum);
         this.year = year;
         this.month = month;
     }
 
     public void addSpended(double addNum) {
-        sum = Arith.add(sum, addNum);
+        sum = AmountCalculator.add(sum, addNum);
     }
 
     public double getSum() {

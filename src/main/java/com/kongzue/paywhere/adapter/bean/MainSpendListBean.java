@@ -1,6 +1,6 @@
 package com.kongzue.paywhere.adapter.bean;
 
-import com.kongzue.paywhere.adapter.bean.group.JoinUser;
+import com.kongzue.paywhere.adapter.model.entity.PayerInfo;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class MainSpendListBean {
     private String spendTip;
     private String spendAuthor;
     private int spendImageRes;
-    private List<JoinUser> joinUserList;
+    private List<PayerInfo> joinUserList;
 
 
     /**
@@ -42,7 +42,7 @@ public class MainSpendListBean {
     /**
      * Amount row with its participant list.
      */
-    public MainSpendListBean(int id, String spendNumber, String spendTip, String spendAuthor, int spendImageRes, int year, int month, int day, List<JoinUser> joinUserList) {
+    public MainSpendListBean(int id, String spendNumber, String spendTip, String spendAuthor, int spendImageRes, int year, int month, int day, List<PayerInfo> joinUserList) {
         type = 3;
         this.id = id;
         this.spendNumber = spendNumber;
@@ -210,11 +210,11 @@ public class MainSpendListBean {
         this.spendImageRes = spendImageRes;
     }
 
-    public List<JoinUser> getJoinUserList() {
+    public List<PayerInfo> getJoinUserList() {
         return joinUserList;
     }
 
-    public void setJoinUserList(List<JoinUser> joinUserList) {
+    public void setJoinUserList(List<PayerInfo> joinUserList) {
         this.joinUserList = joinUserList;
     }
 }
