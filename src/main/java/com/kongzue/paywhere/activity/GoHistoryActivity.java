@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import com.kongzue.paywhere.R;
-import com.kongzue.paywhere.util.Cache;
-import com.kongzue.paywhere.util.Preferences;
+import com.kongzue.paywhere.billparse.CacheManager;
+import com.kongzue.paywhere.billparse.AppPrefs;
 
 /**
  * 账单页面入口，
@@ -18,19 +18,19 @@ public class GoHistoryActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first);
-        Preferences.getInstance().getDisplayWidth = getWindowManager().getDefaultDisplay().getWidth();
+        AppPrefs.getInstance().amount = getWindowManager().getDefaultDisplay().getWidth();
     
         // A monthly budget of -1 is treated as first use: firstUse is set and ExpActivity opens
         // instead of the history.
-        if (Preferences.getInstance().getBudgetOfMonth(GoHistoryActivity.this) == -1) {
-            Cache.getInstance().firstUse = true;
+        if (AppPrefs.getInstance().getBudgetOfMonth(GoHistoryActivity.this) == -1) {
+            CacheManager.getInstance().mainOpened = true;
             Intent intent = new Intent(GoHistoryActivity.this, ExpActivity.class);
             startActivity(intent);
         } else {
             // Any MainActivity still open is finished first, so only the new one, opened with
             // "openhistory", remains.
-            if (Cache.getInstance().mainActivity != null) {
-                Cache.getInstance().mainActivity.finish();
+            if (CacheManager.getInstance().mainActivity != null) {
+                CacheManager.getInstance().mainActivity.finish();
             }
             Intent intent = new Intent(GoHistoryActivity.this, MainActivity.class);
             intent.putExtra("openhistory", true);

@@ -3,10 +3,10 @@ package com.kongzue.paywhere.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.kongzue.baseframework.BaseActivity;
 import com.kongzue.paywhere.R;
-import com.kongzue.paywhere.util.BaseActivity;
-import com.kongzue.paywhere.util.Cache;
-import com.kongzue.paywhere.util.Preferences;
+import com.kongzue.paywhere.billparse.CacheManager;
+import com.kongzue.paywhere.billparse.AppPrefs;
 
 /**
  * 一步记账
@@ -18,9 +18,9 @@ public class OneStepActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first);
-        Preferences.getInstance().getDisplayWidth = getWindowManager().getDefaultDisplay().getWidth();
+        AppPrefs.getInstance().amount = getWindowManager().getDefaultDisplay().getWidth();
     
-        int budgetOfMonth = Preferences.getInstance().getBudgetOfMonth(OneStepActivity.this);
+        int budgetOfMonth = AppPrefs.getInstance().getBudgetOfMonth(OneStepActivity.this);
         
         log("getPreferences:budgetOfMonth=" + budgetOfMonth);
     
@@ -31,15 +31,15 @@ public class OneStepActivity extends BaseActivity {
         // A budget of -1 is treated as first use. In that case the shared text is dropped and
         // ExpActivity opens instead.
         if (budgetOfMonth == -1) {
-            Cache.getInstance().firstUse = true;
+            CacheManager.getInstance().mainOpened = true;
             Intent intent = new Intent(OneStepActivity.this, ExpActivity.class);
             startActivity(intent);
         } else {
         
             // Any open MainActivity is finished so that the new one starts with "shareText" and
             // "openkeyboard".
-            if (Cache.getInstance().mainActivity != null) {
-                Cache.getInstance().mainActivity.finish();
+            if (CacheManager.getInstance().mainActivity != null) {
+                CacheManager.getInstance().mainActivity.finish();
             }
             Intent intent = new Intent(OneStepActivity.this, MainActivity.class);
             intent.putExtra("shareText", shareText);

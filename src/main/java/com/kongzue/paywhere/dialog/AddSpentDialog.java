@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.kongzue.paywhere.R;
-import com.kongzue.paywhere.util.Cache;
+import com.kongzue.paywhere.billparse.CacheManager;
 
 public class AddSpentDialog {
 
@@ -44,7 +44,7 @@ public class AddSpentDialog {
             public void onClick(View v) {
                 // Stored before the callback runs so the callback can read it. EditNickDialog
                 // writes the same field.
-                Cache.getInstance().addDialogInputStr = editText.getText().toString();
+                CacheManager.getInstance().pendingNumber = editText.getText().toString();
                 alertDialog.dismiss();
                 positiveClick.onClick(v);
             }

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.kongzue.paywhere.R;
-import com.kongzue.paywhere.util.Cache;
+import com.kongzue.paywhere.billparse.CacheManager;
 
 public class EditNickDialog {
 
@@ -40,7 +40,7 @@ public class EditNickDialog {
             public void onClick(View v) {
                 // The callback must read this before another input dialog overwrites the shared
                 // field.
-                Cache.getInstance().addDialogInputStr = editText.getText().toString();
+                CacheManager.getInstance().pendingNumber = editText.getText().toString();
                 alertDialog.dismiss();
                 positiveClick.onClick(v);
             }

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.kongzue.paywhere.R;
 import com.kongzue.paywhere.activity.MainActivity;
 import com.kongzue.paywhere.adapter.MainGroupDetailsAdapter;
-import com.kongzue.paywhere.adapter.bean.group.ItemData;
-import com.kongzue.paywhere.adapter.bean.group.JoinUser;
+import com.kongzue.paywhere.adapter.model.entity.OrderDetail;
+import com.kongzue.paywhere.adapter.model.entity.PayerInfo;
 import com.kongzue.paywhere.util.Preferences;
 import com.kongzue.paywhere.util.ResUtil;
 import com.kongzue.paywhere.util.UrlManager;
@@ -32,7 +32,7 @@ public class GroupSpentDialog {
      */
     private static MainActivity mainActivity;
 
-    public static void showGroupSpentDialog(Context context, ItemData itemData, MainActivity m) {
+    public static void showGroupSpentDialog(Context context, OrderDetail itemData, MainActivity m) {
         mainActivity = m;
 
         final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
@@ -52,21 +52,21 @@ public class GroupSpentDialog {
         TextView btnClose = window.findViewById(R.id.btn_close);
 
         // The resource id must be a numeric string, or parseInt throws.
-        txtSpendImage.setImageResource(ResUtil.getResByDBid(Integer.parseInt(itemData.getResid())));
-        txtSpendType.setText(itemData.getName());
-        String author = itemData.getPay_member_nickname();
+        txtSpendImage.setImageResource(ResUtil.getResByDBid(Integer.parseInt(itemData.getOperator())));
+        txtSpendType.setText(itemData.getOrderNo());
+        String author = itemData.getSeller();
         // Falls back to the phone number when the nickname is null, empty or the literal text
         // "null".
         if (author == null || author.isEmpty() || author.equals("null")) {
-            author = itemData.getPay_member_mobile();
+            author = itemData.getReceipt();
         }
         txtSpendAuthor.setText("@" + author);
-        txtSpendNumber.setText(itemData.getMoney());
-        txtSpentType.setText("参与者 " + itemData.getUserlist().size() + " 人");
+        txtSpendNumber.setText(itemData.getCurrency());
+        txtSpentType.setText("参与者 " + itemData.getPayers().size() + " 人");
 
         // Delete is offered only to the payer, matched by phone number. The payer phone must be
         // non-null.
-        if (itemData.getPay_member_mobile().equals(Preferences.getInstance().getUserPhone(context))) {
+        if (itemData.getReceipt().equals(Preferences.getInstance().getUserPhone(context))) {
             btnDelete.setVisibility(View.VISIBLE);
         } else {
             btnDelete.setVisibility(View.GONE);
@@ -74,22 +74,22 @@ public class GroupSpentDialog {
 
 
         List<Map<String, Object>> datas = new ArrayList<>();
-        for (int i = 0; i < itemData.getUserlist().size(); i++) {
+        for (int i = 0; i < itemData.getPayers().size(); i++) {
             // Every entry in the user list must be a JoinUser, or the cast throws.
-            JoinUser joinUser = (JoinUser) itemData.getUserlist().get(i);
+            PayerInfo joinUser = (PayerInfo) itemData.getPayers().get(i);
 
             Map<String, Object> map = new HashMap<>();
             // The avatar path is relative and gets the service base URL prepended.
-            map.put("userface", UrlManager.dataServiceUrl + joinUser.getMember_avatar());
+            map.put("userface", UrlManager.dataServiceUrl + joinUser.getOpenId());
             // The payer's row shows "paid in full" instead of a share amount.
-            if (joinUser.getMember_mobile().equals(itemData.getPay_member_mobile())) {
+            if (joinUser.getBankCard().equals(itemData.getReceipt())) {
                 map.put("number", "已付全款");
             } else {
-                map.put("number", "￥" + joinUser.getMean_pay());
+                map.put("number", "￥" + joinUser.getIdCard());
             }
-            String joinerNick = joinUser.getMember_nickname();
+            String joinerNick = joinUser.getBankName();
             if (joinerNick == null || joinerNick.isEmpty() || joinerNick.equals("null")) {
-                joinerNick = joinUser.getMember_mobile();
+                joinerNick = joinUser.getBankCard();
             }
             map.put("nick", joinerNick);
 
@@ -111,7 +111,7 @@ public class GroupSpentDialog {
             public void onClick(View view) {
                 // Deletion is left to the activity by record id, and the dialog closes right
                 // after.
-                mainActivity.deleteGroupPay(itemData.getId());
+                mainActivity.deleteGroupBill(itemData.getMerchant());
                 alertDialog.dismiss();
             }
         });

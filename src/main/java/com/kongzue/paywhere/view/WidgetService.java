@@ -47,7 +47,7 @@ public class WidgetService extends Service {
         Intent i = new Intent(getBaseContext(), WidgetService.class);
         // Request code 0 gives the same PendingIntent on each start, so the new alarm replaces the
         // pending one instead of adding another.
-        PendingIntent pendingIntent = PendingIntent.getService(getBaseContext(), 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getService(getBaseContext(), 0, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // ELAPSED_REALTIME_WAKEUP counts from boot, including sleep, and wakes the device to
         // restart the service.
         alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + AnHour, pendingIntent);
@@ -69,13 +69,11 @@ public class WidgetService extends Service {
     //刷新小部件，并在10s后再次刷新
     private void refreshWidget() {
         //实例化RemoteViews
-        RemoteViews remoteViews = new RemoteViews(getApplicationContext().getPackageName(), R.layout.appwidget);
+        RemoteViews remoteViews = PayWhereAppWidgetProvider.build(getApplicationContext());
         //获得AppWidgetManager实例
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
         //小部件对应的ComponentName
         ComponentName thisWidget = new ComponentName(this, PayWhereAppWidgetProvider.class);
-        // The RemoteViews is freshly inflated with no changes, so the widget is redrawn from the
-        // layout as it stands.
         appWidgetManager.updateAppWidget(thisWidget, remoteViews);
 
         //实例化消息
