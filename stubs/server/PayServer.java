@@ -93,6 +93,8 @@ public class PayServer {
     public void stop() {
         if (http != null) http.stop(0);
         if (https != null) https.stop(0);
+        http = null;
+        https = null;
     }
 
     // A self-signed certificate for every host the app names, made with the JDK's keytool on first use;

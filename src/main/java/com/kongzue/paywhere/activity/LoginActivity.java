@@ -26,7 +26,7 @@ import com.kongzue.baseframework.interfaces.Layout;
 import com.kongzue.baseframework.interfaces.NavigationBarBackgroundColor;
 import com.kongzue.http.HttpRequest;
 import com.kongzue.http.listener.ResponseListener;
-import com.kongzue.http.util.Parameter;
+import com.kongzue.baseframework.util.Parameter;
 import com.kongzue.paywhere.adapter.model.OrderItem;
 import com.kongzue.paywhere.billparse.CacheManager;
 import com.kongzue.paywhere.billparse.PayListDao;
@@ -195,8 +195,8 @@ public class LoginActivity extends BaseActivity {
                                 txtTip.setText("正在登录...");
 
                                 HttpRequest.getInstance(me).request(ApiUrl.getApiUrl("login"), new Parameter()
-                                                .add("mobile", editPhone.getText().toString())
-                                                .add("code", editCode.getText().toString()),
+                                                .put("mobile", editPhone.getText().toString())
+                                                .put("code", editCode.getText().toString()),
                                         new ResponseListener() {
                                             @Override
                                             public void onResponse(JSONObject jsonObject, Exception error) {
@@ -352,7 +352,7 @@ public class LoginActivity extends BaseActivity {
             }
         });
 
-        HttpRequest.getInstance(me).request(ApiUrl.getApiUrl("getlogincode"), new Parameter().add("mobile", editPhone.getText().toString()),
+        HttpRequest.getInstance(me).request(ApiUrl.getApiUrl("getlogincode"), new Parameter().put("mobile", editPhone.getText().toString()),
                 new ResponseListener() {
                     @Override
                     public void onResponse(JSONObject jsonObject, Exception e) {
@@ -478,16 +478,16 @@ public class LoginActivity extends BaseActivity {
         boolean haveChangedItems = false;
         try {
             for (OrderItem item : payments) {
-                if (item.getOrderId() == 0) {
+                if (item.getCount() == 0) {
                     JSONObject obj = new JSONObject();
                     obj.put("name", item.getSubtitle());
-                    obj.put("author", item.getLevel());
+                    obj.put("author", item.getNote());
                     obj.put("money", item.getTitle());
                     obj.put("resid", item.getPrice());
                     obj.put("year", item.getAmount());
                     obj.put("month", item.getRank());
-                    obj.put("day", item.getLevel2());
-                    obj.put("issynced", item.getOrderId());
+                    obj.put("day", item.getLevel());
+                    obj.put("issynced", item.getCount());
                     updatelist.put(obj);
                     haveChangedItems = true;
                 }
@@ -508,8 +508,8 @@ public class LoginActivity extends BaseActivity {
 
         String data = new String(Base64.encode(postBody.toString().getBytes(), Base64.DEFAULT));
         HttpRequest.getInstance(me).request(ApiUrl.getApiUrl("upsyncdata"), new Parameter()
-                        .add("token", token)
-                        .add("listData", data),
+                        .put("token", token)
+                        .put("listData", data),
                 new ResponseListener() {
                     @Override
                     public void onResponse(JSONObject jsonObject, Exception error) {
@@ -530,11 +530,19 @@ public class LoginActivity extends BaseActivity {
                                 log("同步失败");
                                 toast("上传云同步失败，返回异常");
                                 e.printStackTrace();
+                                txtTip.setText("登录云同步");
+                                loggingIn = false;
+                                btnBack.clearAnimation();
+                                onBackPressed();
                             }
                         } else {
                             log("同步失败");
                             toast("上传云同步失败，请检查网络");
                             Log.i("upsyncdata.error:", error.toString());
+                            txtTip.setText("登录云同步");
+                            loggingIn = false;
+                            btnBack.clearAnimation();
+                            onBackPressed();
                         }
                     }
                 });
@@ -542,7 +550,7 @@ public class LoginActivity extends BaseActivity {
 
     private void downloadSyncData(String token) {
         HttpRequest.getInstance(me).request(ApiUrl.getApiUrl("getsyncdata"), new Parameter()
-                        .add("token", token),
+                        .put("token", token),
                 new ResponseListener() {
                     @Override
                     public void onResponse(JSONObject jsonObject, Exception error) {

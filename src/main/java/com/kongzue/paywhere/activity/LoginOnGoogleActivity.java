@@ -49,7 +49,7 @@ public class LoginOnGoogleActivity extends AppCompatActivity implements GoogleAp
         if (signInResult.isSuccess()) {
             // Signed in successfully, show authenticated UI.
             GoogleSignInAccount acct = signInResult.getSignInAccount();
-            titleText.setText("欢迎您，\n" + acct.O00000o());
+            titleText.setText("欢迎您，\n" + acct.getDisplayName());
             tipText.setText("已成功登录，即将开始检查数据同步。\nId:" + acct.getId() + "\nEmail:" + acct.getEmail() + "\nPhotoUrl:" + acct.getPhotoUrl());
             isSigned = true;
         }
@@ -89,8 +89,8 @@ public class LoginOnGoogleActivity extends AppCompatActivity implements GoogleAp
 
         startButton = findViewById(R.id.btn_start);
 
-        GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.O00000o)
-                .O00000Oo()
+        GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
                 .build();
 
         // enableAutoManage ties connecting and disconnecting to this activity's lifecycle and

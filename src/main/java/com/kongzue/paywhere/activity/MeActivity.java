@@ -30,7 +30,7 @@ import com.kongzue.baseframework.interfaces.NavigationBarBackgroundColor;
 import com.kongzue.baseframework.util.OnPermissionResponseListener;
 import com.kongzue.http.HttpRequest;
 import com.kongzue.http.listener.ResponseListener;
-import com.kongzue.http.util.Parameter;
+import com.kongzue.baseframework.util.Parameter;
 import com.kongzue.paywhere.billparse.ApiUrl;
 import com.kongzue.paywhere.billparse.AppPrefs;
 import com.kongzue.paywhere.billparse.CacheManager;
@@ -212,7 +212,6 @@ public class MeActivity extends BaseActivity implements ImageChooserListener {
                     EditNicknameDialog.show(me, nick, "修改", "取消", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            tipText.setText(CacheManager.getInstance().pendingNumber);
                             // These display labels cannot be used as nicknames. "null" is also
                             // rejected because the code elsewhere treats that string as no value.
                             if (CacheManager.getInstance().pendingNumber.equals("所有人")
@@ -227,10 +226,10 @@ public class MeActivity extends BaseActivity implements ImageChooserListener {
                             if (CacheManager.getInstance().pendingNumber != null && !CacheManager.getInstance().pendingNumber.isEmpty() && !CacheManager.getInstance().pendingNumber.equals("null")) {
                                 HttpRequest
                                         .getInstance(me)
-                                        .sendRequest(ApiUrl.getApiUrl("editusernick"),
+                                        .request(ApiUrl.getApiUrl("editusernick"),
                                                 new Parameter()
-                                                        .add("token", AppPrefs.getInstance().getUserToken(me))
-                                                        .add("name", CacheManager.getInstance().pendingNumber),
+                                                        .put("token", AppPrefs.getInstance().getUserToken(me))
+                                                        .put("name", CacheManager.getInstance().pendingNumber),
                                                 new ResponseListener() {
                                                     @Override
                                                     public void onResponse(JSONObject resultObj, Exception exception) {
@@ -242,6 +241,7 @@ public class MeActivity extends BaseActivity implements ImageChooserListener {
                                                                     // reports status "0". On any other status the
                                                                     // server's msg is shown and both values stay
                                                                     // unchanged.
+                                                                    tipText.setText(CacheManager.getInstance().pendingNumber);
                                                                     AppPrefs.getInstance().setUserNick(me, CacheManager.getInstance().pendingNumber);
                                                                     CacheManager.getInstance().pendingNumber = "";
                                                                     toast("修改成功");
