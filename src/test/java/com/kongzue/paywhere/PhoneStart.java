@@ -1,0 +1,73 @@
+package com.kongzue.paywhere;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
+
+/**
+ * Starts the phone app as the launcher does (FirstActivity, with -Dshare=TEXT as a shared text), follows
+ * each screen it opens, prints it and saves a PNG of its window under target/screens/. With -Dbudget=N it
+ * types that budget on the first-use screens, as a person would.
+ * Run: bash prepare.sh && mvn -q test -Dtest=PhoneStart [-Dshare=...] [-Dbudget=...]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PhoneStart {
+    private int count;
+
+    @Test
+    public void start() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        String share = System.getProperty("share");
+        if (share != null) intent = new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, share).setType("text/plain");
+        Activity activity = follow(Robolectric.buildActivity(FirstActivity.class, intent).setup().get());
+        String budget = System.getProperty("budget");
+        if (budget != null && activity.findViewById(R.id.btn_next) != null) {
+            activity.findViewById(R.id.btn_next).performClick();
+            activity = follow(activity);
+            ((EditText) activity.findViewById(R.id.edit_budget)).setText(budget);
+            activity.findViewById(R.id.btn_ok).performClick();
+            follow(activity);
+        }
+    }
+
+    private Activity follow(Activity activity) throws Exception {
+        while (true) {
+            shadowOf(getMainLooper()).idle();
+            System.out.println("screen: " + activity.getClass().getName());
+            save(activity);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) return activity;
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            activity = Robolectric.buildActivity(type, next).setup().get();
+        }
+    }
+
+    private void save(Activity activity) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        if (root.getWidth() == 0) return;
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + (++count) + "-" + activity.getClass().getSimpleName() + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("saved: " + file);
+    }
+}
