@@ -2502,11 +2502,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * Pushes a freshly inflated widget layout to every widget of this provider, with no data bound
-     * to it.
+     * Pushes the widget layout, with the values stored for it, to every widget of this provider.
      */
     private void refreshWidget() {
-        RemoteViews updateView = new RemoteViews(getApplicationContext().getPackageName(), R.layout.appwidget);
+        RemoteViews updateView = PayWhereAppWidgetProvider.build(context);
         AppWidgetManager awm = AppWidgetManager.getInstance(context);
         ComponentName makeCn = new ComponentName(context, PayWhereAppWidgetProvider.class);
         awm.updateAppWidget(makeCn, updateView);
