@@ -35,7 +35,7 @@ public class PhoneStart {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         String share = System.getProperty("share");
         if (share != null) intent = new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, share).setType("text/plain");
-        Activity activity = follow(Robolectric.buildActivity(FirstActivity.class, intent).setup().get());
+        Activity activity = open(FirstActivity.class, intent);
         String budget = System.getProperty("budget");
         if (budget != null && activity.findViewById(R.id.btn_next) != null) {
             activity.findViewById(R.id.btn_next).performClick();
@@ -46,16 +46,19 @@ public class PhoneStart {
         }
     }
 
+    private Activity open(Class<? extends Activity> type, Intent intent) throws Exception {
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(getMainLooper()).idle();
+        System.out.println("screen: " + type.getName());
+        save(activity);
+        return follow(activity);
+    }
+
     private Activity follow(Activity activity) throws Exception {
-        while (true) {
-            shadowOf(getMainLooper()).idle();
-            System.out.println("screen: " + activity.getClass().getName());
-            save(activity);
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next == null) return activity;
-            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            activity = Robolectric.buildActivity(type, next).setup().get();
-        }
+        shadowOf(getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next == null) return activity;
+        return open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
     }
 
     private void save(Activity activity) throws Exception {
