@@ -19,6 +19,8 @@ import com.kongzue.paywhere.activity.AddGroupActivity;
 import com.kongzue.paywhere.activity.GroupActivity;
 import com.kongzue.paywhere.activity.GroupHistoryActivity;
 import com.kongzue.paywhere.activity.GroupHistoryDetailsActivity;
+import com.kongzue.paywhere.activity.MainActivity;
+import com.kongzue.paywhere.adapter.model.PaymentCache;
 import com.kongzue.paywhere.billparse.ApiUrl;
 import com.kongzue.paywhere.billparse.AppPrefs;
 import com.kongzue.paywhere.billparse.CacheManager;
@@ -46,6 +48,7 @@ import java.net.InetSocketAddress;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.Properties;
 import java.util.concurrent.Callable;
 
@@ -78,6 +81,7 @@ public class TeamTest {
         AppPrefs.getInstance().setUserPhone(context, A);
         AppPrefs.getInstance().setNormalGroupId(context, teamId);
         cur = CacheManager.getInstance().getCurrency(context);
+        AppPrefs.getInstance().groupDataCache = "";       // the main screen's cached team reply outlives a test
     }
 
     @After
@@ -189,6 +193,85 @@ public class TeamTest {
         } finally {
             fake.stop(0);
         }
+    }
+
+    @Test
+    public void groupTabListsInvitationsRefusesAcceptsCreatesAndSwitchesTeams() throws Exception {
+        String home = post("newGroup", "token", tokenA, "teamId", "null", "teamName", "Home").getJSONObject("data").getString("list");
+        post("addGroupMember", "token", tokenA, "teamId", teamId, "phone", B);
+        post("addGroupMember", "token", tokenA, "teamId", home, "phone", B);
+        AppPrefs.getInstance().setUserToken(context, tokenB);
+        AppPrefs.getInstance().setUserPhone(context, B);
+        AppPrefs.getInstance().setNormalGroupId(context, "null");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        main.findViewById(R.id.btn_groupPayList).performClick();
+        waitFor(() -> main.findViewById(R.id.img_newMessage).getVisibility() == View.VISIBLE);
+
+        main.findViewById(R.id.txt_main_cumulativeTitle).performClick();
+        ListView invites = ShadowDialog.getLatestDialog().findViewById(R.id.list_msgBill);
+        assertEquals("Trip", row(invites, 0, R.id.txt_item_caption));
+        assertEquals("Home", row(invites, 1, R.id.txt_item_caption));
+        invites.getAdapter().getView(1, null, invites).findViewById(R.id.btn_disallow).performClick();
+        waitFor(() -> "已拒绝邀请".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> PaymentCache.getInstance().getReceipts().size() == 1);
+        main.findViewById(R.id.txt_main_cumulativeTitle).performClick();
+        invites = ShadowDialog.getLatestDialog().findViewById(R.id.list_msgBill);
+        assertEquals(1, invites.getAdapter().getCount());
+        invites.getAdapter().getView(0, null, invites).findViewById(R.id.btn_allow).performClick();
+        waitFor(() -> "Trip".equals(text(main, R.id.txt_main_cumulativeTitle)));
+
+        main.findViewById(R.id.txt_main_cumulativeTitle).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_addBill).performClick();
+        Dialog create = ShadowDialog.getLatestDialog();
+        ((EditText) create.findViewById(R.id.txt_dialog_tip)).setText("Flat");
+        create.findViewById(R.id.btn_selectPositive).performClick();
+        waitFor(() -> "Flat".equals(text(main, R.id.txt_main_cumulativeTitle)));
+
+        main.findViewById(R.id.txt_main_cumulativeTitle).performClick();
+        ListView teams = ShadowDialog.getLatestDialog().findViewById(R.id.list_myBill);
+        assertEquals(2, teams.getAdapter().getCount());
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.list_msgBill).getVisibility());
+        teams.performItemClick(null, 0, 0);
+        waitFor(() -> "Trip".equals(text(main, R.id.txt_main_cumulativeTitle)));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void teamBillWithChosenParticipantsIsListedDetailedAndDeleted() throws Exception {
+        post("addGroupMember", "token", tokenA, "teamId", teamId, "phone", B);
+        acceptInviteAsB();
+        post("editusernick", "token", tokenA, "name", "Ann");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(context, MainActivity.class).putExtra("openkeyboard", true)).setup();
+        MainActivity main = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        main.findViewById(R.id.btn_groupPayList).performClick();
+        waitFor(() -> "Trip".equals(text(main, R.id.txt_main_cumulativeTitle)));
+
+        main.findViewById(R.id.btn_addkeyboard_participants).performClick();
+        Dialog pick = ShadowDialog.getLatestDialog();
+        ListView people = pick.findViewById(R.id.list_member);
+        people.performItemClick(null, 1, 1);
+        pick.findViewById(R.id.btn_selectPositive).performClick();
+        assertEquals("Ann", text(main, R.id.btn_addkeyboard_participants));
+        main.findViewById(R.id.btn_addkeyboard_9).performClick();
+        main.findViewById(R.id.btn_addkeyboard_0).performClick();
+        main.findViewById(R.id.btn_add_selecttype_1).performClick();
+        ListView list = main.findViewById(R.id.list_main_spended);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        JSONObject bill = post("groupGet", "token", tokenA, "teamId", teamId).getJSONObject("data").getJSONArray("list").getJSONObject(0);
+        assertEquals("90", bill.getString("money"));
+        assertEquals(1, bill.getJSONArray("userlist").length());
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 2, 2);
+        Dialog detail = ShadowDialog.getLatestDialog();
+        assertEquals("参与者 1 人", ((TextView) detail.findViewById(R.id.txt_spent_type)).getText().toString());
+        detail.findViewById(R.id.btn_delete).performClick();
+        waitFor(() -> "已删除".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        controller.pause().stop().destroy();
     }
 
     private void acceptInviteAsB() throws Exception {
