@@ -1113,6 +1113,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     if (Id == null || Id.isEmpty() || Id.equals("null")) {
                         toast("切换团队失败");
                         log("teamid为空");
+                        return;
                     }
                     loadGroupList(Id);
                     changeBillDialog.dismiss();
