@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.kongzue.paywhere.adapter.model.OrderItem;
+import com.kongzue.paywhere.billparse.AppPrefs;
+import com.kongzue.paywhere.billparse.PayListDao;
 import com.kongzue.paywhere.util.DatabaseManager;
 import com.kongzue.paywhere.util.MainSpendListBean;
 import com.torsazo.android.common.api.ResultCallback;
@@ -28,10 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -146,6 +152,45 @@ public class WatchTest {
         for (MainSpendListBean row : rows) {
             assertEquals(1, row.getIsSynced());
         }
+    }
+
+    @Test
+    public void phoneTakesWatchRecordAndSendsItsBookBack() throws Exception {
+        // A watch side that sends what the watch screen sends; the phone end is the real phone screen.
+        AppPrefs.getInstance().setBudgetOfMonth(RuntimeEnvironment.getApplication(), 3000);
+        TorsazoApiClient watch = connectedClient();
+        final List<String> heard = new ArrayList<>();
+        Wearable.MessageApi.addListener(watch, new MessageApi.MessageListener() {
+            @Override
+            public void onMessageReceived(MessageEvent event) {
+                heard.add(new String(event.getData(), StandardCharsets.UTF_8));
+            }
+        });
+        ActivityController<com.kongzue.paywhere.activity.MainActivity> phone =
+                Robolectric.buildActivity(com.kongzue.paywhere.activity.MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> heard.size() == 3); // on connecting: sync_Data, success, its book
+        heard.clear();
+
+        Calendar now = Calendar.getInstance();
+        JSONObject eat = new JSONObject().put("name", "吃饭").put("author", "").put("money", "10.05").put("resid", 0).put("issynced", 0)
+                .put("year", now.get(Calendar.YEAR)).put("month", now.get(Calendar.MONTH)).put("day", now.get(Calendar.DAY_OF_MONTH));
+        List<Boolean> answers = new ArrayList<>();
+        send(watch, "/syncData", new JSONObject().put("addlist", new JSONArray().put(eat)).toString(), answers);
+        waitFor(() -> heard.size() == 2);
+
+        assertTrue(answers.get(0));
+        OrderItem row = PayListDao.getInstance(phone.get()).getAllPayments().get(0);
+        assertEquals("10.05", row.getTitle());
+        assertEquals("吃饭", row.getSubtitle());
+        ListView list = phone.get().findViewById(R.id.list_main_spended);
+        assertEquals("10.05", ((OrderItem) list.getAdapter().getItem(2)).getTitle());
+        assertEquals("success", heard.get(0));
+        JSONObject back = new JSONObject(heard.get(1).substring("backData://".length())).getJSONArray("alllist").getJSONObject(0);
+        assertEquals("10.05", back.getString("money"));
+        assertEquals("吃饭", back.getString("name"));
+        phone.pause().stop().destroy();
+        PayListDao.getInstance(phone.get()).close();
     }
 
     /** Keypad amount, a category, then the finish screen, as a person taps them. */
