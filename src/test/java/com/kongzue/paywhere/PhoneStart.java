@@ -7,6 +7,9 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 
+import com.kongzue.paywhere.adapter.model.OrderItem;
+import com.kongzue.paywhere.billparse.PayListDao;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,6 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
@@ -22,8 +26,9 @@ import static android.os.Looper.getMainLooper;
 /**
  * Starts the phone app as the launcher does (FirstActivity, with -Dshare=TEXT as a shared text), follows
  * each screen it opens, prints it and saves a PNG of its window under target/screens/. With -Dbudget=N it
- * types that budget on the first-use screens, as a person would.
- * Run: bash prepare.sh && mvn -q test -Dtest=PhoneStart [-Dshare=...] [-Dbudget=...]
+ * types that budget on the first-use screens, as a person would. With -Dphone.seconds=N it keeps the app
+ * running N seconds (to sync with the watch app, see WatchStart), then prints the book.
+ * Run: bash prepare.sh && mvn -q test -Dtest=PhoneStart [-Dshare=...] [-Dbudget=...] [-Dphone.seconds=...]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +48,17 @@ public class PhoneStart {
             ((EditText) activity.findViewById(R.id.edit_budget)).setText(budget);
             activity.findViewById(R.id.btn_ok).performClick();
             follow(activity);
+        }
+        int seconds = Integer.getInteger("phone.seconds", 0);
+        if (seconds == 0) return;
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        for (OrderItem row : PayListDao.getInstance(activity).getAllPayments()) {
+            System.out.println("book: " + row.getSubtitle() + " " + row.getTitle() + " resid " + row.getPrice() + " "
+                    + row.getAmount() + "-" + (row.getRank() + 1) + "-" + row.getLevel());
         }
     }
 

@@ -156,28 +156,29 @@ public class WatchTest {
 
     @Test
     public void phoneTakesWatchRecordAndSendsItsBookBack() throws Exception {
-        // A watch side that sends what the watch screen sends; the phone end is the real phone screen.
+        // A watch side that answers the phone's sync_Data with its addlist, as the watch screen does;
+        // the phone end is the real phone screen, which asks right on connecting, before its list loads.
         AppPrefs.getInstance().setBudgetOfMonth(RuntimeEnvironment.getApplication(), 3000);
-        TorsazoApiClient watch = connectedClient();
+        Calendar now = Calendar.getInstance();
+        JSONObject eat = new JSONObject().put("name", "吃饭").put("author", "").put("money", "10.05").put("resid", 0).put("issynced", 0)
+                .put("year", now.get(Calendar.YEAR)).put("month", now.get(Calendar.MONTH)).put("day", now.get(Calendar.DAY_OF_MONTH));
+        final String addlist = new JSONObject().put("addlist", new JSONArray().put(eat)).toString();
+        final TorsazoApiClient watch = connectedClient();
         final List<String> heard = new ArrayList<>();
+        final List<Boolean> answers = new ArrayList<>();
         Wearable.MessageApi.addListener(watch, new MessageApi.MessageListener() {
             @Override
             public void onMessageReceived(MessageEvent event) {
                 heard.add(new String(event.getData(), StandardCharsets.UTF_8));
+                if (heard.get(heard.size() - 1).equals("sync_Data")) {
+                    send(watch, "/syncData", addlist, answers);
+                }
             }
         });
         ActivityController<com.kongzue.paywhere.activity.MainActivity> phone =
                 Robolectric.buildActivity(com.kongzue.paywhere.activity.MainActivity.class).setup();
+        waitFor(() -> heard.size() == 5); // sync_Data, success and its book; then success and its book again
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor(() -> heard.size() == 3); // on connecting: sync_Data, success, its book
-        heard.clear();
-
-        Calendar now = Calendar.getInstance();
-        JSONObject eat = new JSONObject().put("name", "吃饭").put("author", "").put("money", "10.05").put("resid", 0).put("issynced", 0)
-                .put("year", now.get(Calendar.YEAR)).put("month", now.get(Calendar.MONTH)).put("day", now.get(Calendar.DAY_OF_MONTH));
-        List<Boolean> answers = new ArrayList<>();
-        send(watch, "/syncData", new JSONObject().put("addlist", new JSONArray().put(eat)).toString(), answers);
-        waitFor(() -> heard.size() == 2);
 
         assertTrue(answers.get(0));
         OrderItem row = PayListDao.getInstance(phone.get()).getAllPayments().get(0);
@@ -185,8 +186,8 @@ public class WatchTest {
         assertEquals("吃饭", row.getSubtitle());
         ListView list = phone.get().findViewById(R.id.list_main_spended);
         assertEquals("10.05", ((OrderItem) list.getAdapter().getItem(2)).getTitle());
-        assertEquals("success", heard.get(0));
-        JSONObject back = new JSONObject(heard.get(1).substring("backData://".length())).getJSONArray("alllist").getJSONObject(0);
+        assertEquals("success", heard.get(3));
+        JSONObject back = new JSONObject(heard.get(4).substring("backData://".length())).getJSONArray("alllist").getJSONObject(0);
         assertEquals("10.05", back.getString("money"));
         assertEquals("吃饭", back.getString("name"));
         phone.pause().stop().destroy();

@@ -2147,9 +2147,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     for (int i = 0; i < addlist.length(); i++) {
                         addItem = addlist.getJSONObject(i);
 
-                        // "local" stores through addLocalRecord. Any other mode goes to
-                        // PayListDao.
-                        if(dataMode.equals("local")){
+                        // "local" with its list loaded stores through addLocalRecord. Otherwise
+                        // (also before the list's first load) it goes to PayListDao.
+                        if(dataMode.equals("local") && isEditing){
                             log("+++++++"+addItem.getString("name")+":"+addItem.getString("money"));
                             addLocalRecord(addItem.getString("money"),
                                     addItem.getString("name"),
