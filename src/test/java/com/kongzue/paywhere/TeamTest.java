@@ -274,6 +274,24 @@ public class TeamTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void teamRowWithoutIdStaysOnItsToast() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        main.findViewById(R.id.btn_groupPayList).performClick();
+        waitFor(() -> "Trip".equals(text(main, R.id.txt_main_cumulativeTitle)));
+        PaymentCache.getInstance().getShops().get(0).setPostcode("");   // a team row whose answer had no id
+
+        main.findViewById(R.id.txt_main_cumulativeTitle).performClick();
+        Dialog teams = ShadowDialog.getLatestDialog();
+        ((ListView) teams.findViewById(R.id.list_myBill)).performItemClick(null, 0, 0);
+        assertEquals("切换团队失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(teams.isShowing());
+        assertEquals(teams, ShadowDialog.getLatestDialog());
+        controller.pause().stop().destroy();
+    }
+
     private void acceptInviteAsB() throws Exception {
         JSONObject teams = post("groupGet", "token", tokenB, "teamId", "null");
         String msgId = teams.getJSONArray("msgList").getJSONObject(0).getString("id");
