@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -228,6 +229,8 @@ public class TeamTest {
         ((EditText) create.findViewById(R.id.txt_dialog_tip)).setText("Flat");
         create.findViewById(R.id.btn_selectPositive).performClick();
         waitFor(() -> "Flat".equals(text(main, R.id.txt_main_cumulativeTitle)));
+        // Creating a team sends two team requests; the switch below must not race the later answer.
+        waitFor(() -> logs("groupGet.map=") == logs("groupGet.response="));
 
         main.findViewById(R.id.txt_main_cumulativeTitle).performClick();
         ListView teams = ShadowDialog.getLatestDialog().findViewById(R.id.list_myBill);
@@ -312,6 +315,10 @@ public class TeamTest {
 
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static long logs(String start) {
+        return ShadowLog.getLogs().stream().filter(l -> l.msg.startsWith(start) || l.tag.equals(start)).count();
     }
 
     /** Runs the main looper (where the HTTP answers arrive) until the condition holds. */

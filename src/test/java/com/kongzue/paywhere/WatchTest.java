@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.kongzue.paywhere.adapter.model.OrderItem;
 import com.kongzue.paywhere.billparse.AppPrefs;
+import com.kongzue.paywhere.billparse.CacheManager;
 import com.kongzue.paywhere.billparse.PayListDao;
 import com.kongzue.paywhere.util.DatabaseManager;
 import com.kongzue.paywhere.util.MainSpendListBean;
@@ -192,6 +193,7 @@ public class WatchTest {
         assertEquals("吃饭", back.getString("name"));
         phone.pause().stop().destroy();
         PayListDao.getInstance(phone.get()).close();
+        CacheManager.getInstance().clear();
     }
 
     /** Keypad amount, a category, then the finish screen, as a person taps them. */
