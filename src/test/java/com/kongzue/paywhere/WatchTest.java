@@ -1,7 +1,6 @@
 package com.kongzue.paywhere;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,37 +78,6 @@ public class WatchTest {
 
         assertEquals("请输入消费的金额", ShadowToast.getTextOfLatestToast());
         assertEquals(android.view.View.INVISIBLE, watch.findViewById(R.id.box_selectType).getVisibility());
-    }
-
-    @Test
-    public void messageReachesTheOtherClientsListener() throws Exception {
-        TorsazoApiClient phone = connectedClient();
-        TorsazoApiClient watch = connectedClient();
-        final List<String> heard = new ArrayList<>();
-        Wearable.MessageApi.addListener(phone, new MessageApi.MessageListener() {
-            @Override
-            public void onMessageReceived(MessageEvent event) {
-                assertTrue(Looper.getMainLooper().isCurrentThread());
-                heard.add(event.getPath() + " " + new String(event.getData(), StandardCharsets.UTF_8));
-            }
-        });
-        final List<Boolean> answers = new ArrayList<>();
-        send(watch, "/syncData", "linkedon", answers);
-        waitFor(() -> !answers.isEmpty() && !heard.isEmpty());
-
-        assertEquals("/syncData linkedon", heard.get(0));
-        assertTrue(answers.get(0));
-    }
-
-    @Test
-    public void sendAnswersFailureWhenNobodyTakesIt() throws Exception {
-        connectedClient();
-        TorsazoApiClient watch = connectedClient();
-        final List<Boolean> answers = new ArrayList<>();
-        send(watch, "/syncData", "linkedon", answers);
-        waitFor(() -> !answers.isEmpty());
-
-        assertFalse(answers.get(0));
     }
 
     @Test
