@@ -45,12 +45,9 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.List;
-import java.util.Properties;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -67,13 +64,7 @@ public class AccountTest {
 
     @Before
     public void startServer() throws Exception {
-        Properties settings = new Properties();
-        settings.setProperty("port", "0");
-        settings.setProperty("httpsPort", "0");
-        settings.setProperty("smsWait", "0");
-        server = new PayServer(settings, new PrintStream(sms, true, "UTF-8"));
-        server.start();
-        ApiUrl.mirrorUrl = "http://127.0.0.1:" + server.port();
+        server = TestServer.start(new PrintStream(sms, true, "UTF-8"), "smsWait", "0");
         CacheManager.getInstance().mainActivity = Robolectric.buildActivity(MainActivity.class).get();
     }
 
@@ -99,16 +90,7 @@ public class AccountTest {
     }
 
     private JSONObject post(String path, String... keyValues) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(ApiUrl.mirrorUrl + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(body.toString().getBytes("UTF-8"));
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), "UTF-8"));
-        }
+        return TestServer.post(ApiUrl.mirrorUrl + path, keyValues);
     }
 
     /** Types the phone number into the login screen and waits for the code box. */

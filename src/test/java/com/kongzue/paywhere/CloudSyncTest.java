@@ -30,13 +30,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.PrintStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 import java.util.Calendar;
-import java.util.Properties;
 import java.util.concurrent.Callable;
 
 import server.PayServer;
@@ -52,14 +48,9 @@ public class CloudSyncTest {
 
     @Before
     public void setUp() throws Exception {
-        Properties settings = new Properties();
-        settings.setProperty("port", "0");
-        settings.setProperty("httpsPort", "0");
-        server = new PayServer(settings, new PrintStream(new ByteArrayOutputStream()));
-        server.start();
-        ApiUrl.mirrorUrl = "http://127.0.0.1:" + server.port();
-        String code = post("getlogincode", "mobile=13800000000").getJSONObject("data").getString("code");
-        token = post("login", "mobile=13800000000&code=" + code).getJSONObject("data").getJSONObject("list").getString("token");
+        server = TestServer.start(new PrintStream(new ByteArrayOutputStream()));
+        String code = post("getlogincode", "mobile", "13800000000").getJSONObject("data").getString("code");
+        token = post("login", "mobile", "13800000000", "code", code).getJSONObject("data").getJSONObject("list").getString("token");
         AppPrefs.getInstance().setUserToken(app, token);
         AppPrefs.getInstance().setUserPhone(app, "13800000000");
         AppPrefs.getInstance().setSyncWithWifi(app, true);
@@ -111,7 +102,7 @@ public class CloudSyncTest {
     }
 
     private JSONArray serverRows() throws Exception {
-        return post("getsyncdata", "token=" + token).getJSONObject("data").getJSONArray("list");
+        return post("getsyncdata", "token", token).getJSONObject("data").getJSONArray("list");
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
@@ -123,12 +114,7 @@ public class CloudSyncTest {
         }
     }
 
-    private static JSONObject post(String api, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(ApiUrl.getApiUrl(api)).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.getBytes("UTF-8"));
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), "UTF-8"));
-        }
+    private static JSONObject post(String api, String... keyValues) throws Exception {
+        return TestServer.post(ApiUrl.getApiUrl(api), keyValues);
     }
 }

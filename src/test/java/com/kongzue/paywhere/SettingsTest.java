@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.net.ServerSocket;
-import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 import server.PayServer;
@@ -65,14 +64,7 @@ public class SettingsTest {
     }
 
     private void startServer(String versionCode) throws Exception {
-        Properties settings = new Properties();
-        settings.setProperty("port", "0");
-        settings.setProperty("httpsPort", "0");
-        settings.setProperty("versionCode", versionCode);
-        settings.setProperty("versionInfo", "修复了一些问题");
-        server = new PayServer(settings, System.out);
-        server.start();
-        ApiUrl.mirrorUrl = "http://127.0.0.1:" + server.port();
+        server = TestServer.start(System.out, "versionCode", versionCode, "versionInfo", "修复了一些问题");
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -42,15 +42,9 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.InetSocketAddress;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.time.Duration;
-import java.util.Properties;
 import java.util.concurrent.Callable;
 
 import server.PayServer;
@@ -65,12 +59,7 @@ public class TeamTest {
 
     @Before
     public void setUp() throws Exception {
-        Properties settings = new Properties();
-        settings.setProperty("port", "0");
-        settings.setProperty("httpsPort", "0");
-        server = new PayServer(settings, new PrintStream(new ByteArrayOutputStream()));
-        server.start();
-        ApiUrl.mirrorUrl = "http://127.0.0.1:" + server.port();
+        server = TestServer.start(new PrintStream(new ByteArrayOutputStream()));
         context = RuntimeEnvironment.getApplication();
         JSONObject a = login(A), b = login(B);
         tokenA = a.getString("token");
@@ -337,20 +326,6 @@ public class TeamTest {
     }
 
     private static JSONObject post(String api, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(ApiUrl.getApiUrl(api)).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes("UTF-8"));
-        }
-        try (InputStream in = c.getInputStream()) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
-            return new JSONObject(bytes.toString("UTF-8"));
-        }
+        return TestServer.post(ApiUrl.getApiUrl(api), kv);
     }
 }
