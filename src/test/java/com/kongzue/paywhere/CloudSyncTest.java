@@ -1,5 +1,6 @@
 package com.kongzue.paywhere;
 
+import static com.kongzue.paywhere.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +34,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
 import java.util.Calendar;
-import java.util.concurrent.Callable;
 
 import server.PayServer;
 
@@ -103,15 +103,6 @@ public class CloudSyncTest {
 
     private JSONArray serverRows() throws Exception {
         return post("getsyncdata", "token", token).getJSONObject("data").getJSONArray("list");
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.nanoTime() + 10_000_000_000L;
-        while (!condition.call()) {
-            if (System.nanoTime() > end) throw new AssertionError("timed out");
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static JSONObject post(String api, String... keyValues) throws Exception {

@@ -1,5 +1,6 @@
 package com.kongzue.paywhere;
 
+import static com.kongzue.paywhere.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.net.ServerSocket;
-import java.util.function.BooleanSupplier;
 
 import server.PayServer;
 
@@ -65,14 +65,6 @@ public class SettingsTest {
 
     private void startServer(String versionCode) throws Exception {
         server = TestServer.start(System.out, "versionCode", versionCode, "versionInfo", "修复了一些问题");
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static String text(Activity activity, int id) {

@@ -1,5 +1,6 @@
 package com.kongzue.paywhere;
 
+import static com.kongzue.paywhere.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +46,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.net.InetSocketAddress;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import server.PayServer;
 
@@ -308,16 +308,6 @@ public class TeamTest {
 
     private static long logs(String start) {
         return ShadowLog.getLogs().stream().filter(l -> l.msg.startsWith(start) || l.tag.equals(start)).count();
-    }
-
-    /** Runs the main looper (where the HTTP answers arrive) until the condition holds. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.nanoTime() + 10_000_000_000L;
-        while (!condition.call()) {
-            if (System.nanoTime() > end) throw new AssertionError("timed out");
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private JSONObject login(String phone) throws Exception {

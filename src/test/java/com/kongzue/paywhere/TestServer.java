@@ -1,5 +1,9 @@
 package com.kongzue.paywhere;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.kongzue.paywhere.billparse.ApiUrl;
 
 import org.json.JSONObject;
@@ -11,6 +15,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Properties;
+import java.util.concurrent.Callable;
 
 import server.PayServer;
 
@@ -27,6 +32,16 @@ final class TestServer {
         server.start();
         ApiUrl.mirrorUrl = "http://127.0.0.1:" + server.port();
         return server;
+    }
+
+    /** Runs the main looper (where the HTTP answers arrive) until the condition holds, for ten seconds at most. */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (!condition.call()) {
+            if (System.nanoTime() > end) throw new AssertionError("timed out");
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Posts form fields (key, value pairs) to one of the app's addresses and answers the JSON reply. */
