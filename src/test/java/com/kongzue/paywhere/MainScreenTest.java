@@ -8,10 +8,14 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.kongzue.paywhere.activity.HistoryActivity;
+import com.kongzue.paywhere.activity.LoginActivity;
 import com.kongzue.paywhere.activity.MainActivity;
 import com.kongzue.paywhere.adapter.model.OrderItem;
 import com.kongzue.paywhere.billparse.ApiUrl;
@@ -113,6 +117,41 @@ public class MainScreenTest {
         assertEquals("打车", row.getSubtitle());
         assertEquals(yesterday.get(Calendar.DAY_OF_MONTH), row.getLevel());
         assertEquals("昨日", listRow(1).getLabel());
+
+        // The keypad, opened again by pulling the list down, shows that day and records on it.
+        drag(main.findViewById(R.id.list_main_spended), 0, 100);
+        assertEquals("昨日", text(R.id.btn_addkeyboard_selectdate));
+        tap(R.id.btn_addkeyboard_8);
+        tap(R.id.btn_add_selecttype_1);
+        assertEquals(2, rows().size());
+        for (OrderItem each : rows()) {
+            assertEquals(yesterday.get(Calendar.DAY_OF_MONTH), each.getLevel());
+        }
+    }
+
+    @Test
+    public void headerPulledDownShowsTheMenuAndPushedUpHidesIt() {
+        start(new Intent(app, MainActivity.class));
+        View cover = main.findViewById(R.id.box_notCanClick);
+        drag(main.findViewById(R.id.box_main_tipbox_residual), 0, 500);
+        assertEquals(View.VISIBLE, cover.getVisibility());
+
+        drag(cover, 500, 100);
+        assertEquals(View.GONE, cover.getVisibility());
+        assertEquals(0f, main.findViewById(R.id.box_main_body).getY(), 0.5f);
+
+        drag(main.findViewById(R.id.box_main_tipbox_residual), 0, 500);
+        tap(R.id.box_user);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A finger put down at fromY on the view, moved to toY and lifted. */
+    private static void drag(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, toY, 0));
+        idle();
     }
 
     @Test

@@ -234,7 +234,6 @@ public class TeamTest {
     public void teamBillWithChosenParticipantsIsListedDetailedAndDeleted() throws Exception {
         post("addGroupMember", "token", tokenA, "teamId", teamId, "phone", B);
         acceptInviteAsB();
-        post("editusernick", "token", tokenA, "name", "Ann");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                 new Intent(context, MainActivity.class).putExtra("openkeyboard", true)).setup();
         MainActivity main = controller.get();
@@ -247,7 +246,7 @@ public class TeamTest {
         ListView people = pick.findViewById(R.id.list_member);
         people.performItemClick(null, 1, 1);
         pick.findViewById(R.id.btn_selectPositive).performClick();
-        assertEquals("Ann", text(main, R.id.btn_addkeyboard_participants));
+        assertEquals(A, text(main, R.id.btn_addkeyboard_participants));     // no nickname: the phone
         main.findViewById(R.id.btn_addkeyboard_9).performClick();
         main.findViewById(R.id.btn_addkeyboard_0).performClick();
         main.findViewById(R.id.btn_add_selecttype_1).performClick();

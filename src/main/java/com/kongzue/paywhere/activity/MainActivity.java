@@ -439,7 +439,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         break;
                     case MotionEvent.ACTION_UP:
                         // On release the layout settles at one of two rests, 0 or animDuration dp
-                        // (200dp). pullDownLayout is visible only at the lower rest. A release
+                        // (200dp). dragLayout is visible only at the lower rest. A release
                         // below 10dp always closes.
                         if (contentLayout2.getY() < dip2px(context, 10)) {
                             PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("Y", contentLayout2.getY(), 0);
@@ -447,7 +447,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             objAnim.setDuration(animDuration);
                             objAnim.start();
                             isContentPulled = false;
-                            pullDownLayout.setVisibility(View.GONE);
+                            dragLayout.setVisibility(View.GONE);
                         }
                         // Between 10dp and 190dp the release toggles: a pulled layout closes and a
                         // closed one opens, so a short drag is enough either way.
@@ -458,14 +458,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 objAnim.setDuration(animDuration);
                                 objAnim.start();
                                 isContentPulled = false;
-                                pullDownLayout.setVisibility(View.GONE);
+                                dragLayout.setVisibility(View.GONE);
                             } else {
                                 PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("Y", contentLayout2.getY(), dip2px(context, animDuration));
                                 ObjectAnimator objAnim = ObjectAnimator.ofPropertyValuesHolder(contentLayout2, pvhY);
                                 objAnim.setDuration(animDuration);
                                 objAnim.start();
                                 isContentPulled = true;
-                                pullDownLayout.setVisibility(View.VISIBLE);
+                                dragLayout.setVisibility(View.VISIBLE);
                             }
                         }
                         // At 190dp or lower down the screen, the layout stays open.
@@ -474,7 +474,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             ObjectAnimator objAnim = ObjectAnimator.ofPropertyValuesHolder(contentLayout2, pvhY);
                             objAnim.setDuration(animDuration);
                             objAnim.start();
-                            pullDownLayout.setVisibility(View.VISIBLE);
+                            dragLayout.setVisibility(View.VISIBLE);
                             isContentPulled = true;
                         }
                         isContentDragging = false;
@@ -1984,6 +1984,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 year = calendar.get(Calendar.YEAR);
                 month = calendar.get(Calendar.MONTH);
                 day = calendar.get(Calendar.DAY_OF_MONTH);
+                refreshDate();
 
                 addName = addName.replace("昨日", "").replace("昨天", "").replace("昨个", "");
             }
@@ -1996,6 +1997,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 year = calendar.get(Calendar.YEAR);
                 month = calendar.get(Calendar.MONTH);
                 day = calendar.get(Calendar.DAY_OF_MONTH);
+                refreshDate();
 
                 addName = addName.replace("大前天", "");
             }
@@ -2006,6 +2008,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 year = calendar.get(Calendar.YEAR);
                 month = calendar.get(Calendar.MONTH);
                 day = calendar.get(Calendar.DAY_OF_MONTH);
+                refreshDate();
 
                 addName = addName.replace("前天", "");
             }
@@ -4850,7 +4853,7 @@ private void refreshDate() {
                                     ChannelInfo member = (ChannelInfo) PaymentCache.getInstance().getChannels().get(i);
                                     if (member.isEnabled()) {
                                         joinUserIds += member.getLabel() + ",";
-                                        onlyMemberName = member.getChannelCode();
+                                        onlyMemberName = member.getChannelCode() != null && !member.getChannelCode().isEmpty() && !member.getChannelCode().equals("null") ? member.getChannelCode() : member.getUrl();
                                         nSelected++;
                                     }
                                 }
