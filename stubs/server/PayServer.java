@@ -231,7 +231,6 @@ public class PayServer {
         if (path.equals("/newproduct/") || path.equals("/newproduct")) return notice();
         if (path.equals("/update/festival.png")) return festival();
         if (store.files.containsKey(path)) return new Resource(store.files.get(path), path.endsWith(".png") ? "image/png" : "image/jpeg");
-        if (path.equals("/mall/mall.php")) return feedback(p);
         if (!path.startsWith(home)) return null;
         switch (path.substring(home.length())) {
             case "login/sendsms": return sendCode(p);

@@ -26,10 +26,6 @@ public class UpdateInfo {
         return info;
     }
 
-    public String getVersionCode() {
-        return versionCode;
-    }
-
     public String getDownloadUrl() {
         return downloadUrl;
     }

@@ -23,10 +23,6 @@ public class WatchViewStub extends FrameLayout {
     private boolean inflated;
     private OnLayoutInflatedListener listener;
 
-    public WatchViewStub(Context context) {
-        this(context, null);
-    }
-
     public WatchViewStub(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -18,10 +18,6 @@ import java.net.URL;
 public class SimpleDraweeView extends ImageView {
     private Uri current;
 
-    public SimpleDraweeView(Context context) {
-        super(context);
-    }
-
     public SimpleDraweeView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

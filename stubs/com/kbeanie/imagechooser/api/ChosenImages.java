@@ -13,8 +13,4 @@ public class ChosenImages {
     public ChosenImage getImage(int index) {
         return images.get(index);
     }
-
-    public int size() {
-        return images.size();
-    }
 }

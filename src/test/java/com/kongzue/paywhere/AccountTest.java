@@ -1,5 +1,6 @@
 package com.kongzue.paywhere;
 
+import static com.kongzue.paywhere.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +49,6 @@ import java.io.PrintStream;
 import java.net.URL;
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -72,14 +72,6 @@ public class AccountTest {
     public void stopServer() {
         server.stop();
         PayListDao.getInstance(app).close();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), condition.getAsBoolean());
     }
 
     private String lastCode() throws Exception {

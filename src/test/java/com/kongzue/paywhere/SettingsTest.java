@@ -90,6 +90,23 @@ public class SettingsTest {
     }
 
     @Test
+    public void shareIconsStartTheShareOfTheSettingsRow() {
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.btn_setting_share).performClick();
+        Intent row = shadowOf(setting).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, row.getAction());
+        assertTrue(row.getStringExtra(Intent.EXTRA_TEXT).contains("http://app-download.example"));
+
+        setting.findViewById(R.id.btn_share).performClick();
+        assertTrue(row.filterEquals(shadowOf(setting).getNextStartedActivity()));
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        about.findViewById(R.id.btn_share).performClick();
+        Intent icon = shadowOf(about).getNextStartedActivity();
+        assertTrue(row.filterEquals(icon));
+        assertEquals(row.getStringExtra(Intent.EXTRA_TEXT), icon.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
     public void budgetRowStoresBudgetAndSettingsShowsIt() {
         ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
         SettingActivity setting = controller.get();

@@ -27,7 +27,7 @@ import java.util.Map;
  * the wearable link's relay on 127.0.0.1 (port -Dtorsazo.relay.port, default 47011).
  * -Dwatch.amount=10.05 -Dwatch.type=吃饭 records that amount as a person taps it on the keypad and the
  * category screen; -Dwatch.seconds=N keeps the app running N seconds (default 20) to hear the phone.
- * Not a test of the suite: run it with `mvn -o test -Dtest=WatchStart`.
+ * Not a test of the suite: run it with `mvn -q test -Dtest=WatchStart`.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w227dp-h227dp-round")

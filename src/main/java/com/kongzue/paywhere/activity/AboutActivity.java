@@ -170,7 +170,7 @@ public class AboutActivity extends BaseActivity {
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                
+                SettingActivity.share(me);
             }
         });
         

@@ -1,6 +1,7 @@
 package com.kongzue.paywhere.activity;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
@@ -138,6 +139,18 @@ public class SettingActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Offers the download text to any app that takes shared text; Settings' share row and both
+     * title-bar share icons start it.
+     */
+    public static void share(Context context) {
+        Intent sendIntent = new Intent();
+        sendIntent.setAction(Intent.ACTION_SEND);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, "实用、极简、优雅的花哪儿记账，点击链接即可下载：http://app-download.example");
+        sendIntent.setType("text/plain");
+        context.startActivity(sendIntent);
+    }
+
     @Override
     public void setEvents() {
         productButton.setOnClickListener(new View.OnClickListener() {
@@ -211,16 +224,14 @@ public class SettingActivity extends BaseActivity {
             }
         });
 
-        shareRow.setOnClickListener(new View.OnClickListener() {
+        View.OnClickListener shareListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent sendIntent = new Intent();
-                sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, "实用、极简、优雅的花哪儿记账，点击链接即可下载：http://app-download.example");
-                sendIntent.setType("text/plain");
-                startActivity(sendIntent);
+                share(me);
             }
-        });
+        };
+        shareRow.setOnClickListener(shareListener);
+        shareButton.setOnClickListener(shareListener);
 
 
         // Array positions must stay aligned with rank modes 0 and 1 and with the labels set in

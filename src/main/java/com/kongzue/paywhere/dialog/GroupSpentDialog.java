@@ -75,7 +75,7 @@ public class GroupSpentDialog {
 
         List<Map<String, Object>> datas = new ArrayList<>();
         for (int i = 0; i < itemData.getPayers().size(); i++) {
-            // Every entry in the user list must be a JoinUser, or the cast throws.
+            // Every entry in the payer list must be a PayerInfo, or the cast throws.
             PayerInfo joinUser = (PayerInfo) itemData.getPayers().get(i);
 
             Map<String, Object> map = new HashMap<>();
