@@ -198,6 +198,9 @@ public class TeamTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         main.findViewById(R.id.btn_groupPayList).performClick();
         waitFor(() -> main.findViewById(R.id.img_newMessage).getVisibility() == View.VISIBLE);
+        View face = main.findViewById(R.id.img_groupface_add), label = main.findViewById(R.id.txt_groupface_add);
+        assertEquals(View.VISIBLE, label.getVisibility());
+        assertTrue(label.getTop() >= face.getBottom());     // 创建团队账单 beneath the 创建 image
 
         main.findViewById(R.id.txt_main_cumulativeTitle).performClick();
         ListView invites = ShadowDialog.getLatestDialog().findViewById(R.id.list_msgBill);
