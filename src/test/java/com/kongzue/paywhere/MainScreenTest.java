@@ -171,12 +171,18 @@ public class MainScreenTest {
     }
 
     @Test
-    public void zeroAmountIsRefused() {
+    public void zeroAndClearedAmountsAreRefused() {
         start(withKeypad());
         tap(R.id.btn_addkeyboard_0);
         tap(R.id.btn_add_selecttype_1);
 
         assertEquals("请先输入金额再选择消费类型", ShadowToast.getTextOfLatestToast());
+        assertTrue(rows().isEmpty());
+
+        tap(R.id.btn_addkeyboard_5);
+        main.findViewById(R.id.edit_main_addSpend).performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);     // 清空
+        tap(R.id.btn_add_selecttype_1);
         assertTrue(rows().isEmpty());
     }
 
@@ -188,6 +194,13 @@ public class MainScreenTest {
         assertEquals("午饭", row.getSubtitle());
         assertEquals(0, row.getRank());
         assertEquals(2, row.getLevel());
+    }
+
+    @Test
+    public void sharedDateWithoutPriceRecordsNothing() {
+        start(new Intent(app, MainActivity.class).putExtra("shareText", "1月2日午饭"));
+
+        assertTrue(rows().isEmpty());
     }
 
     @Test
@@ -246,5 +259,24 @@ public class MainScreenTest {
         tap(R.id.btn_groupPayList);
 
         assertEquals("", AppPrefs.getInstance().getGroupDataCache(app));
+    }
+
+    @Test
+    public void rankedButtonsHideOnlyIncomeInTeamModeWhenRankingChanges() {
+        ApiUrl.mirrorUrl = "http://127.0.0.1:9";
+        AppPrefs.getInstance().setAutoRankMode(app, 1);
+        AppPrefs.getInstance().setGroupDataCache(app, "{\"status\":\"2\",\"team_pay\":\"0.00\"}");
+        start(new Intent(app, MainActivity.class));
+        tap(R.id.btn_groupPayList);
+        AppPrefs.getInstance().incrementFrequency(app, "收入");     // 收入 moves to the first slot
+        controller.pause().resume();
+
+        int[] buttons = {R.id.btn_add_selecttype_1, R.id.btn_add_selecttype_2, R.id.btn_add_selecttype_3, R.id.btn_add_selecttype_4,
+                R.id.btn_add_selecttype_5, R.id.btn_add_selecttype_6, R.id.btn_add_selecttype_7, R.id.btn_add_selecttype_8, R.id.btn_add_selecttype_9};
+        for (int id : buttons) {
+            View button = main.findViewById(id);
+            assertEquals(button.getTag().toString(), "收入".equals(button.getTag()) ? View.GONE : View.VISIBLE, button.getVisibility());
+        }
+        AppPrefs.getInstance().groupDataCache = "";
     }
 }

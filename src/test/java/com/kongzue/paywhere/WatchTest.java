@@ -164,6 +164,23 @@ public class WatchTest {
         CacheManager.getInstance().clear();
     }
 
+    @Test
+    public void phoneBookForTheWatchIsJsonWhenANameHoldsAQuote() throws Exception {
+        Calendar now = Calendar.getInstance();
+        PayListDao.getInstance(RuntimeEnvironment.getApplication()).insertPayment("5", "\"好\"茶", "", 0,
+                now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
+        final List<String> heard = new ArrayList<>();
+        Wearable.MessageApi.addListener(connectedClient(), event -> heard.add(new String(event.getData(), StandardCharsets.UTF_8)));
+        ActivityController<com.kongzue.paywhere.activity.MainActivity> phone =
+                Robolectric.buildActivity(com.kongzue.paywhere.activity.MainActivity.class).setup();
+        waitFor(() -> heard.size() >= 3);     // sync_Data, success and the book
+
+        JSONObject back = new JSONObject(heard.get(2).substring("backData://".length())).getJSONArray("alllist").getJSONObject(0);
+        assertEquals("\"好\"茶", back.getString("name"));
+        phone.pause().stop().destroy();
+        PayListDao.getInstance(phone.get()).close();
+    }
+
     /** Keypad amount, a category, then the finish screen, as a person taps them. */
     static void record(Activity watch, String amount, int typeButton) {
         watch.findViewById(R.id.btn_add).performClick();

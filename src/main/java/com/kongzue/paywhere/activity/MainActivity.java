@@ -715,6 +715,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         case 2:
                             // Clearing also swaps the amount box for its placeholder, so an empty
                             // amount is never shown.
+                            inputAmount = "";
                             amountText.setText("");
                             addBoxBody.setVisibility(View.GONE);
                             amountPlaceholder.setVisibility(View.VISIBLE);
@@ -1873,7 +1874,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private void addExpenseFromText(String text) {
         String txt = text.trim();
-        String addMoney = "", money = "", addName = "", addType = "";
+        String addMoney = "", money = "", addName = "", addType = "", lastMoney = "";
         int addYear = 0, addMonth = 0, addDay = 0;
         boolean hasNumber = false, hasPoint = false;
         if (txt != null && !"".equals(txt)) {
@@ -1908,33 +1909,37 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             txt = txt.substring(0, i) + txt.substring(i + 1, txt.length());
                         break;
                     } else if ("年".equals("" + txt.charAt(i))) {
-                        // The digits just read become the year. The buffer is cleared so they are
-                        // not also taken as the amount.
+                        // The digits just read become the year. The buffer is cleared and money
+                        // goes back to the run before them, so they are not also taken as the amount.
                         if (!addMoney.isEmpty()) {
                             addYear = Integer.parseInt(addMoney);
                             addMoney = "";
+                            money = lastMoney;
                         }
                     } else if ("月".equals("" + txt.charAt(i))) {
                         if (!addMoney.isEmpty()) {
                             addMonth = Integer.parseInt(addMoney);
                             addMoney = "";
+                            money = lastMoney;
                         }
 
                     } else if ("日".equals("" + txt.charAt(i))) {
                         if (!addMoney.isEmpty()) {
                             addDay = Integer.parseInt(addMoney);
                             addMoney = "";
+                            money = lastMoney;
                         }
 
                     } else if (",".equals("" + txt.charAt(i))) {
                         addMoney += txt.charAt(i);
                         money = addMoney;
                     } else {
+                        lastMoney = money;
                         addMoney = "";
                     }
                     // Any other character ends the current number, so a following '.' is dropped
                     // until a digit starts a new run. money keeps the value of the last digit run
-                    // seen.
+                    // seen that was not a date.
                     hasNumber = false;
                     hasPoint = false;
                 }
@@ -2380,10 +2385,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (!items.isEmpty()) {
             // only records of this and the previous month
             for (OrderItem item : items) {
-                // Months here are 0-based, as Calendar returns them. In January the previous-month
-                // test matches nothing, because December records carry the prior year and fail the
-                // year check.
-                if (item.getAmount() == currentYear && (item.getRank() == currentMonth || item.getRank() == currentMonth - 1)) {
+                // Months here are 0-based, as Calendar returns them. Counting months from year 0
+                // lets January take December records of the prior year as the previous month.
+                int monthsAgo = (currentYear - item.getAmount()) * 12 + currentMonth - item.getRank();
+                if (monthsAgo == 0 || monthsAgo == 1) {
                       addBillRecord(item.getOrderId(), item.getTitle(), item.getSubtitle(), item.getNote(), item.getPrice(),  item.getAmount(), item.getRank(), item.getLevel(), item.getCount());
                 }
             }
@@ -2715,7 +2720,11 @@ private void refreshDate() {
             tabIcons[8].setTag("收入");
             tabIcons[8].setImageResource(R.mipmap.btn_addspend_borrow);
             // 收入 is shown only while dataMode is "local" and is hidden in any other mode. The same
-            // rule is applied in mode 1 to whichever slot receives 收入.
+            // rule is applied in mode 1 to whichever slot receives 收入; a slot that held it there
+            // is shown again here.
+            for (int i = 0; i < 8; i++) {
+                tabIcons[i].setVisibility(View.VISIBLE);
+            }
             if (dataMode.equals("local")){
                 tabIcons[8].setVisibility(View.VISIBLE);
             }else{
@@ -3177,14 +3186,16 @@ private void refreshDate() {
             for (int i=0;i<items.size();i++) {
                 String itemName = (String) items.get(i).get("name");
                 tabIcons[i].setTag(itemName);
-                // Only the button that ends up holding 收入 has its visibility set here. The other
-                // eight keep whatever visibility they already had.
+                // The button that ends up holding 收入 is hidden outside local mode; the other eight
+                // are shown, as a slot that held 收入 before may now hold another category.
                 if (itemName.equals("收入")){
                     if (dataMode.equals("local")){
                         tabIcons[i].setVisibility(View.VISIBLE);
                     }else{
                         tabIcons[i].setVisibility(View.GONE);
                     }
+                } else {
+                    tabIcons[i].setVisibility(View.VISIBLE);
                 }
             }
 
@@ -3267,16 +3278,15 @@ private void refreshDate() {
                             }
                         });
                         break;
-                    // Same sub-type dialog as fixed mode except for the missing 地铁 entry.
+                    // Same sub-type dialog as fixed mode.
                     case "出行":tabIcons[i].setImageResource(R.mipmap.btn_addspend_taxi);
                         tabIcons[i].setOnLongClickListener(new View.OnLongClickListener() {
                             @Override
                             public boolean onLongClick(View view) {
-                                // This list has seven entries and no 地铁, while the fixed-mode list
-                                // has eight. Here 5 is 加油 and 6 is 其他. The case numbers below
-                                // follow this array's positions, so adding or removing a label
-                                // means renumbering the cases.
-                                final String[] items = {"航班", "轮渡", "火车", "打车", "公交", "加油", "其他"};
+                                // The same eight entries as the fixed-mode list. Here 6 is 加油 and 7 is
+                                // 其他. The case numbers below follow this array's positions, so
+                                // adding or removing a label means renumbering the cases.
+                                final String[] items = {"航班", "轮渡", "火车", "打车", "公交", "地铁", "加油", "其他"};
                                 MainMenuAdapter adapter = new MainMenuAdapter(context, items);
                                 new AlertDialog.Builder(MainActivity.this).setAdapter(adapter, new DialogInterface.OnClickListener() {
                                     @Override
@@ -3305,10 +3315,13 @@ private void refreshDate() {
                                                 case 4:     //公交
                                                     saveBill(inputAmount, "公交", "", CategoryMapper.getCategoryIndex("公交"), year, month, day);
                                                     break;
-                                                case 5:     //加油
+                                                case 5:     //地铁
+                                                    saveBill(inputAmount, "地铁", "", CategoryMapper.getCategoryIndex("地铁"), year, month, day);
+                                                    break;
+                                                case 6:     //加油
                                                     saveBill(inputAmount, "加油", "", CategoryMapper.getCategoryIndex("加油"), year, month, day);
                                                     break;
-                                                case 6:     //其他
+                                                case 7:     //其他
                                                     if (inputAmount.length() > 1 && inputAmount.substring(inputAmount.length() - 1, inputAmount.length()).equals(".")) {
                                                         inputAmount = inputAmount.substring(0, inputAmount.length() - 1);
                                                     }
@@ -3753,8 +3766,8 @@ private void refreshDate() {
             backDataJson = backDataJson + "{\n  \"alllist\": [";
             for (OrderItem record : records) {
                 backDataJson = backDataJson + "{";
-                backDataJson = backDataJson + "\"name\":\"" + record.getSubtitle() + "\",";
-                backDataJson = backDataJson + "\"author\":\"" + record.getNote() + "\",";
+                backDataJson = backDataJson + "\"name\":" + JSONObject.quote(record.getSubtitle()) + ",";
+                backDataJson = backDataJson + "\"author\":" + JSONObject.quote(record.getNote()) + ",";
                 backDataJson = backDataJson + "\"money\":\"" + record.getTitle() + "\",";
                 backDataJson = backDataJson + "\"resid\":" + record.getPrice() + ",";
                 backDataJson = backDataJson + "\"year\":" + record.getAmount() + ",";
@@ -4241,15 +4254,19 @@ private void refreshDate() {
                                             joinUserIds = joinUserIds.substring(0, joinUserIds.length() - 1);
                                         }
                                         emptyHintText.setText("所有人");
+                                    } else {
+                                        toast(jsonObject.getString("msg"));
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    toast("记账失败");
                                 }
                             }
                         }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
                         Log.i("addGroupPay", volleyError.toString());
+                        toast("记账失败");
                     }
                 }) {
                     @Override
@@ -4337,7 +4354,7 @@ private void refreshDate() {
                 TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, -getScreenHeight(), 0);
                 translateAnimation.setDuration(300);
                 translateAnimation.setFillAfter(true);
-                expenseHeader.startAnimation(alphaAnimation);
+                expenseHeader.startAnimation(translateAnimation);
                 alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
@@ -4857,7 +4874,7 @@ private void refreshDate() {
                                         nSelected++;
                                     }
                                 }
-                                if (joinUserIds.endsWith(",") && joinUserIds.length() > 2) {
+                                if (joinUserIds.endsWith(",") && joinUserIds.length() > 1) {
                                     joinUserIds = joinUserIds.substring(0, joinUserIds.length() - 1);
                                 }
                                 // The label shows everyone, the one member's name, or a count.
@@ -5219,9 +5236,10 @@ private void refreshDate() {
 
                                             adapter.notifyDataSetChanged();
                                             sendAllDataToWatch();
+                                            uploadUnsyncedData();
                                             // Each early return ends handling here once both rows
-                                            // have been removed and the list and watch have been
-                                            // refreshed.
+                                            // have been removed and the list, watch and cloud have
+                                            // been refreshed.
                                             return;
                                         }
                                     } else if (position - 1 > 0 && position + 1 == records.size()) {
@@ -5231,6 +5249,7 @@ private void refreshDate() {
 
                                             adapter.notifyDataSetChanged();
                                             sendAllDataToWatch();
+                                            uploadUnsyncedData();
                                             return;
                                         }
                                     }
@@ -5444,7 +5463,7 @@ private void refreshDate() {
                         }
                     }
                 }
-                if (recordItem.getAmount() == year && recordItem.getRank() == month && recordItem.getLevel() != day) {
+                if (recordItem.getAmount() == year && recordItem.getRank() == month && recordItem.getLevel() != day && recordItem.getTitle() != null) {
                     spentMonth = AmountCalculator.add(spentMonth, Double.parseDouble(recordItem.getTitle()));
                 }
             }
@@ -5985,7 +6004,7 @@ private void refreshDate() {
                 alphaAnimation.setDuration(300);
                 bottomBar.startAnimation(alphaAnimation);
                 firstUseTipImage.startAnimation(alphaAnimation);
-                fadeInAnimation.setAnimationListener(new Animation.AnimationListener() {
+                alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
 
