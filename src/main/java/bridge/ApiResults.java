@@ -170,8 +170,8 @@ public class ApiResults {
                 if (!this.isCancelled() && this.isReady()) {
                     this.resultHandler.sendResult(callback, this.consumeResult());
                 }
+                this.resultCallback = callback;
             }
-            this.resultCallback = callback;
         }
 
         protected abstract R createFailedResult(Status status);

@@ -19,8 +19,13 @@ public class FileLogger {
   private String prefix;
   private String suffix;
   private String currentFileName;
-  private SimpleDateFormat dateFormat;
-  private SimpleDateFormat timeFormat;
+  private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+  private SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss.SSS");
+  public FileLogger(String logDir, String prefix, String suffix) {
+    this.logDir = logDir;
+    this.prefix = prefix;
+    this.suffix = suffix;
+  }
   /**
    * Synchronized so concurrent lines don't interleave and the day rollover can't run twice at
    * once.

@@ -9,6 +9,10 @@ import com.torsazo.android.location.internal.LocationRequestInternal;
 public class LocationListenerHandler extends LocationListener.LocationListenerStub {
   private LocationRequestInternal request;
   private Handler handler;
+  public LocationListenerHandler(LocationRequestInternal request, Handler handler) {
+    this.request = request;
+    this.handler = handler;
+  }
   public LocationRequestInternal getRequest() {
     return request;
   }

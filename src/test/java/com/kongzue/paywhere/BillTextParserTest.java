@@ -39,6 +39,11 @@ public class BillTextParserTest {
     }
 
     @Test
+    public void jiaoWithoutYuanIsTenthsOfAYuan() {
+        assertEquals("0.5", parser.parse("打车五毛").getMoney());
+    }
+
+    @Test
     public void leadingTenBeforeTenThousand() {
         assertEquals("100000", parser.chineseToDigits("十万"));
         assertEquals("150000", parser.chineseToDigits("十五万"));

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.time.Duration;
@@ -90,6 +91,14 @@ public class WidgetEntryTest {
         assertEquals("30", text(widget, R.id.txt_widget_cumulative));
         assertEquals("$", text(widget, R.id.txt_widget_currency));
         assertEquals("$", text(widget, R.id.txt_widget_cumulative_currency));
+    }
+
+    @Test
+    public void widgetServiceLeavesNoRefreshPendingOnceDestroyed() {
+        ServiceController<WidgetService> service = Robolectric.buildService(WidgetService.class).create();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
+        service.destroy();
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

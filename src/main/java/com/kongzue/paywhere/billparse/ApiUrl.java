@@ -99,7 +99,7 @@ public class ApiUrl {
                 break;
             }
             default: {
-                return "";
+                break;
             }
         }
         if (url.isEmpty()) {

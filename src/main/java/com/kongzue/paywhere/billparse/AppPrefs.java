@@ -13,7 +13,7 @@ import java.util.Calendar;
  */
 public class AppPrefs {
     public static String TAG = ">>>";
-    private static AppPrefs instance;//私有单例实例
+    private static volatile AppPrefs instance;//私有单例实例
 
     private AppPrefs() {
         //声明为private避免类在外部被实例化

@@ -271,6 +271,7 @@ public class BillTextParser {
                 .replace("元", ".")
                 .replace("点",".");
         if (text.endsWith("."))text = text.replace(".","");
+        if (!text.contains(".") && (text.contains("角") || text.contains("毛"))) text = "." + text;
         if(text.contains(".")){
             int decimalPoint = text.indexOf(".");
             decimalSuffix = text.substring(decimalPoint,text.length());

@@ -181,6 +181,7 @@ public class PayListDao {
                 delete_id = cursor.getString(cursor.getColumnIndex("_id"));
                 break;
             }
+            cursor.close();
             // 删除
             if(!delete_id.equals("-1")){
                 database.execSQL("delete from paylist where _id=\"" + delete_id + "\"");

@@ -131,6 +131,7 @@ public class DatabaseManager {
             if(c.moveToFirst()){
                 sid = c.getString(c.getColumnIndex("_id"));
             }
+            c.close();
             if(!sid.equals("-1")){
                 db.execSQL("delete from paylist where _id=\""+sid+"\"");
             }

@@ -38,11 +38,11 @@ public class MenuImageView extends ImageView {
     private void initLongPressTask() {
         longPressTask = new Runnable() {
             public void run() {
-                longPressFired = true;
                 // decrement the pending press count
                 pendingPresses--;
                 Log.d("isMoved","run.isMoved="+moved);
                 if (pendingPresses <= 0 && !released) {
+                    longPressFired = true;
                     if (moved){
                         return;
                     }

@@ -55,6 +55,13 @@ public class WidgetService extends Service {
         return START_STICKY;
     }
 
+    @Override
+    public void onDestroy() {
+        // Stops the refresh loop; onCreate starts it again when the service is created anew.
+        handler.removeMessages(1000);
+        super.onDestroy();
+    }
+
     protected final class RefreshHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {

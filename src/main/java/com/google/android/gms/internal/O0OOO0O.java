@@ -431,6 +431,7 @@ public interface O0OOO0O {
         }
 
         public O00000o_2 O00000Oo() {
+            this.O000000o = null;
             this.O00000o0 = null;
             this.O00000o = null;
             this.O00000oO = null;
@@ -599,6 +600,7 @@ public interface O0OOO0O {
         }
 
         public O0000OOo O00000Oo() {
+            this.O000000o = null;
             this.O00000o0 = null;
             this.O00000o = null;
             // Resets the repeated string field to O000O0OO.O00000oo instead of null. The size and

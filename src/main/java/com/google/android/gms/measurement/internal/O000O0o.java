@@ -201,9 +201,9 @@ public class O000O0o extends O00O0o0 {
             return false;
         }
         Boolean deactivated = O0000O0o("firebase_analytics_collection_deactivated");
-        // True only when the key is present and set to false. An absent or unreadable key gives
+        // True only when the key is present and set to true. An absent or unreadable key gives
         // false.
-        return deactivated != null && !deactivated.booleanValue();
+        return deactivated != null && deactivated.booleanValue();
     }
 
     public boolean O000Oo0() {
