@@ -3,6 +3,7 @@ package com.kongzue.paywhere;
 import static com.kongzue.paywhere.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +30,8 @@ import com.kongzue.paywhere.billparse.AppPrefs;
 import com.kongzue.paywhere.billparse.CacheManager;
 import com.kongzue.paywhere.billparse.PayListDao;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -37,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +52,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.time.Duration;
 import java.util.List;
@@ -146,21 +153,54 @@ public class AccountTest {
         assertEquals("", AppPrefs.getInstance().getUserToken(app));
     }
 
-    @Test
-    public void aFailedUploadKeepsTheBookAndLetsTheUserGoBack() throws Exception {
-        PayListDao.getInstance(app).insertPayment("8", "咖啡", "", 3, 2024, 4, 5);
+    /** Types the code; once the login is sent, every later request goes to the given address. */
+    private LoginActivity loginThenAsk(String url) throws Exception {
         LoginActivity login = askCode();
         ((EditText) login.findViewById(R.id.edit_inputCode)).setText(lastCode());
         View codeBox = login.findViewById(R.id.box_login_inputCode);
         while (codeBox.getVisibility() == View.VISIBLE) {                 // the code box slides away, the login is sent
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
-        ApiUrl.mirrorUrl = "http://127.0.0.1:1";                          // before its answer the network is gone
+        ApiUrl.mirrorUrl = url;
+        return login;
+    }
+
+    @Test
+    public void aFailedUploadKeepsTheBookAndLetsTheUserGoBack() throws Exception {
+        PayListDao.getInstance(app).insertPayment("8", "咖啡", "", 3, 2024, 4, 5);
+        LoginActivity login = loginThenAsk("http://127.0.0.1:1");         // before its answer the network is gone
         waitFor(() -> "上传云同步失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, PayListDao.getInstance(app).getAllPayments().size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         login.onBackPressed();
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void aRefusedSyncKeepsTheBookAndShowsTheBackButton() throws Exception {
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", exchange -> {
+            byte[] body = "{\"status\":\"1\",\"msg\":\"同步被拒绝\"}".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        refusing.start();
+        String real = ApiUrl.mirrorUrl;
+        try {
+            LoginActivity login = loginThenAsk("http://127.0.0.1:" + refusing.getAddress().getPort());   // an empty book: download only
+            waitFor(() -> "同步被拒绝".equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(login.findViewById(R.id.btn_back).getAnimation());
+
+            ApiUrl.mirrorUrl = real;
+            PayListDao.getInstance(app).insertPayment("8", "咖啡", "", 3, 2024, 4, 5);
+            login = loginThenAsk("http://127.0.0.1:" + refusing.getAddress().getPort());               // the upload is refused
+            waitFor(() -> "同步被拒绝".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(1, PayListDao.getInstance(app).getAllPayments().size());
+            assertNull(login.findViewById(R.id.btn_back).getAnimation());
+        } finally {
+            refusing.stop(0);
+        }
     }
 
     @Test
@@ -206,11 +246,15 @@ public class AccountTest {
             face.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
 
-        MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
-        me.findViewById(R.id.btn_setting_changeUserface).performClick();
-        Intent picker = shadowOf(me).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        shadowOf(me).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        ActivityController<MeActivity> controller = Robolectric.buildActivity(MeActivity.class).setup();
+        controller.get().findViewById(R.id.btn_setting_changeUserface).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(controller.get()).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        Bundle state = new Bundle();                                      // the system recreates the screen meanwhile
+        controller.pause().stop().saveInstanceState(state).destroy();
+        assertEquals(picker.requestCode, state.getInt("chooser_type"));
+        MeActivity me = Robolectric.buildActivity(MeActivity.class).setup(state).get();
+        shadowOf(me).callOnActivityResult(picker.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         waitFor(() -> AppPrefs.getInstance().getUserPhoto(app).startsWith("/"));
 
         try (InputStream in = new URL(ApiUrl.mirrorUrl + AppPrefs.getInstance().getUserPhoto(app)).openStream()) {

@@ -159,12 +159,22 @@ public class HistoryTest {
 
         listView.getOnItemLongClickListener().onItemLongClick(listView, null, 1, 1);
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
-        assertEquals("[(支出：￥60.0), 午餐 20, (支出：￥15.0), 晚饭 15]", rows(listView.getAdapter()).toString());
+        idle();
+        assertEquals("[(支出：￥20.0), 午餐 20, (支出：￥15.0), 晚饭 15]", rows(listView.getAdapter()).toString());
         dao = PayListDao.getInstance(app);
         assertEquals(3, dao.getAllPayments().size());
         Cursor cursor = dao.queryDeleteListCursor();
         assertTrue(cursor.moveToFirst());
         assertEquals(3, cursor.getInt(0));
         cursor.close();
+
+        listView.getOnItemLongClickListener().onItemLongClick(listView, null, 1, 1);    // each the only one of its day
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
+        idle();
+        assertEquals("[(支出：￥15.0), 晚饭 15]", rows(listView.getAdapter()).toString());
+        listView.getOnItemLongClickListener().onItemLongClick(listView, null, 1, 1);
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
+        idle();
+        assertEquals("[]", rows(listView.getAdapter()).toString());
     }
 }

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import server.PayServer;
@@ -85,6 +87,13 @@ public class TeamTest {
         ((EditText) add.findViewById(R.id.edit_inputphonenumber)).setText(B);
         waitFor(() -> add.findViewById(R.id.box_finish).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, add.findViewById(R.id.btn_next).getVisibility());
+        int toasts = ShadowToast.shownToastCount();                // Enter sends the number once more, not twice
+        add.findViewById(R.id.edit_inputphonenumber).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        add.findViewById(R.id.edit_inputphonenumber).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> "已经邀请过该用户，请等待对方同意".equals(ShadowToast.getTextOfLatestToast()));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         acceptInviteAsB();
         post("addGroupPay", "token", tokenA, "teamId", teamId, "name", "dinner", "money", "90", "resid", "0",
                 "year", "2024", "month", "5", "day", "1", "joinUserId", idA + "," + idB);
@@ -157,6 +166,20 @@ public class TeamTest {
         assertEquals(1, bills.getAdapter().getCount());
         assertEquals("1期 - " + B, text(details, R.id.txt_history_detail_title));
         assertEquals(cur + "90.0", text(details, R.id.txt_detail_spended));
+    }
+
+    @Test
+    public void viewAllAfterAFailedDetailsRequestKeepsTheScreen() throws Exception {
+        Intent intent = new Intent(context, GroupHistoryDetailsActivity.class).putExtra("title", "本次")
+                .putExtra("logId", "1").putExtra("teamId", teamId);
+        try (ServerSocket closed = new ServerSocket(0)) {
+            ApiUrl.mirrorUrl = "http://127.0.0.1:" + closed.getLocalPort();
+        }
+        GroupHistoryDetailsActivity details = Robolectric.buildActivity(GroupHistoryDetailsActivity.class, intent).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        details.findViewById(R.id.btn_only_view).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);      // 查看全部, the only entry
+        assertEquals("本次", text(details, R.id.txt_history_detail_title));
     }
 
     @Test

@@ -110,10 +110,10 @@ public class AddGroupActivity extends BaseActivity {
         phoneEdit.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Enter is always consumed. It submits only at exactly 11 characters and is
-                // ignored at any other length.
+                // Enter is always consumed. Only its key-down submits, and only at exactly 11
+                // characters; at any other length it is ignored.
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                    if (phoneEdit.getText().toString().length() == 11) {
+                    if (event.getAction() == KeyEvent.ACTION_DOWN && phoneEdit.getText().toString().length() == 11) {
                         submitAddMember();
                     }
                     return true;

@@ -184,8 +184,7 @@ public class GroupActivity extends BaseActivity {
 
         // The header faces are filled first from cached channel data so they appear before the
         // network reply, and the member list below overwrites them. Only non-self channels advance
-        // num, so at most three faces are set. The faces are only ever made visible here, never
-        // hidden again.
+        // num, so at most three faces are set. The member list hides the faces it does not fill.
         if (PaymentCache.getInstance().getChannels()!=null) {
             int num = 0;
             for (ChannelInfo channel : PaymentCache.getInstance().getChannels()) {
@@ -254,6 +253,9 @@ public class GroupActivity extends BaseActivity {
                             String userId = "";
 
                             int faceNum = 0;
+                            groupFace1.setVisibility(View.GONE);
+                            groupFace2.setVisibility(View.GONE);
+                            groupFace3.setVisibility(View.GONE);
                             // Every member, the current user included, goes into members in server
                             // order. The list adapter is built from this same list, so a list
                             // position is also an index into members.
@@ -355,6 +357,7 @@ public class GroupActivity extends BaseActivity {
                 } else {
                     log("getGroupDetail is over");
                     Log.i("getGroupDetail.error:", e.toString());
+                    toast("网络异常");
                 }
             }
         });

@@ -86,11 +86,13 @@ public class GroupHistoryActivity extends BaseActivity {
         if (token == null || token.isEmpty() || token.equals("null")) {
             toast("获取用户数据失败");
             onBackPressed();
+            return;
         }
 
         if (teamId == null || teamId.isEmpty() || teamId.equals("null")) {
             toast("获取团队信息失败");
             onBackPressed();
+            return;
         }
 
         if (loadingDialog == null) {

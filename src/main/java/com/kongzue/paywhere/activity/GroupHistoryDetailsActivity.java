@@ -173,6 +173,8 @@ public class GroupHistoryDetailsActivity extends BaseActivity {
         // Reset on each call so switching members does not carry over the previous member's sum.
         totalMoney = 0;
         String response = responseJson;
+        // Nothing has been loaded when the request failed or was never sent.
+        if (response == null) return;
         loadingDialog.setOnDismissListener(null);
         loadingDialog.dismiss();
         Log.i("getGroupHistoryDetails.response=", "ok:" + response);

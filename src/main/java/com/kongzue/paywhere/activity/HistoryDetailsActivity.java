@@ -385,12 +385,14 @@ public class HistoryDetailsActivity extends BaseActivity {
                                                                 // loop so at most one record is removed per delete.
                                                                 break;
                                                             }
-                                                            // Only the tapped row leaves the flat list. Day
-                                                            // headers and their totals stay as they are until
-                                                            // the next addRecord or loadData rebuilds
-                                                            // historyItems.
+                                                            // The tapped row leaves the flat list, and its day
+                                                            // header too when no record of that day is left.
+                                                            // loadData then rebuilds historyItems with the
+                                                            // day totals recounted.
                                                             historyItems.remove(i);
+                                                            if (historyItems.get(i - 1).getKind() == 2 && (i == historyItems.size() || historyItems.get(i).getKind() == 2)) historyItems.remove(i - 1);
                                                             adapter.notifyDataSetChanged();
+                                                            loadData();
                                                             break;
                                                         default:
                                                             break;
@@ -417,8 +419,9 @@ public class HistoryDetailsActivity extends BaseActivity {
     
     @Override
     protected void onDestroy() {
-        // Closes the record store before the activity is torn down.
+        // Closes the record store and the loading dialog before the activity is torn down.
         PayListDao.getInstance(context).close();
+        if (loadingDialog != null) loadingDialog.dismiss();
         super.onDestroy();
     }
     

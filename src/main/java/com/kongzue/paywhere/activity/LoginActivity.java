@@ -283,7 +283,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                    if (editPhone.getText().toString().length() == 11) {
+                    if (event.getAction() == KeyEvent.ACTION_DOWN && editPhone.getText().toString().length() == 11) {
                         requestLoginCode();
                     }
                     return true;
@@ -522,9 +522,10 @@ public class LoginActivity extends BaseActivity {
                                     downloadSyncData(token);
                                 } else {
                                     toast(jsonObject.getString("msg"));
-                                    PayListDao.getInstance(me).clearPayments();
-                                    log("开始↓");
-                                    downloadSyncData(token);
+                                    txtTip.setText("登录云同步");
+                                    loggingIn = false;
+                                    btnBack.clearAnimation();
+                                    onBackPressed();
                                 }
                             } catch (JSONException e) {
                                 log("同步失败");
@@ -590,6 +591,7 @@ public class LoginActivity extends BaseActivity {
                                 } else {
                                     txtTip.setText("登录云同步");
                                     loggingIn = false;
+                                    btnBack.clearAnimation();
                                     onBackPressed();
                                     toast(jsonObject.getString("msg"));
                                 }

@@ -323,6 +323,17 @@ public class MeActivity extends BaseActivity implements ImageChooserListener {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        outState.putInt("chooser_type", chooserType);
+        outState.putString("media_path", mediaPath);
+        outState.putBoolean("activity_result_over", activityResultOver);
+        outState.putString("orig", originalPath);
+        outState.putString("thumb", thumbPath);
+        outState.putString("thumbs", thumbsPath);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             if (savedInstanceState.containsKey("chooser_type")) {
@@ -386,6 +397,7 @@ public class MeActivity extends BaseActivity implements ImageChooserListener {
                                 uploadAvatar(base64);
                                 return;
                             }
+                            toast("无法选择图片");
                         }
                     };
                     Tiny.getInstance().source(originalPath).asFile().withOptions(options).compress(listener);
@@ -549,6 +561,7 @@ public class MeActivity extends BaseActivity implements ImageChooserListener {
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    toast("无法选择图片");
                 }
             }
 

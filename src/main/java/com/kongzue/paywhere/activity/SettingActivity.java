@@ -139,6 +139,12 @@ public class SettingActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (CacheManager.getInstance().settingActivity == this) CacheManager.getInstance().settingActivity = null;
+        super.onDestroy();
+    }
+
     /**
      * Offers the download text to any app that takes shared text; Settings' share row and both
      * title-bar share icons start it.
