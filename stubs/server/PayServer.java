@@ -238,7 +238,7 @@ public class PayServer {
             case "login/feedback": return feedback(p);
         }
         User u = store.users.get(store.tokens.getOrDefault(p.getOrDefault("token", ""), ""));
-        if (u == null) return fail("1", "登录已失效，请重新登录");
+        if (u == null) return reply("1", "登录已失效，请重新登录");
         switch (path.substring(home.length())) {
             case "mobile/uploaddate": return upload(u, p);
             case "mobile/downloaddata": return download(u);
@@ -272,7 +272,7 @@ public class PayServer {
         return map("status", "0", "msg", msg, "data", map("list", list));
     }
 
-    static Map<String, Object> fail(String status, String msg) {
+    static Map<String, Object> reply(String status, String msg) {
         return map("status", status, "msg", msg);
     }
 
@@ -302,17 +302,17 @@ public class PayServer {
         entry.put("time", now());
         store.feedback.add(entry);
         System.out.println("[feedback] " + Json.write(entry));
-        return fail("0", "感谢您的反馈");
+        return reply("0", "感谢您的反馈");
     }
 
     // ---- account ----
 
     private Object sendCode(Map<String, String> p) {
         String mobile = p.getOrDefault("mobile", "");
-        if (!mobile.matches("1\\d{10}")) return fail("2", "手机号码格式不正确");
+        if (!mobile.matches("1\\d{10}")) return reply("2", "手机号码格式不正确");
         User u = store.users.computeIfAbsent(mobile, this::newUser);
         long t = System.currentTimeMillis();
-        if (u.code != null && t - u.codeTime < Long.parseLong(get("smsWait")) * 1000) return fail("1", "短信已经发送，请不要重复请求");
+        if (u.code != null && t - u.codeTime < Long.parseLong(get("smsWait")) * 1000) return reply("1", "短信已经发送，请不要重复请求");
         u.code = String.format("%06d", random.nextInt(1000000));
         u.codeTime = t;
         sms.println("[SMS to " + mobile + "] 您的登录验证码是 " + u.code);
@@ -331,7 +331,7 @@ public class PayServer {
         User u = store.users.get(p.getOrDefault("mobile", ""));
         if (u == null || u.code == null || !u.code.equals(p.get("code"))
                 || System.currentTimeMillis() - u.codeTime > Long.parseLong(get("codeMinutes")) * 60000) {
-            return fail("1", "验证码错误");
+            return reply("1", "验证码错误");
         }
         u.code = null;
         String token = new java.math.BigInteger(128, random).toString(16);
@@ -342,7 +342,7 @@ public class PayServer {
 
     private Object nickname(User u, Map<String, String> p) {
         String name = p.getOrDefault("name", "").trim();
-        if (name.isEmpty() || name.length() > 20) return fail("1", "昵称长度应为1到20个字");
+        if (name.isEmpty() || name.length() > 20) return reply("1", "昵称长度应为1到20个字");
         u.nickname = name;
         return ok("修改成功", map("member_nickname", name));
     }
@@ -353,11 +353,11 @@ public class PayServer {
         try {
             image = Base64.getMimeDecoder().decode(data.substring(data.indexOf(',') + 1));
         } catch (IllegalArgumentException e) {
-            return fail("1", "图片数据有误");
+            return reply("1", "图片数据有误");
         }
         boolean jpeg = image.length > 3 && (image[0] & 0xff) == 0xff && (image[1] & 0xff) == 0xd8;
         boolean png = image.length > 8 && image[0] == (byte) 0x89 && image[1] == 'P' && image[2] == 'N' && image[3] == 'G';
-        if (!jpeg && !png) return fail("1", "图片数据有误");
+        if (!jpeg && !png) return reply("1", "图片数据有误");
         if (u.avatar != null) store.files.remove(u.avatar.toLowerCase(Locale.ROOT));
         u.avatar = "/Uploads/avatar/" + u.id + "_" + (++u.avatars) + (png ? ".png" : ".jpg");
         store.files.put(u.avatar.toLowerCase(Locale.ROOT), image);
@@ -374,7 +374,7 @@ public class PayServer {
         try {
             body = (Map<?, ?>) Json.parse(new String(Base64.getMimeDecoder().decode(p.getOrDefault("listData", "")), StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
-            return fail("1", "同步数据有误");
+            return reply("1", "同步数据有误");
         }
         int added = 0, deleted = 0;
         for (Object o : list(body.get("deletelist"))) {
@@ -503,7 +503,7 @@ public class PayServer {
 
     private Object newGroup(User u, Map<String, String> p) {
         String name = p.getOrDefault("teamName", "").trim();
-        if (name.isEmpty()) return fail("1", "团队名称不能为空");
+        if (name.isEmpty()) return reply("1", "团队名称不能为空");
         Team t = new Team();
         t.id = ++store.seq;
         t.name = name;
@@ -520,13 +520,13 @@ public class PayServer {
     // each of them should pay an equal share.
     private Object addBill(User u, Map<String, String> p) {
         Team t = team(u, p.get("teamId"));
-        if (t == null) return fail("1", "团队不存在");
+        if (t == null) return reply("1", "团队不存在");
         BigDecimal amount;
         try {
             amount = new BigDecimal(p.getOrDefault("money", "").trim());
-            if (amount.signum() <= 0) return fail("1", "金额不正确");
+            if (amount.signum() <= 0) return reply("1", "金额不正确");
         } catch (NumberFormatException e) {
-            return fail("1", "金额不正确");
+            return reply("1", "金额不正确");
         }
         Bill b = new Bill();
         for (String id : p.getOrDefault("joinUserId", "").split(",")) {
@@ -534,7 +534,7 @@ public class PayServer {
                 b.parts.add(new int[]{++store.seq, Integer.parseInt(id.trim())});
             }
         }
-        if (b.parts.isEmpty() && !p.getOrDefault("joinUserId", "").trim().isEmpty()) return fail("1", "参与者不在团队中");
+        if (b.parts.isEmpty() && !p.getOrDefault("joinUserId", "").trim().isEmpty()) return reply("1", "参与者不在团队中");
         if (b.parts.isEmpty()) for (int id : t.members) b.parts.add(new int[]{++store.seq, id});
         try {
             b.resid = toInt(p.getOrDefault("resid", "0"));
@@ -542,7 +542,7 @@ public class PayServer {
             b.month = toInt(p.get("month"));
             b.day = toInt(p.get("day"));
         } catch (NumberFormatException e) {
-            return fail("1", "日期不正确");
+            return reply("1", "日期不正确");
         }
         b.id = ++store.seq;
         b.payer = u.id;
@@ -559,25 +559,25 @@ public class PayServer {
             for (Period period : t.periods) {
                 for (Bill b : period.bills) {
                     if (!String.valueOf(b.id).equals(p.get("billId"))) continue;
-                    if (period != open(t)) return fail("1", "账单已归档，不能删除");
-                    if (b.payer != u.id && t.owner != u.id) return fail("1", "只能删除自己记的账单");
+                    if (period != open(t)) return reply("1", "账单已归档，不能删除");
+                    if (b.payer != u.id && t.owner != u.id) return reply("1", "只能删除自己记的账单");
                     period.bills.remove(b);
-                    return fail("0", "删除成功");
+                    return reply("0", "删除成功");
                 }
             }
         }
-        return fail("1", "账单不存在");
+        return reply("1", "账单不存在");
     }
 
     private Object invite(User u, Map<String, String> p) {
         Team t = team(u, p.get("teamId"));
-        if (t == null) return fail("1", "团队不存在");
+        if (t == null) return reply("1", "团队不存在");
         String phone = p.getOrDefault("phone", "");
-        if (!phone.matches("1\\d{10}")) return fail("1", "手机号码格式不正确");
+        if (!phone.matches("1\\d{10}")) return reply("1", "手机号码格式不正确");
         User to = store.users.computeIfAbsent(phone, this::newUser);
-        if (t.members.contains(to.id)) return fail("1", "该用户已经在团队中");
+        if (t.members.contains(to.id)) return reply("1", "该用户已经在团队中");
         for (Invite i : store.invites) {
-            if (i.team == t.id && i.to == to.id && i.state.equals("0")) return fail("1", "已经邀请过该用户，请等待对方同意");
+            if (i.team == t.id && i.to == to.id && i.state.equals("0")) return reply("1", "已经邀请过该用户，请等待对方同意");
         }
         Invite i = new Invite();
         i.id = ++store.seq;
@@ -586,29 +586,29 @@ public class PayServer {
         i.to = to.id;
         i.created = now();
         store.invites.add(i);
-        return fail("0", "邀请已发送");
+        return reply("0", "邀请已发送");
     }
 
     private Object answerInvite(User u, Map<String, String> p, String state) {
         for (Invite i : store.invites) {
             if (!String.valueOf(i.id).equals(p.get("msgId")) || i.to != u.id) continue;
-            if (!i.state.equals("0")) return fail("1", "该邀请已处理");
+            if (!i.state.equals("0")) return reply("1", "该邀请已处理");
             Team t = store.teams.get(i.team);
-            if (t == null) return fail("1", "团队不存在");
+            if (t == null) return reply("1", "团队不存在");
             i.state = state;
             i.acted = now();
-            if (state.equals("2")) return fail("0", "已拒绝邀请");
+            if (state.equals("2")) return reply("0", "已拒绝邀请");
             t.members.add(u.id);
             if (team(u, "null") == null) u.defaultTeam = t.id;
-            return fail("0", "已加入团队");
+            return reply("0", "已加入团队");
         }
-        return fail("1", "邀请不存在");
+        return reply("1", "邀请不存在");
     }
 
     // Per member over the open period: paid (bills they paid), should pay (their shares), balance.
     private Object groupDetail(User u, Map<String, String> p) {
         Team t = team(u, p.get("teamId"));
-        if (t == null) return fail("1", "团队不存在");
+        if (t == null) return reply("1", "团队不存在");
         List<Object> rows = new ArrayList<>();
         for (int id : t.members) {
             BigDecimal paid = BigDecimal.ZERO, owed = BigDecimal.ZERO;
@@ -629,46 +629,46 @@ public class PayServer {
 
     private Object checkBill(User u, Map<String, String> p) {
         Team t = team(u, p.get("teamId"));
-        if (t == null) return fail("1", "团队不存在");
-        return open(t).bills.isEmpty() ? fail("0", "账单已清算") : fail("1", "还有未归档的账单");
+        if (t == null) return reply("1", "团队不存在");
+        return open(t).bills.isEmpty() ? reply("0", "账单已清算") : reply("1", "还有未归档的账单");
     }
 
     // Archives the open period and starts a new one.
     private Object clearBill(User u, Map<String, String> p) {
         Team t = team(u, p.get("teamId"));
-        if (t == null) return fail("1", "团队不存在");
-        if (t.owner != u.id) return fail("1", "只有创建者可以清算");
-        if (open(t).bills.isEmpty()) return fail("1", "没有需要清算的账单");
+        if (t == null) return reply("1", "团队不存在");
+        if (t.owner != u.id) return reply("1", "只有创建者可以清算");
+        if (open(t).bills.isEmpty()) return reply("1", "没有需要清算的账单");
         open(t).end = now();
         newPeriod(t);
-        return fail("0", "清算完成");
+        return reply("0", "清算完成");
     }
 
     private Object deleteTeam(User u, Map<String, String> p) {
         Team t = team(u, p.get("teamId"));
-        if (t == null) return fail("1", "团队不存在");
-        if (t.owner != u.id) return fail("1", "只有创建者可以删除团队");
-        if (!open(t).bills.isEmpty()) return fail("1", "还有未归档的账单");
+        if (t == null) return reply("1", "团队不存在");
+        if (t.owner != u.id) return reply("1", "只有创建者可以删除团队");
+        if (!open(t).bills.isEmpty()) return reply("1", "还有未归档的账单");
         store.teams.remove(t.id);
         store.invites.removeIf(i -> i.team == t.id);
-        return fail("0", "团队已删除");
+        return reply("0", "团队已删除");
     }
 
     private Object kick(User u, Map<String, String> p) {
         Team t = team(u, p.get("teamId"));
-        if (t == null) return fail("1", "团队不存在");
-        if (t.owner != u.id) return fail("1", "只有创建者可以移除成员");
+        if (t == null) return reply("1", "团队不存在");
+        if (t.owner != u.id) return reply("1", "只有创建者可以移除成员");
         String id = p.getOrDefault("userId", "");
-        if (!id.matches("\\d+") || !t.members.contains(Integer.parseInt(id))) return fail("1", "该用户不在团队中");
-        if (Integer.parseInt(id) == u.id) return fail("1", "不能移除自己");
-        if (!open(t).bills.isEmpty()) return fail("1", "还有未归档的账单");
+        if (!id.matches("\\d+") || !t.members.contains(Integer.parseInt(id))) return reply("1", "该用户不在团队中");
+        if (Integer.parseInt(id) == u.id) return reply("1", "不能移除自己");
+        if (!open(t).bills.isEmpty()) return reply("1", "还有未归档的账单");
         t.members.remove(Integer.valueOf(id));
-        return fail("0", "成员已移除");
+        return reply("0", "成员已移除");
     }
 
     private Object history(User u, Map<String, String> p) {
         Team t = team(u, p.get("teamId"));
-        if (t == null) return fail("1", "团队不存在");
+        if (t == null) return reply("1", "团队不存在");
         List<Object> rows = new ArrayList<>();
         for (Period period : t.periods) {
             rows.add(map("id", "" + period.id, "teamid", "" + t.id, "statice", period.end == null ? "0" : "1",
@@ -679,14 +679,14 @@ public class PayServer {
 
     private Object historyDetails(User u, Map<String, String> p) {
         Team t = team(u, p.get("teamId"));
-        if (t == null) return fail("1", "团队不存在");
+        if (t == null) return reply("1", "团队不存在");
         for (Period period : t.periods) {
             if (!String.valueOf(period.id).equals(p.get("logId"))) continue;
             List<Object> rows = new ArrayList<>();
             for (Bill b : period.bills) rows.add(billJson(t, period, b));
             return ok("", rows);
         }
-        return fail("1", "账期不存在");
+        return reply("1", "账期不存在");
     }
 
     // ---- a small JSON writer and reader (the server runs without the app's libraries) ----
