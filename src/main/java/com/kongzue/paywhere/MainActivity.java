@@ -104,13 +104,13 @@ public class MainActivity extends Activity implements TorsazoApiClient.Connectio
                         // Moves the main screen up by one display height while the keyboard slides
                         // in from below. Each screen change pairs an "out" and an "in" animation
                         // over 300 ms.
-                        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(boxMain, "Y", 0, -getWindowManager().getDefaultDisplay().getHeight());
-                        objectAnimator.setDuration(300);
-                        objectAnimator.start();
+                        ObjectAnimator mainAnimator = ObjectAnimator.ofFloat(boxMain, "Y", 0, -getWindowManager().getDefaultDisplay().getHeight());
+                        mainAnimator.setDuration(300);
+                        mainAnimator.start();
                         
-                        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(boxKeyboard, "Y", getWindowManager().getDefaultDisplay().getHeight(), 0);
-                        objectAnimator2.setDuration(300);
-                        objectAnimator2.start();
+                        ObjectAnimator keyboardAnimator = ObjectAnimator.ofFloat(boxKeyboard, "Y", getWindowManager().getDefaultDisplay().getHeight(), 0);
+                        keyboardAnimator.setDuration(300);
+                        keyboardAnimator.start();
                     }
                 });
                 
@@ -121,13 +121,13 @@ public class MainActivity extends Activity implements TorsazoApiClient.Connectio
                         boxMain.clearAnimation();
                         boxKeyboard.clearAnimation();
                         boxKeyboard.setVisibility(View.VISIBLE);
-                        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(boxMain, "Y", -getWindowManager().getDefaultDisplay().getHeight(), 0);
-                        objectAnimator.setDuration(300);
-                        objectAnimator.start();
+                        ObjectAnimator mainAnimator = ObjectAnimator.ofFloat(boxMain, "Y", -getWindowManager().getDefaultDisplay().getHeight(), 0);
+                        mainAnimator.setDuration(300);
+                        mainAnimator.start();
                         
-                        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(boxKeyboard, "Y", 0, getWindowManager().getDefaultDisplay().getHeight());
-                        objectAnimator2.setDuration(300);
-                        objectAnimator2.start();
+                        ObjectAnimator keyboardAnimator = ObjectAnimator.ofFloat(boxKeyboard, "Y", 0, getWindowManager().getDefaultDisplay().getHeight());
+                        keyboardAnimator.setDuration(300);
+                        keyboardAnimator.start();
                     }
                 });
                 
@@ -145,13 +145,13 @@ public class MainActivity extends Activity implements TorsazoApiClient.Connectio
                             boxKeyboard.clearAnimation();
                             boxSelectType.clearAnimation();
                             boxSelectType.setVisibility(View.VISIBLE);
-                            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(boxKeyboard, "Y", 0, -getWindowManager().getDefaultDisplay().getHeight());
-                            objectAnimator.setDuration(300);
-                            objectAnimator.start();
+                            ObjectAnimator keyboardAnimator = ObjectAnimator.ofFloat(boxKeyboard, "Y", 0, -getWindowManager().getDefaultDisplay().getHeight());
+                            keyboardAnimator.setDuration(300);
+                            keyboardAnimator.start();
                             
-                            ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(boxSelectType, "Y", getWindowManager().getDefaultDisplay().getHeight(), 0);
-                            objectAnimator2.setDuration(300);
-                            objectAnimator2.start();
+                            ObjectAnimator selectTypeAnimator = ObjectAnimator.ofFloat(boxSelectType, "Y", getWindowManager().getDefaultDisplay().getHeight(), 0);
+                            selectTypeAnimator.setDuration(300);
+                            selectTypeAnimator.start();
                             
                         }
                     }
@@ -168,13 +168,13 @@ public class MainActivity extends Activity implements TorsazoApiClient.Connectio
                             boxSelectType.clearAnimation();
                             boxFinish.clearAnimation();
                             boxFinish.setVisibility(View.VISIBLE);
-                            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(boxSelectType, "Y", 0, -getWindowManager().getDefaultDisplay().getHeight());
-                            objectAnimator.setDuration(300);
-                            objectAnimator.start();
+                            ObjectAnimator selectTypeAnimator = ObjectAnimator.ofFloat(boxSelectType, "Y", 0, -getWindowManager().getDefaultDisplay().getHeight());
+                            selectTypeAnimator.setDuration(300);
+                            selectTypeAnimator.start();
                             
-                            ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(boxFinish, "Y", getWindowManager().getDefaultDisplay().getHeight(), 0);
-                            objectAnimator2.setDuration(300);
-                            objectAnimator2.start();
+                            ObjectAnimator finishAnimator = ObjectAnimator.ofFloat(boxFinish, "Y", getWindowManager().getDefaultDisplay().getHeight(), 0);
+                            finishAnimator.setDuration(300);
+                            finishAnimator.start();
                             
                             // Calendar.MONTH is zero-based, so a January entry is stored with
                             // month 0. Synced and received records carry the same convention.
@@ -212,13 +212,13 @@ public class MainActivity extends Activity implements TorsazoApiClient.Connectio
                         boxMain.clearAnimation();
                         boxFinish.clearAnimation();
                         boxMain.setVisibility(View.VISIBLE);
-                        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(boxFinish, "Y", 0, getWindowManager().getDefaultDisplay().getHeight());
-                        objectAnimator.setDuration(300);
-                        objectAnimator.start();
+                        ObjectAnimator finishAnimator = ObjectAnimator.ofFloat(boxFinish, "Y", 0, getWindowManager().getDefaultDisplay().getHeight());
+                        finishAnimator.setDuration(300);
+                        finishAnimator.start();
                         
-                        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(boxMain, "Y", -getWindowManager().getDefaultDisplay().getHeight(), 0);
-                        objectAnimator2.setDuration(300);
-                        objectAnimator2.start();
+                        ObjectAnimator mainAnimator = ObjectAnimator.ofFloat(boxMain, "Y", -getWindowManager().getDefaultDisplay().getHeight(), 0);
+                        mainAnimator.setDuration(300);
+                        mainAnimator.start();
                     }
                 });
                 
@@ -370,67 +370,67 @@ public class MainActivity extends Activity implements TorsazoApiClient.Connectio
         btn0.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                KeyboardClick("0");
+                keyboardClick("0");
             }
         });
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                KeyboardClick("1");
+                keyboardClick("1");
             }
         });
         btn2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                KeyboardClick("2");
+                keyboardClick("2");
             }
         });
         btn3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                KeyboardClick("3");
+                keyboardClick("3");
             }
         });
         btn4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                KeyboardClick("4");
+                keyboardClick("4");
             }
         });
         btn5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                KeyboardClick("5");
+                keyboardClick("5");
             }
         });
         btn6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                KeyboardClick("6");
+                keyboardClick("6");
             }
         });
         btn7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                KeyboardClick("7");
+                keyboardClick("7");
             }
         });
         btn8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                KeyboardClick("8");
+                keyboardClick("8");
             }
         });
         btn9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                KeyboardClick("9");
+                keyboardClick("9");
             }
         });
         btnPoint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                KeyboardClick(".");
+                keyboardClick(".");
             }
         });
         btnDelete.setOnClickListener(new View.OnClickListener() {
@@ -455,11 +455,11 @@ public class MainActivity extends Activity implements TorsazoApiClient.Connectio
         });
     }
     
-    private void KeyboardClick(String key) {
+    private void keyboardClick(String key) {
         // Input is capped at six characters, so the largest amount is 999999. That keeps values
         // below 10^7, where Double.toString would switch to exponent form.
         if (inputSpended.length() < 6) {
-            String k = inputSpended;
+            String newInput = inputSpended;
             // A decimal point is appended only once and is not normalised. This lets a trailing
             // "." stay visible while the user keeps typing.
             if (key.equals(".")) {
@@ -478,22 +478,22 @@ public class MainActivity extends Activity implements TorsazoApiClient.Connectio
                     // to 7.0 and is shown as "7".
                     inputSpended += key;
                     try {
-                        // If parsing fails, k still holds the text from before this key, so the
+                        // If parsing fails, newInput still holds the text from before this key, so the
                         // new key is dropped and the previous input is kept.
                         // A 0 typed after the decimal point is kept as typed ("10.0" would parse back to "10").
                         if (key.equals("0") && inputSpended.contains(".")) {
-                            k = inputSpended;
+                            newInput = inputSpended;
                         } else {
-                        k = "" + Double.parseDouble(inputSpended);
-                        if (k.endsWith(".0")) {
-                            k = k.substring(0, k.length() - 2);
+                        newInput = "" + Double.parseDouble(inputSpended);
+                        if (newInput.endsWith(".0")) {
+                            newInput = newInput.substring(0, newInput.length() - 2);
                         }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    inputSpended = k;
-                    txtSpended.setText("" + k);
+                    inputSpended = newInput;
+                    txtSpended.setText("" + newInput);
                 }
             }
         }
@@ -534,11 +534,11 @@ public class MainActivity extends Activity implements TorsazoApiClient.Connectio
     private void doSyncData() {
         log("主动：开始同步数据...");
         if (!syncData.isEmpty()) {
-            sendStartActivityMessage(syncData);
+            sendSyncMessage(syncData);
             log("已发送数据同步");
         } else {
             log("没有要同步的数据");
-            sendStartActivityMessage("linkedon");
+            sendSyncMessage("linkedon");
         }
     }
     
@@ -567,7 +567,7 @@ public class MainActivity extends Activity implements TorsazoApiClient.Connectio
                 // A requested sync resends pending data. Unlike doSyncData, nothing is sent when
                 // there is nothing pending.
                 if (!syncData.isEmpty()) {
-                    sendStartActivityMessage(syncData);
+                    sendSyncMessage(syncData);
                     log("已发送数据同步");
                 } else {
                     log("没有要同步的数据");
@@ -650,15 +650,15 @@ public class MainActivity extends Activity implements TorsazoApiClient.Connectio
      * The given string is used both as the target node argument and, UTF-8 encoded, as the body on
      * path "/syncData". A send failure is only logged and is not retried.
      */
-    private void sendStartActivityMessage(String nodeId) {
+    private void sendSyncMessage(String message) {
         // If UTF-8 encoding fails, the body stays as an empty byte array.
         byte[] bytes = new byte[0];
         try {
-            bytes = nodeId.getBytes("UTF-8");
+            bytes = message.getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        Wearable.MessageApi.sendMessage(mTorsazoApiClient, nodeId, "/syncData", bytes)
+        Wearable.MessageApi.sendMessage(mTorsazoApiClient, message, "/syncData", bytes)
                 .setResultCallback(new ResultCallback<MessageApi.SendMessageResult>() {
                     @Override
                     public void onResult(MessageApi.SendMessageResult sendMessageResult) {
