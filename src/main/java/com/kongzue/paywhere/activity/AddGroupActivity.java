@@ -19,7 +19,7 @@ import com.kongzue.baseframework.interfaces.Layout;
 import com.kongzue.baseframework.interfaces.NavigationBarBackgroundColor;
 import com.kongzue.baseframework.util.Parameter;
 import com.kongzue.http.listener.ResponseListener;
-import com.kongzue.paywhere.billparse.ProgressDialog2;
+import com.kongzue.paywhere.billparse.LoadingDialog;
 import com.kongzue.paywhere.billparse.AppPrefs;
 import com.kongzue.paywhere.billparse.ApiUrl;
 import com.kongzue.paywhere.R;
@@ -69,7 +69,7 @@ public class AddGroupActivity extends BaseActivity {
         // Created only once. submitAddMember calls show() on it unguarded, so it must exist before
         // any submit.
         if (progressDialog == null) {
-            progressDialog = new ProgressDialog2(me, R.style.processDialog);
+            progressDialog = new LoadingDialog(me, R.style.processDialog);
             progressDialog.setCanceledOnTouchOutside(false);
         }
     }
@@ -179,7 +179,7 @@ public class AddGroupActivity extends BaseActivity {
         }
     }
     
-    private ProgressDialog2 progressDialog;
+    private LoadingDialog progressDialog;
     
     private void submitAddMember(){
         String teamId = AppPrefs.getInstance().getNormalGroupId(me);

@@ -28,7 +28,7 @@ import com.kongzue.paywhere.adapter.model.entity.ChannelInfo;
 import com.kongzue.paywhere.billparse.ApiUrl;
 import com.kongzue.paywhere.billparse.AppPrefs;
 import com.kongzue.paywhere.billparse.CacheManager;
-import com.kongzue.paywhere.billparse.ProgressDialog2;
+import com.kongzue.paywhere.billparse.LoadingDialog;
 import com.kongzue.paywhere.dialog.ArchiveBillDialog;
 import com.kongzue.paywhere.dialog.BillWarningDialogs;
 import com.kongzue.paywhere.R;
@@ -59,7 +59,7 @@ public class GroupActivity extends BaseActivity {
     private LinearLayout groupDownCommandBox;
     private ImageView exitButton;
     private Button helpButton;
-    private ProgressDialog2 progressDialog;
+    private LoadingDialog progressDialog;
     private List<Map<String, Object>> members;
     private boolean isOwner = false;
     private TextView cannotQsTip;
@@ -69,7 +69,7 @@ public class GroupActivity extends BaseActivity {
         // changes in the meantime.
         final String teamId = AppPrefs.getInstance().getNormalGroupId(me);
         if (progressDialog == null) {
-            progressDialog = new ProgressDialog2(me, R.style.processDialog);
+            progressDialog = new LoadingDialog(me, R.style.processDialog);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setOnDismissListener(null);
         }
@@ -222,7 +222,7 @@ public class GroupActivity extends BaseActivity {
         }
 
         if (progressDialog == null) {
-            progressDialog = new ProgressDialog2(me, R.style.processDialog);
+            progressDialog = new LoadingDialog(me, R.style.processDialog);
             progressDialog.setCanceledOnTouchOutside(false);
             // This listener exists only when initDatas is the first to create the shared dialog,
             // so closing the dialog while the detail request is still loading also closes the
@@ -407,7 +407,7 @@ public class GroupActivity extends BaseActivity {
             public void onClick(View v) {
                 final String teamId = AppPrefs.getInstance().getNormalGroupId(me);
                 if (progressDialog == null) {
-                    progressDialog = new ProgressDialog2(me, R.style.processDialog);
+                    progressDialog = new LoadingDialog(me, R.style.processDialog);
                     progressDialog.setCanceledOnTouchOutside(false);
                     progressDialog.setOnDismissListener(null);
                 }
@@ -506,7 +506,7 @@ public class GroupActivity extends BaseActivity {
                         // This path does not show the dialog before isGroupClean. It is shown only
                         // before cleanGroupList, but the isGroupClean response still dismisses it.
                         if (progressDialog == null) {
-                            progressDialog = new ProgressDialog2(me, R.style.processDialog);
+                            progressDialog = new LoadingDialog(me, R.style.processDialog);
                             progressDialog.setCanceledOnTouchOutside(false);
                             progressDialog.setOnDismissListener(null);
                         }

@@ -18,7 +18,7 @@ import com.kongzue.baseframework.util.Parameter;
 import com.kongzue.http.HttpRequest;
 import com.kongzue.http.listener.ResponseListener;
 import com.kongzue.paywhere.billparse.CacheManager;
-import com.kongzue.paywhere.billparse.ProgressDialog2;
+import com.kongzue.paywhere.billparse.LoadingDialog;
 import com.kongzue.paywhere.billparse.AppPrefs;
 import com.kongzue.paywhere.billparse.ApiUrl;
 import com.kongzue.paywhere.R;
@@ -58,7 +58,7 @@ public class GroupHistoryActivity extends BaseActivity {
     private ListView historyList;                       //历史账单列表
     private ImageView emptyImage;                       //空列表提示图片
 
-    private ProgressDialog2 loadingDialog;                         //提示对话框
+    private LoadingDialog loadingDialog;                         //提示对话框
 
     @Override
     public void initViews() {
@@ -96,7 +96,7 @@ public class GroupHistoryActivity extends BaseActivity {
         }
 
         if (loadingDialog == null) {
-            loadingDialog = new ProgressDialog2(me, R.style.processDialog);
+            loadingDialog = new LoadingDialog(me, R.style.processDialog);
             loadingDialog.setCanceledOnTouchOutside(false);
             loadingDialog.setOnDismissListener(null);
         }

@@ -24,7 +24,7 @@ import com.kongzue.paywhere.adapter.model.entity.PayerInfo;
 import com.kongzue.paywhere.adapter.HistoryDetailsAdapter;
 import com.kongzue.paywhere.billparse.AmountCalculator;
 import com.kongzue.paywhere.billparse.CacheManager;
-import com.kongzue.paywhere.billparse.ProgressDialog2;
+import com.kongzue.paywhere.billparse.LoadingDialog;
 import com.kongzue.paywhere.billparse.AppPrefs;
 import com.kongzue.paywhere.billparse.ApiUrl;
 import com.kongzue.paywhere.R;
@@ -78,7 +78,7 @@ public class GroupHistoryDetailsActivity extends BaseActivity {
 
     private List<OrderItem> orders;
 
-    private ProgressDialog2 loadingDialog;                         //提示对话框
+    private LoadingDialog loadingDialog;                         //提示对话框
 
     @Override
     public void initViews() {
@@ -117,7 +117,7 @@ public class GroupHistoryDetailsActivity extends BaseActivity {
             toast("获取团队信息失败");
         } else {
             if (loadingDialog == null) {
-                loadingDialog = new ProgressDialog2(me, R.style.processDialog);
+                loadingDialog = new LoadingDialog(me, R.style.processDialog);
                 loadingDialog.setCanceledOnTouchOutside(false);
                 loadingDialog.setOnDismissListener(null);
             }

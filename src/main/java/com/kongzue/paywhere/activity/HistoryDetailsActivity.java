@@ -21,7 +21,7 @@ import com.kongzue.paywhere.billparse.AppPrefs;
 import com.kongzue.paywhere.billparse.CacheManager;
 import com.kongzue.baseframework.BaseActivity;
 import com.kongzue.paywhere.billparse.CategoryMapper;
-import com.kongzue.paywhere.billparse.ProgressDialog2;
+import com.kongzue.paywhere.billparse.LoadingDialog;
 import com.kongzue.paywhere.billparse.AmountCalculator;
 import com.kongzue.paywhere.billparse.PayListDao;
 
@@ -108,7 +108,7 @@ public class HistoryDetailsActivity extends BaseActivity {
     List<List<OrderItem>> groups = new ArrayList<>();
     public String filter = "";
     public String year, month, spended, jy2 = "";
-    private ProgressDialog2 loadingDialog;
+    private LoadingDialog loadingDialog;
     
     /**
      * Inserts a record into its day group (newest day first) and rebuilds the flat list,
@@ -225,7 +225,7 @@ public class HistoryDetailsActivity extends BaseActivity {
         if (loadingDialog == null) {
             // Created once and reused across reloads. It cannot be dismissed by tapping outside,
             // so it stays up until loading finishes.
-            loadingDialog = new ProgressDialog2(context, R.style.processDialog);
+            loadingDialog = new LoadingDialog(context, R.style.processDialog);
             loadingDialog.setCanceledOnTouchOutside(false);
         }
         loadingDialog.show();

@@ -70,7 +70,7 @@ import com.kongzue.paywhere.billparse.AppPrefs;
 import com.kongzue.paywhere.billparse.CacheManager;
 import com.kongzue.paywhere.billparse.CategoryMapper;
 import com.kongzue.paywhere.billparse.PayListDao;
-import com.kongzue.paywhere.billparse.ProgressDialog2;
+import com.kongzue.paywhere.billparse.LoadingDialog;
 import com.kongzue.paywhere.dialog.ConfirmInputDialog;
 import com.kongzue.paywhere.dialog.CreateBillDialog;
 import com.kongzue.paywhere.dialog.DialogHelper;
@@ -346,7 +346,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private float slidePanelOffset;
 
-    private ProgressDialog2 loadingDialog;
+    private LoadingDialog loadingDialog;
 
     private FullScreenDialog changeBillDialog;
 
@@ -821,7 +821,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private boolean busy2 = false;
-    private ProgressDialog2 progressDialog;
+    private LoadingDialog progressDialog;
     private ListView historyList;
     private TextView addBillButton;
     private RelativeLayout mainPanel;
@@ -839,7 +839,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // string.
         if (title != null && !title.isEmpty() && !title.equals("null")) {
             if (progressDialog == null) {
-                progressDialog = new ProgressDialog2(context, R.style.processDialog);
+                progressDialog = new LoadingDialog(context, R.style.processDialog);
                 progressDialog.setCanceledOnTouchOutside(false);
                 progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
@@ -1505,7 +1505,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // (or creates the queue if absent), ignores any exception from that, and then triggers
         // localPayListButton.
         if (progressDialog == null) {
-            progressDialog = new ProgressDialog2(activity, com.kongzue.paywhere.R.style.processDialog);
+            progressDialog = new LoadingDialog(activity, com.kongzue.paywhere.R.style.processDialog);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
@@ -4015,7 +4015,7 @@ private void refreshDate() {
         if (billId != null && !billId.isEmpty() && !billId.equals("null")) {
             // One loading dialog is created lazily and reused by every group request.
             if (progressDialog == null) {
-                progressDialog = new ProgressDialog2(activity, com.kongzue.paywhere.R.style.processDialog);
+                progressDialog = new LoadingDialog(activity, com.kongzue.paywhere.R.style.processDialog);
                 progressDialog.setCanceledOnTouchOutside(false);
                 progressDialog.setOnDismissListener(null);
             }
@@ -4444,7 +4444,7 @@ private void refreshDate() {
     public void rejectInvite(final String msgId) {
         if (msgId != null && !msgId.isEmpty() && !msgId.equals("null")) {
             if (progressDialog == null) {
-                progressDialog = new ProgressDialog2(activity, com.kongzue.paywhere.R.style.processDialog);
+                progressDialog = new LoadingDialog(activity, com.kongzue.paywhere.R.style.processDialog);
                 progressDialog.setCanceledOnTouchOutside(false);
                 progressDialog.setOnDismissListener(null);
             }
@@ -5349,7 +5349,7 @@ private void refreshDate() {
         // The dialog is created once and reused across calls. It cannot be cancelled by touching
         // outside it.
         if (progressDialog == null) {
-            progressDialog = new ProgressDialog2(context, R.style.processDialog);
+            progressDialog = new LoadingDialog(context, R.style.processDialog);
             progressDialog.setCanceledOnTouchOutside(false);  //点击外部不可取消
             progressDialog.setOnDismissListener(null); //去掉监听器
         }

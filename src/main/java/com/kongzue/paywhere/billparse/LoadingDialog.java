@@ -6,10 +6,10 @@ import android.os.Bundle;
 
 import com.kongzue.paywhere.R;
 
-public class ProgressDialog2 extends Dialog {
+public class LoadingDialog extends Dialog {
     private Context context;
 
-    public ProgressDialog2(Context context, int theme) {
+    public LoadingDialog(Context context, int theme) {
         super(context, theme);
         this.context = context;
     }
