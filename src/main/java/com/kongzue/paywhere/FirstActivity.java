@@ -19,7 +19,7 @@ public class FirstActivity extends Activity {
         AppManager.getInstance().killAllActivity();
 
         //记录屏幕宽度
-        AppPrefs.getInstance().amount = getWindowManager().getDefaultDisplay().getWidth();
+        AppPrefs.getInstance().displayWidth = getWindowManager().getDefaultDisplay().getWidth();
 
         int budget = AppPrefs.getInstance().getBudgetOfMonth(this);
 

@@ -76,10 +76,10 @@ public class AboutActivity extends BaseActivity {
     public void initDatas() {
         // versionTag must not be null. An empty tag shows only the version; otherwise it is
         // appended after a space, so a tag of "beta" gives "v2.9.0 beta".
-        if (AppPrefs.getInstance().placeholder.isEmpty()) {
+        if (AppPrefs.getInstance().versionType.isEmpty()) {
             versionText.setText("v2.9.0");
         } else {
-            versionText.setText("v2.9.0 " + AppPrefs.getInstance().placeholder);
+            versionText.setText("v2.9.0 " + AppPrefs.getInstance().versionType);
         }
     }
     

@@ -18,7 +18,7 @@ public class GoHistoryActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first);
-        AppPrefs.getInstance().amount = getWindowManager().getDefaultDisplay().getWidth();
+        AppPrefs.getInstance().displayWidth = getWindowManager().getDefaultDisplay().getWidth();
     
         // A monthly budget of -1 is treated as first use: firstUse is set and ExpActivity opens
         // instead of the history.

@@ -18,7 +18,7 @@ public class OneStepActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first);
-        AppPrefs.getInstance().amount = getWindowManager().getDefaultDisplay().getWidth();
+        AppPrefs.getInstance().displayWidth = getWindowManager().getDefaultDisplay().getWidth();
     
         int budgetOfMonth = AppPrefs.getInstance().getBudgetOfMonth(OneStepActivity.this);
         

@@ -21,7 +21,7 @@ public class AppPrefs {
 
     /**
      * The instance is created lazily on first call. The shared object holds only the public fields
-     * below, so every caller sees the same placeholder, amount and lastValue.
+     * below, so every caller sees the same versionType, displayWidth and lastValue.
      */
     public static AppPrefs getInstance() {
         if (instance == null) {
@@ -34,8 +34,8 @@ public class AppPrefs {
         return instance;
     }
 
-    public String placeholder = "";
-    public float amount = 0f;
+    public String versionType = "";
+    public float displayWidth = 0f;
     /**
      * Only the group-data and widget cache getters and setters update this field.
      */

@@ -26,8 +26,8 @@ public class UpdateDialog {
         window.setContentView(R.layout.dialog_helpus);
 
         TextView txt_dialogTitle = window.findViewById(R.id.txt_dialog_title);
-        // The title depends only on whether AppPrefs' placeholder is empty.
-        txt_dialogTitle.setText(AppPrefs.getInstance().placeholder.isEmpty() ? "有新的更新" : "有正式版更新");
+        // The title depends only on whether AppPrefs' versionType is empty.
+        txt_dialogTitle.setText(AppPrefs.getInstance().versionType.isEmpty() ? "有新的更新" : "有正式版更新");
 
         TextView txt_dialogTip = window.findViewById(R.id.txt_dialog_tip);
         txt_dialogTip.setText(updateInfo.toString());

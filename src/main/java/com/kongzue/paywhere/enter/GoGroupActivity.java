@@ -22,7 +22,7 @@ public class GoGroupActivity extends Activity {
         //关闭所有已打开的Activity
         AppManager.getInstance().killAllActivity();
         //获取当前屏幕宽度
-        AppPrefs.getInstance().amount = getWindowManager().getDefaultDisplay().getWidth();
+        AppPrefs.getInstance().displayWidth = getWindowManager().getDefaultDisplay().getWidth();
 
         Intent intent;
         if (AppPrefs.getInstance().getBudgetOfMonth(GoGroupActivity.this) == -1) {

@@ -21,7 +21,7 @@ public class GoHistoryActivity extends Activity {
 
         // Closes every open activity first, so only the started target remains.
         AppManager.getInstance().killAllActivity();
-        AppPrefs.getInstance().amount = getWindowManager().getDefaultDisplay().getWidth();
+        AppPrefs.getInstance().displayWidth = getWindowManager().getDefaultDisplay().getWidth();
 
         Intent intent;
         if (AppPrefs.getInstance().getBudgetOfMonth(GoHistoryActivity.this) == -1) {

@@ -18,7 +18,7 @@ public class OneStepActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppPrefs.getInstance().amount = getWindowManager().getDefaultDisplay().getWidth();
+        AppPrefs.getInstance().displayWidth = getWindowManager().getDefaultDisplay().getWidth();
 
         int budgetOfMonth = AppPrefs.getInstance().getBudgetOfMonth(OneStepActivity.this);
         // This is null when the launch carried no shared text. It is passed on unchanged either

@@ -14,8 +14,8 @@ public class Preferences {
 
     private static Preferences preferences;
 
-    public String getVersionType = "";
-    public float getDisplayWidth = 0;
+    public String versionType = "";
+    public float displayWidth = 0;
 
     public static Preferences getInstance() {
         if (preferences == null) {
