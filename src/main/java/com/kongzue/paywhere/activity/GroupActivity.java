@@ -103,7 +103,7 @@ public class GroupActivity extends BaseActivity {
                                                         // faces and isOwner. The dialog already exists by
                                                         // then, so this reload cannot close the screen.
                                                         initDatas();
-                                                        CacheManager.getInstance().synced = true;
+                                                        CacheManager.getInstance().groupListDirty = true;
                                                     } else {
                                                         toast(jsonObject.getString("msg"));
                                                     }
@@ -148,7 +148,7 @@ public class GroupActivity extends BaseActivity {
     public void initDatas() {
         // Both cache flags are set before the request is sent, whatever its outcome.
         CacheManager.getInstance().pendingFlag = true;
-        CacheManager.getInstance().synced = true;
+        CacheManager.getInstance().groupListDirty = true;
 
         String userPhotoStr = AppPrefs.getInstance().getUserPhoto(me);
         AppPrefs.getInstance().getUserNick(me);
@@ -443,7 +443,7 @@ public class GroupActivity extends BaseActivity {
                                                                 // After a successful deletion the screen closes, and
                                                                 // the detail list is not reloaded.
                                                                 onBackPressed();
-                                                                CacheManager.getInstance().synced = true;
+                                                                CacheManager.getInstance().groupListDirty = true;
                                                             } else {
                                                                 toast(jsonObject.getString("msg"));
                                                             }
@@ -534,7 +534,7 @@ public class GroupActivity extends BaseActivity {
                                                                 // After settlement the details are reloaded so the
                                                                 // amounts and differences reflect the cleared state.
                                                                 initDatas();
-                                                                CacheManager.getInstance().synced = true;
+                                                                CacheManager.getInstance().groupListDirty = true;
                                                             } else {
                                                                 toast(jsonObject.getString("msg"));
                                                                 progressDialog.dismiss();

@@ -6031,7 +6031,7 @@ private void refreshDate() {
             contentLayout2.setY(0);
         }
         // The group list is reloaded only when marked dirty and in group mode.
-        if (CacheManager.getInstance().synced && dataMode.equals("group")) {
+        if (CacheManager.getInstance().groupListDirty && dataMode.equals("group")) {
             loadGroupList("null");
         }
         setupCategoryButtons();

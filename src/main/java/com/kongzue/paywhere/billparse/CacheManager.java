@@ -22,7 +22,7 @@ public class CacheManager {
     public String pendingNumber = "";
     public boolean pendingFlag = false;
     public String lastCurrency = "null";
-    public boolean synced = false;
+    public boolean groupListDirty = false;
     public boolean exitFlag = false;
     public boolean editLocked = false;
     public MainActivity mainActivity;
@@ -71,7 +71,7 @@ public class CacheManager {
         }
         lastCurrency = "null";
         entries = null;
-        // The next getInstance() builds a fresh object, so fields not reset above (synced,
+        // The next getInstance() builds a fresh object, so fields not reset above (groupListDirty,
         // settingOpened, currency) return to their defaults there. References held elsewhere keep
         // the old state.
         instance = null;
