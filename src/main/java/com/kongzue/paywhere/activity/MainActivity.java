@@ -764,7 +764,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     @Override
                     public void onClick(View v) {
                         // An empty CacheManager category aborts without saving anything.
-                        if (CacheManager.getInstance().pendingNumber.isEmpty()) {
+                        if (CacheManager.getInstance().dialogInput.isEmpty()) {
                             toast("您不能添加空的类型");
                             return;
                         }
@@ -774,7 +774,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                String category = CacheManager.getInstance().pendingNumber;
+                                String category = CacheManager.getInstance().dialogInput;
                                 // "" + getTag() turns the tag into a string, so a null tag becomes
                                 // "null".
                                 saveBill(inputAmount, category, "", CategoryMapper.getCategoryIndex("" + anchor.getTag()), year, month, day);
@@ -1150,8 +1150,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     public void onClick(View view) {
                         // pendingTitle is read once and then cleared, so the next dialog starts
                         // empty. Passing 0 means no guide is shown.
-                        createBill(CacheManager.getInstance().pendingNumber, 0);
-                        CacheManager.getInstance().pendingNumber = "";
+                        createBill(CacheManager.getInstance().dialogInput, 0);
+                        CacheManager.getInstance().dialogInput = "";
                         changeBillDialog.dismiss();
                         loadGroupList("null");
                     }
@@ -1325,7 +1325,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             AppPrefs.getInstance().incrementFrequency(activity, "收入");
                             // The bill name is the entered text, or "收入" when none was entered,
                             // but the icon is always the income one.
-                            String cats = CacheManager.getInstance().pendingNumber.isEmpty() ? "收入" : CacheManager.getInstance().pendingNumber;
+                            String cats = CacheManager.getInstance().dialogInput.isEmpty() ? "收入" : CacheManager.getInstance().dialogInput;
                             saveBill(inputAmount, cats, "", CategoryMapper.getCategoryIndex("收入"), year, month, day);
                             if (AppPrefs.getInstance().isSerialAddType(activity)) {
                                 toast("已添加");
@@ -1344,7 +1344,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     ConfirmInputDialog.show(activity, "您购买了什么？", "", "添加", "取消", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (CacheManager.getInstance().pendingNumber.isEmpty()) {
+                            if (CacheManager.getInstance().dialogInput.isEmpty()) {
                                 toast("您不能添加空的类型");
                             } else {
                                 // The save runs 30 ms later and reads customCategory again at that
@@ -1356,7 +1356,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                         // so Latin keywords such as "starbucks", "costa" or "ktv"
                                         // match in any casing, while the saved bill keeps the text
                                         // exactly as entered.
-                                        String thisTxt = CacheManager.getInstance().pendingNumber;
+                                        String thisTxt = CacheManager.getInstance().dialogInput;
                                         if (!thisTxt.isEmpty()) {
                                             thisTxt = thisTxt.toLowerCase();
                                             // Branches are tested top to bottom and the first hit
@@ -1366,75 +1366,75 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                             // 淘宝.
                                             if (thisTxt.contains("早饭") || thisTxt.contains("早餐")) {
                                                 //早饭
-                                                saveBill(inputAmount, CacheManager.getInstance().pendingNumber, "", CategoryMapper.getCategoryIndex("吃饭"), year, month, day);
+                                                saveBill(inputAmount, CacheManager.getInstance().dialogInput, "", CategoryMapper.getCategoryIndex("吃饭"), year, month, day);
                                             } else if (thisTxt.contains("午饭") || thisTxt.contains("午餐")) {
                                                 //午饭
-                                                saveBill(inputAmount, CacheManager.getInstance().pendingNumber, "", CategoryMapper.getCategoryIndex("吃饭"), year, month, day);
+                                                saveBill(inputAmount, CacheManager.getInstance().dialogInput, "", CategoryMapper.getCategoryIndex("吃饭"), year, month, day);
                                             } else if (thisTxt.contains("晚饭") || thisTxt.contains("晚餐")) {
                                                 //晚饭
-                                                saveBill(inputAmount, CacheManager.getInstance().pendingNumber, "", CategoryMapper.getCategoryIndex("吃饭"), year, month, day);
+                                                saveBill(inputAmount, CacheManager.getInstance().dialogInput, "", CategoryMapper.getCategoryIndex("吃饭"), year, month, day);
                                             } else if (thisTxt.contains("夜宵") || thisTxt.contains("宵夜")) {
                                                 //夜宵
-                                                saveBill(inputAmount, CacheManager.getInstance().pendingNumber, "", CategoryMapper.getCategoryIndex("夜宵"), year, month, day);
+                                                saveBill(inputAmount, CacheManager.getInstance().dialogInput, "", CategoryMapper.getCategoryIndex("夜宵"), year, month, day);
                                             } else if (thisTxt.contains("航班") || thisTxt.contains("飞机")) {
                                                 //航班
-                                                saveBill(inputAmount, CacheManager.getInstance().pendingNumber, "", CategoryMapper.getCategoryIndex("航班"), year, month, day);
+                                                saveBill(inputAmount, CacheManager.getInstance().dialogInput, "", CategoryMapper.getCategoryIndex("航班"), year, month, day);
                                             } else if (thisTxt.contains("轮渡") || thisTxt.contains("坐船")) {
                                                 //轮渡
-                                                saveBill(inputAmount, CacheManager.getInstance().pendingNumber, "", CategoryMapper.getCategoryIndex("轮渡"), year, month, day);
+                                                saveBill(inputAmount, CacheManager.getInstance().dialogInput, "", CategoryMapper.getCategoryIndex("轮渡"), year, month, day);
                                             } else if (thisTxt.contains("火车") || thisTxt.contains("高铁") || thisTxt.contains("动车")) {
                                                 //火车
-                                                saveBill(inputAmount, CacheManager.getInstance().pendingNumber, "", CategoryMapper.getCategoryIndex("火车"), year, month, day);
+                                                saveBill(inputAmount, CacheManager.getInstance().dialogInput, "", CategoryMapper.getCategoryIndex("火车"), year, month, day);
                                             } else if (thisTxt.contains("打车") || thisTxt.contains("出行") || thisTxt.contains("滴滴") || thisTxt.contains("优步")) {
                                                 //出行
-                                                saveBill(inputAmount, CacheManager.getInstance().pendingNumber, "", CategoryMapper.getCategoryIndex("出行"), year, month, day);
+                                                saveBill(inputAmount, CacheManager.getInstance().dialogInput, "", CategoryMapper.getCategoryIndex("出行"), year, month, day);
                                             } else if (thisTxt.contains("购物")) {
                                                 //购物
-                                                saveBill(inputAmount, CacheManager.getInstance().pendingNumber, "", CategoryMapper.getCategoryIndex("购物"), year, month, day);
+                                                saveBill(inputAmount, CacheManager.getInstance().dialogInput, "", CategoryMapper.getCategoryIndex("购物"), year, month, day);
                                             } else if (thisTxt.contains("淘宝")) {
                                                 //淘宝
-                                                saveBill(inputAmount, CacheManager.getInstance().pendingNumber, "", CategoryMapper.getCategoryIndex("淘宝"), year, month, day);
+                                                saveBill(inputAmount, CacheManager.getInstance().dialogInput, "", CategoryMapper.getCategoryIndex("淘宝"), year, month, day);
                                             } else if (thisTxt.contains("京东")) {
                                                 //京东
-                                                saveBill(inputAmount, CacheManager.getInstance().pendingNumber, "", CategoryMapper.getCategoryIndex("京东"), year, month, day);
+                                                saveBill(inputAmount, CacheManager.getInstance().dialogInput, "", CategoryMapper.getCategoryIndex("京东"), year, month, day);
                                             } else if (thisTxt.contains("便利店") || thisTxt.contains("711")) {
                                                 //便利店
-                                                saveBill(inputAmount, CacheManager.getInstance().pendingNumber, "", CategoryMapper.getCategoryIndex("便利店"), year, month, day);
+                                                saveBill(inputAmount, CacheManager.getInstance().dialogInput, "", CategoryMapper.getCategoryIndex("便利店"), year, month, day);
                                             } else if (thisTxt.contains("超市")) {
                                                 //超市
-                                                saveBill(inputAmount, CacheManager.getInstance().pendingNumber, "", CategoryMapper.getCategoryIndex("超市"), year, month, day);
+                                                saveBill(inputAmount, CacheManager.getInstance().dialogInput, "", CategoryMapper.getCategoryIndex("超市"), year, month, day);
                                             } else if (thisTxt.contains("美容") || thisTxt.contains("美发")) {
                                                 //美容
-                                                saveBill(inputAmount, CacheManager.getInstance().pendingNumber, "", CategoryMapper.getCategoryIndex("美容"), year, month, day);
+                                                saveBill(inputAmount, CacheManager.getInstance().dialogInput, "", CategoryMapper.getCategoryIndex("美容"), year, month, day);
                                             } else if (thisTxt.contains("理发")) {
                                                 //理发
-                                                saveBill(inputAmount, CacheManager.getInstance().pendingNumber, "", CategoryMapper.getCategoryIndex("美容"), year, month, day);
+                                                saveBill(inputAmount, CacheManager.getInstance().dialogInput, "", CategoryMapper.getCategoryIndex("美容"), year, month, day);
                                             } else if (thisTxt.contains("医疗") || thisTxt.contains("医院") || thisTxt.contains("买药") || thisTxt.contains("看病")) {
                                                 //医疗
-                                                saveBill(inputAmount, CacheManager.getInstance().pendingNumber, "", CategoryMapper.getCategoryIndex("医疗"), year, month, day);
+                                                saveBill(inputAmount, CacheManager.getInstance().dialogInput, "", CategoryMapper.getCategoryIndex("医疗"), year, month, day);
                                             } else if (thisTxt.contains("宠物")) {
                                                 //宠物
-                                                saveBill(inputAmount, CacheManager.getInstance().pendingNumber, "", CategoryMapper.getCategoryIndex("宠物"), year, month, day);
+                                                saveBill(inputAmount, CacheManager.getInstance().dialogInput, "", CategoryMapper.getCategoryIndex("宠物"), year, month, day);
                                             } else if (thisTxt.contains("住宿") || thisTxt.contains("房租")) {
                                                 //住宿
-                                                saveBill(inputAmount, CacheManager.getInstance().pendingNumber, "", CategoryMapper.getCategoryIndex("住宿"), year, month, day);
+                                                saveBill(inputAmount, CacheManager.getInstance().dialogInput, "", CategoryMapper.getCategoryIndex("住宿"), year, month, day);
                                             } else if (thisTxt.contains("咖啡") || thisTxt.contains("starbucks") || thisTxt.contains("星巴克") || thisTxt.contains("罗多伦") || thisTxt.contains("科斯塔") || thisTxt.contains("costa") || thisTxt.contains("麦咖啡") || thisTxt.contains("帕斯库奇") || thisTxt.contains("pascucci") || thisTxt.contains("咖啡陪你") || thisTxt.contains("coffeebean") || thisTxt.contains("漫咖啡") || thisTxt.contains("上岛咖啡")) {
                                                 //咖啡
-                                                saveBill(inputAmount, CacheManager.getInstance().pendingNumber, "", CategoryMapper.getCategoryIndex("咖啡"), year, month, day);
+                                                saveBill(inputAmount, CacheManager.getInstance().dialogInput, "", CategoryMapper.getCategoryIndex("咖啡"), year, month, day);
                                             } else if (thisTxt.contains("ktv") || thisTxt.contains("唱歌") || thisTxt.contains("k歌")) {
                                                 //KTV
-                                                saveBill(inputAmount, CacheManager.getInstance().pendingNumber, "", CategoryMapper.getCategoryIndex("KTV"), year, month, day);
+                                                saveBill(inputAmount, CacheManager.getInstance().dialogInput, "", CategoryMapper.getCategoryIndex("KTV"), year, month, day);
                                             } else if (thisTxt.contains("娱乐")) {
                                                 //娱乐
-                                                saveBill(inputAmount, CacheManager.getInstance().pendingNumber, "", CategoryMapper.getCategoryIndex("娱乐"), year, month, day);
+                                                saveBill(inputAmount, CacheManager.getInstance().dialogInput, "", CategoryMapper.getCategoryIndex("娱乐"), year, month, day);
                                             } else {
                                                 //其他
-                                                if (CacheManager.getInstance().pendingNumber.length() == 0) {
+                                                if (CacheManager.getInstance().dialogInput.length() == 0) {
                                                     return;
                                                 }
                                                 // Text that matches no keyword is still saved under
                                                 // its own name, with the 购物 icon.
-                                                saveBill(inputAmount, CacheManager.getInstance().pendingNumber, "", CategoryMapper.getCategoryIndex("购物"), year, month, day);
+                                                saveBill(inputAmount, CacheManager.getInstance().dialogInput, "", CategoryMapper.getCategoryIndex("购物"), year, month, day);
                                             }
 
                                             // Unlike the fixed categories, this path neither
@@ -2101,10 +2101,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         ConfirmInputDialog.show(context, "您购买了什么？", addName, "添加", "取消", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                if (CacheManager.getInstance().pendingNumber.isEmpty()) {
+                                if (CacheManager.getInstance().dialogInput.isEmpty()) {
                                     toast("您不能添加空的类型");
                                 } else {
-                                    saveBill(inputAmount, CacheManager.getInstance().pendingNumber, "", CategoryMapper.getCategoryIndex("购物"), year, month, day);
+                                    saveBill(inputAmount, CacheManager.getInstance().dialogInput, "", CategoryMapper.getCategoryIndex("购物"), year, month, day);
                                     //显示隐藏处理
                                     if (!(amountText.getText().toString().isEmpty())) {
                                         addBoxBody.setVisibility(View.VISIBLE);
@@ -2784,7 +2784,7 @@ private void refreshDate() {
                                                     // Refuses an empty custom name before scheduling the
                                                     // save. It does not check again when the delayed
                                                     // save runs.
-                                                    if (CacheManager.getInstance().pendingNumber.isEmpty()) {
+                                                    if (CacheManager.getInstance().dialogInput.isEmpty()) {
                                                         toast("您不能添加空的类型");
                                                     } else {
                                                         // The custom name is read again inside the runnable,
@@ -2795,7 +2795,7 @@ private void refreshDate() {
                                                         // same thread.
                                                         new Handler().postDelayed(new Runnable() {
                                                             public void run() {
-                                                                String name = CacheManager.getInstance().pendingNumber;
+                                                                String name = CacheManager.getInstance().dialogInput;
                                                                 // A custom sub-type keeps its parent category's
                                                                 // icon; only the name comes from the user.
                                                                 saveBill(inputAmount, name, "", CategoryMapper.getCategoryIndex("吃饭"), year, month, day);
@@ -2874,12 +2874,12 @@ private void refreshDate() {
                                             ConfirmInputDialog.show(context, "其他...", "", "添加", "取消", new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
-                                                    if (CacheManager.getInstance().pendingNumber.isEmpty()) {
+                                                    if (CacheManager.getInstance().dialogInput.isEmpty()) {
                                                         toast("您不能添加空的类型");
                                                     } else {
                                                         new Handler().postDelayed(new Runnable() {
                                                             public void run() {
-                                                                String name = CacheManager.getInstance().pendingNumber;
+                                                                String name = CacheManager.getInstance().dialogInput;
                                                                 saveBill(inputAmount, name, "", CategoryMapper.getCategoryIndex("出行"), year, month, day);
                                                             }
                                                         }, 30);
@@ -2937,12 +2937,12 @@ private void refreshDate() {
                                             ConfirmInputDialog.show(context, "其他...", "", "添加", "取消", new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
-                                                    if (CacheManager.getInstance().pendingNumber.isEmpty()) {
+                                                    if (CacheManager.getInstance().dialogInput.isEmpty()) {
                                                         toast("您不能添加空的类型");
                                                     } else {
                                                         new Handler().postDelayed(new Runnable() {
                                                             public void run() {
-                                                                String name = CacheManager.getInstance().pendingNumber;
+                                                                String name = CacheManager.getInstance().dialogInput;
                                                                 saveBill(inputAmount, name, "", CategoryMapper.getCategoryIndex("购物"), year, month, day);
                                                             }
                                                         }, 30);
@@ -3001,12 +3001,12 @@ private void refreshDate() {
                                             ConfirmInputDialog.show(context, "其他...", "", "添加", "取消", new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
-                                                    if (CacheManager.getInstance().pendingNumber.isEmpty()) {
+                                                    if (CacheManager.getInstance().dialogInput.isEmpty()) {
                                                         toast("您不能添加空的类型");
                                                     } else {
                                                         new Handler().postDelayed(new Runnable() {
                                                             public void run() {
-                                                                String name = CacheManager.getInstance().pendingNumber;
+                                                                String name = CacheManager.getInstance().dialogInput;
                                                                 saveBill(inputAmount, name, "", CategoryMapper.getCategoryIndex("娱乐"), year, month, day);
                                                             }
                                                         }, 30);
@@ -3064,12 +3064,12 @@ private void refreshDate() {
                                             ConfirmInputDialog.show(context, "其他...", "", "添加", "取消", new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
-                                                    if (CacheManager.getInstance().pendingNumber.isEmpty()) {
+                                                    if (CacheManager.getInstance().dialogInput.isEmpty()) {
                                                         toast("您不能添加空的类型");
                                                     } else {
                                                         new Handler().postDelayed(new Runnable() {
                                                             public void run() {
-                                                                String name = CacheManager.getInstance().pendingNumber;
+                                                                String name = CacheManager.getInstance().dialogInput;
                                                                 saveBill(inputAmount, name, "", CategoryMapper.getCategoryIndex("住宿"), year, month, day);
                                                             }
                                                         }, 30);
@@ -3250,7 +3250,7 @@ private void refreshDate() {
                                                         ConfirmInputDialog.show(context, "其他...", "", "添加", "取消", new View.OnClickListener() {
                                                             @Override
                                                             public void onClick(View view) {
-                                                                if (CacheManager.getInstance().pendingNumber.isEmpty()) {
+                                                                if (CacheManager.getInstance().dialogInput.isEmpty()) {
                                                                     toast("您不能添加空的类型");
                                                                 } else {
                                                                     // Same deferred save as in fixed mode, but with a 10
@@ -3258,7 +3258,7 @@ private void refreshDate() {
                                                                     // this switch still use 30.
                                                                     new Handler().postDelayed(new Runnable() {
                                                                         public void run() {
-                                                                            String name = CacheManager.getInstance().pendingNumber;
+                                                                            String name = CacheManager.getInstance().dialogInput;
                                                                             saveBill(inputAmount, name, "", CategoryMapper.getCategoryIndex("吃饭"), year, month, day);
                                                                         }
                                                                     }, 10);
@@ -3332,7 +3332,7 @@ private void refreshDate() {
                                                         ConfirmInputDialog.show(context, "其他...", "", "添加", "取消", new View.OnClickListener() {
                                                             @Override
                                                             public void onClick(View view) {
-                                                                if (CacheManager.getInstance().pendingNumber.isEmpty()) {
+                                                                if (CacheManager.getInstance().dialogInput.isEmpty()) {
                                                                     toast("您不能添加空的类型");
                                                                 } else {
                                                                     // The name, inputAmount, year, month and day are all
@@ -3341,7 +3341,7 @@ private void refreshDate() {
                                                                     // ms delay is what gets saved.
                                                                     new Handler().postDelayed(new Runnable() {
                                                                         public void run() {
-                                                                            String name = CacheManager.getInstance().pendingNumber;
+                                                                            String name = CacheManager.getInstance().dialogInput;
                                                                             saveBill(inputAmount, name, "", CategoryMapper.getCategoryIndex("出行"), year, month, day);
                                                                         }
                                                                     }, 10);
@@ -3399,12 +3399,12 @@ private void refreshDate() {
                                                         ConfirmInputDialog.show(context, "其他...", "", "添加", "取消", new View.OnClickListener() {
                                                             @Override
                                                             public void onClick(View view) {
-                                                                if (CacheManager.getInstance().pendingNumber.isEmpty()) {
+                                                                if (CacheManager.getInstance().dialogInput.isEmpty()) {
                                                                     toast("您不能添加空的类型");
                                                                 } else {
                                                                     new Handler().postDelayed(new Runnable() {
                                                                         public void run() {
-                                                                            String name = CacheManager.getInstance().pendingNumber;
+                                                                            String name = CacheManager.getInstance().dialogInput;
                                                                             saveBill(inputAmount, name, "", CategoryMapper.getCategoryIndex("购物"), year, month, day);
                                                                         }
                                                                     }, 10);
@@ -3469,12 +3469,12 @@ private void refreshDate() {
                                                         ConfirmInputDialog.show(context, "其他...", "", "添加", "取消", new View.OnClickListener() {
                                                             @Override
                                                             public void onClick(View view) {
-                                                                if (CacheManager.getInstance().pendingNumber.isEmpty()) {
+                                                                if (CacheManager.getInstance().dialogInput.isEmpty()) {
                                                                     toast("您不能添加空的类型");
                                                                 } else {
                                                                     new Handler().postDelayed(new Runnable() {
                                                                         public void run() {
-                                                                            String name = CacheManager.getInstance().pendingNumber;
+                                                                            String name = CacheManager.getInstance().dialogInput;
                                                                             saveBill(inputAmount, name, "", CategoryMapper.getCategoryIndex("住宿"), year, month, day);
                                                                         }
                                                                     }, 30);
@@ -3535,12 +3535,12 @@ private void refreshDate() {
                                                         ConfirmInputDialog.show(context, "其他...", "", "添加", "取消", new View.OnClickListener() {
                                                             @Override
                                                             public void onClick(View view) {
-                                                                if (CacheManager.getInstance().pendingNumber.isEmpty()) {
+                                                                if (CacheManager.getInstance().dialogInput.isEmpty()) {
                                                                     toast("您不能添加空的类型");
                                                                 } else {
                                                                     new Handler().postDelayed(new Runnable() {
                                                                         public void run() {
-                                                                            String name = CacheManager.getInstance().pendingNumber;
+                                                                            String name = CacheManager.getInstance().dialogInput;
                                                                             saveBill(inputAmount, name, "", CategoryMapper.getCategoryIndex("娱乐"), year, month, day);
                                                                         }
                                                                     }, 30);
@@ -4241,7 +4241,7 @@ private void refreshDate() {
                                         }
                                         hasChanged = true;
 
-                                        CacheManager.getInstance().pendingNumber = "";
+                                        CacheManager.getInstance().dialogInput = "";
                                         // After a successful save the participants reset to all
                                         // members, matching the "所有人" label, so the next bill
                                         // starts from everyone.
@@ -4531,7 +4531,7 @@ private void refreshDate() {
         }
         hasChanged = true;
 
-        CacheManager.getInstance().pendingNumber = "";
+        CacheManager.getInstance().dialogInput = "";
     }
 
     private boolean isTouchDragging = false;
@@ -4906,8 +4906,8 @@ private void refreshDate() {
                         public void onClick(View v) {
                             // pendingBillText is consumed and then cleared so the next dialog
                             // starts empty.
-                            createBill(CacheManager.getInstance().pendingNumber, 1);
-                            CacheManager.getInstance().pendingNumber = "";
+                            createBill(CacheManager.getInstance().dialogInput, 1);
+                            CacheManager.getInstance().dialogInput = "";
                         }
                     });
                 } else {

@@ -214,22 +214,22 @@ public class MeActivity extends BaseActivity implements ImageChooserListener {
                         public void onClick(View v) {
                             // These display labels cannot be used as nicknames. "null" is also
                             // rejected because the code elsewhere treats that string as no value.
-                            if (CacheManager.getInstance().pendingNumber.equals("所有人")
-                                    || CacheManager.getInstance().pendingNumber.equals("登录云同步")
-                                    || CacheManager.getInstance().pendingNumber.equals("null")
-                                    || CacheManager.getInstance().pendingNumber.equals("查看全部")){
+                            if (CacheManager.getInstance().dialogInput.equals("所有人")
+                                    || CacheManager.getInstance().dialogInput.equals("登录云同步")
+                                    || CacheManager.getInstance().dialogInput.equals("null")
+                                    || CacheManager.getInstance().dialogInput.equals("查看全部")){
                                 toast("您不能使用这个昵称");
                                 return;
                             }
-                            // pendingNumber holds the text entered in the dialog and is sent to
+                            // dialogInput holds the text entered in the dialog and is sent to
                             // the server as "name".
-                            if (CacheManager.getInstance().pendingNumber != null && !CacheManager.getInstance().pendingNumber.isEmpty() && !CacheManager.getInstance().pendingNumber.equals("null")) {
+                            if (CacheManager.getInstance().dialogInput != null && !CacheManager.getInstance().dialogInput.isEmpty() && !CacheManager.getInstance().dialogInput.equals("null")) {
                                 HttpRequest
                                         .getInstance(me)
                                         .request(ApiUrl.getApiUrl("editusernick"),
                                                 new Parameter()
                                                         .put("token", AppPrefs.getInstance().getUserToken(me))
-                                                        .put("name", CacheManager.getInstance().pendingNumber),
+                                                        .put("name", CacheManager.getInstance().dialogInput),
                                                 new ResponseListener() {
                                                     @Override
                                                     public void onResponse(JSONObject resultObj, Exception exception) {
@@ -237,13 +237,13 @@ public class MeActivity extends BaseActivity implements ImageChooserListener {
                                                             try {
                                                                 if (resultObj.getString("status").equals("0")) {
                                                                     // The new nickname is saved locally, and
-                                                                    // pendingNumber is cleared, only when the server
+                                                                    // dialogInput is cleared, only when the server
                                                                     // reports status "0". On any other status the
                                                                     // server's msg is shown and both values stay
                                                                     // unchanged.
-                                                                    tipText.setText(CacheManager.getInstance().pendingNumber);
-                                                                    AppPrefs.getInstance().setUserNick(me, CacheManager.getInstance().pendingNumber);
-                                                                    CacheManager.getInstance().pendingNumber = "";
+                                                                    tipText.setText(CacheManager.getInstance().dialogInput);
+                                                                    AppPrefs.getInstance().setUserNick(me, CacheManager.getInstance().dialogInput);
+                                                                    CacheManager.getInstance().dialogInput = "";
                                                                     toast("修改成功");
                                                                 } else {
                                                                     toast(resultObj.getString("msg"));

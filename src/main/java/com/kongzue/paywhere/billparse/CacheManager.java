@@ -19,7 +19,7 @@ public class CacheManager {
     }
     public boolean mainOpened = false;
     public boolean settingOpened = false;
-    public String pendingNumber = "";
+    public String dialogInput = "";
     public boolean pendingFlag = false;
     public String lastCurrency = "null";
     public boolean groupListDirty = false;
@@ -52,7 +52,7 @@ public class CacheManager {
 
     // 清除缓存
     public void clear() {
-        pendingNumber = "";
+        dialogInput = "";
         pendingFlag = false;
         mainOpened = false;
         // Errors while finishing activities are logged and swallowed so the remaining fields still

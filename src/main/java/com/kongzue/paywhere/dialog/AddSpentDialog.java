@@ -44,7 +44,7 @@ public class AddSpentDialog {
             public void onClick(View v) {
                 // Stored before the callback runs so the callback can read it. EditNickDialog
                 // writes the same field.
-                CacheManager.getInstance().pendingNumber = editText.getText().toString();
+                CacheManager.getInstance().dialogInput = editText.getText().toString();
                 alertDialog.dismiss();
                 positiveClick.onClick(v);
             }

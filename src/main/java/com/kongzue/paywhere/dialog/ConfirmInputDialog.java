@@ -49,8 +49,8 @@ public class ConfirmInputDialog {
         isOKButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Overwrites any earlier pendingNumber and is stored before isOK runs.
-                CacheManager.getInstance().pendingNumber = tip.getText().toString();
+                // Overwrites any earlier dialogInput and is stored before isOK runs.
+                CacheManager.getInstance().dialogInput = tip.getText().toString();
                 alertDialog.dismiss();
                 isOK.onClick(v);
             }

@@ -15,7 +15,7 @@ public class CreateBillDialog {
 
     /**
      * Shows an empty input dialog for a new bill. On 创建 the typed text, even when empty, is stored
-     * in CacheManager pendingNumber before isOK runs.
+     * in CacheManager dialogInput before isOK runs.
      */
     public static void show(Context context, View.OnClickListener isOK) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(context);
@@ -48,7 +48,7 @@ public class CreateBillDialog {
             @Override
             public void onClick(View v) {
                 // Stored before isOK runs so the value is ready for it. isOK must be non-null.
-                CacheManager.getInstance().pendingNumber = tip.getText().toString();
+                CacheManager.getInstance().dialogInput = tip.getText().toString();
                 alertDialog.dismiss();
                 isOK.onClick(v);
             }

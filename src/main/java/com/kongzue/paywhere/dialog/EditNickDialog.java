@@ -40,7 +40,7 @@ public class EditNickDialog {
             public void onClick(View v) {
                 // The callback must read this before another input dialog overwrites the shared
                 // field.
-                CacheManager.getInstance().pendingNumber = editText.getText().toString();
+                CacheManager.getInstance().dialogInput = editText.getText().toString();
                 alertDialog.dismiss();
                 positiveClick.onClick(v);
             }

@@ -13,7 +13,7 @@ import com.kongzue.paywhere.billparse.CacheManager;
 public class EditNicknameDialog {
 
     /**
-     * Edits a prefilled nickname. The result lands in CacheManager pendingNumber, the field the
+     * Edits a prefilled nickname. The result lands in CacheManager dialogInput, the field the
      * bill dialogs also use, so it holds whichever dialog confirmed last.
      */
     public static void show(Context context, String nickname, String isOKText, String isCancelText, View.OnClickListener isOK, View.OnClickListener isCancel) {
@@ -42,7 +42,7 @@ public class EditNicknameDialog {
         isOKButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CacheManager.getInstance().pendingNumber = tip.getText().toString();
+                CacheManager.getInstance().dialogInput = tip.getText().toString();
                 alertDialog.dismiss();
                 isOK.onClick(v);
             }
