@@ -212,13 +212,13 @@ public class AppPrefs {
         Log.i(TAG, "剩余天数: " + (AmountCalculator.subtract(mMaxDay, Calendar.getInstance().get(Calendar.DAY_OF_MONTH))));
         // Days left counting today: max - today + 1. In a 30-day month on the 10th that is 30 - 10
         // + 1 = 21. It is at least 1, so the division below never divides by zero.
-        double dayLeftInWeekPlus_one = AmountCalculator.add((AmountCalculator.subtract(mMaxDay, Calendar.getInstance().get(Calendar.DAY_OF_MONTH))), 1.0);
-        Log.i(TAG, "剩余天数+1: " + dayLeftInWeekPlus_one);
+        double daysLeftPlusOne = AmountCalculator.add((AmountCalculator.subtract(mMaxDay, Calendar.getInstance().get(Calendar.DAY_OF_MONTH))), 1.0);
+        Log.i(TAG, "剩余天数+1: " + daysLeftPlusOne);
         Log.i(TAG, "预算金额: " + budgetOfMonth);
         Log.i(TAG, "已消费: " + consumed);
 
         //剩余预算按剩余天数平均
-        double dailyAllowance = AmountCalculator.divide(AmountCalculator.subtract(budgetOfMonth, consumed), dayLeftInWeekPlus_one, 0);
+        double dailyAllowance = AmountCalculator.divide(AmountCalculator.subtract(budgetOfMonth, consumed), daysLeftPlusOne, 0);
         return dailyAllowance;
     }
 

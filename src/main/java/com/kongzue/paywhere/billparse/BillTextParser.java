@@ -76,8 +76,8 @@ public class BillTextParser {
             Calendar calendar = Calendar.getInstance();
             int year = calendar.get(Calendar.YEAR);
             int month = calendar.get(Calendar.MONTH);
-            String yearInt = "" + year;
-            String monthInt = "" + (month + 1);
+            String yearText = "" + year;
+            String monthText = "" + (month + 1);
             result = new ParseResult();
             result.setDate(calendar.getTime());
 
@@ -92,7 +92,7 @@ public class BillTextParser {
             boolean chineseFind = false;
             int lastNumber = -1;
             for (int i = 0; i < text.length(); i++) {
-                int charCode = (int) text.charAt(i);
+                int charCode = text.charAt(i);
                 String thisString = "" + text.charAt(i);
                 if (charCode >= 48 && charCode <= 57 || thisString.equals(".")) {
                     //数字
@@ -110,12 +110,12 @@ public class BillTextParser {
                         if (thisString.equals("元") || thisString.equals("圆") || thisString.equals("块")) {
                             result.setMoney(numberText);
                         } else if (thisString.equals("年")) {
-                            yearInt = numberText;
+                            yearText = numberText;
                         } else if (thisString.equals("月")) {
-                            monthInt = numberText;
+                            monthText = numberText;
                         } else if (thisString.equals("日") || thisString.equals("号")) {
                             try {
-                                Date date = new Date(Integer.parseInt(yearInt) - 1900, Integer.parseInt(monthInt) - 1, Integer.parseInt(numberText));
+                                Date date = new Date(Integer.parseInt(yearText) - 1900, Integer.parseInt(monthText) - 1, Integer.parseInt(numberText));
                                 result.setDate(date);
                             } catch (Exception e) {
                                 otherText = otherText + thisString;

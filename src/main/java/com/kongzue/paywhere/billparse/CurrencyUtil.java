@@ -6,10 +6,10 @@ package com.kongzue.paywhere.billparse;
  */
 public class CurrencyUtil {
     /*货币转换*/
-    public static String toCurrencySymbol(String currWordsAll) {
+    public static String toCurrencySymbol(String label) {
         String s = "";
         // Unknown labels give "". A null label throws NullPointerException from the string switch.
-        switch (currWordsAll){
+        switch (label){
             case "美元($)":
                 s = "$";
                 break;
@@ -52,11 +52,11 @@ public class CurrencyUtil {
         return s;
     }
     /*货币转换*/
-    public static String toCurrencyLabel(String currWordsAll) {
+    public static String toCurrencyLabel(String symbol) {
         String s = "";
         // This is the inverse of toCurrencySymbol. Every case there needs a matching case here so
         // a label survives a round trip.
-        switch (currWordsAll){
+        switch (symbol){
             case "$":
                 s = "美元($)";
                 break;

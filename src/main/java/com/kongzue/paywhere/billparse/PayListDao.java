@@ -42,7 +42,7 @@ public class PayListDao {
 
     // 获取全部支付记录，返回list列表
     public List<OrderItem> getAllPayments() {
-        List<OrderItem> persons = new ArrayList<OrderItem>();
+        List<OrderItem> payments = new ArrayList<OrderItem>();
         Cursor cursor  = queryAllCursor();
         // Columns are read by name, so this does not depend on the table's column order.
         while (cursor.moveToNext()) {
@@ -56,10 +56,10 @@ public class PayListDao {
             int day = cursor.getInt(cursor.getColumnIndex("day"));
             int isSynced = cursor.getInt(cursor.getColumnIndex("issynced"));
             OrderItem payment = new OrderItem(id, number, name,author,resId,year,month,day,isSynced);
-            persons.add(payment);
+            payments.add(payment);
         }
         cursor.close();
-        return persons;
+        return payments;
     }
 
     // 设置数据库起始ID
