@@ -92,8 +92,7 @@ public class AppPrefs {
     public String getStringPref(Context context, String filename, String key) {
         SharedPreferences preferences = context.getSharedPreferences(filename, Context.MODE_PRIVATE);//存在手机里
         // An absent key and a stored empty string both return "".
-        String value = preferences.getString(key, "");
-        return value;
+        return preferences.getString(key, "");
     }
 
     /**
@@ -121,8 +120,7 @@ public class AppPrefs {
     public int getIntPref(Context context, String filename, String key) {
         SharedPreferences preferences = context.getSharedPreferences(filename, Context.MODE_PRIVATE);//存在手机里
         // An absent key reads as 0.
-        int value = preferences.getInt(key, 0);
-        return value;
+        return preferences.getInt(key, 0);
     }
 
     //设置快速记账模式打开或关闭
@@ -135,8 +133,7 @@ public class AppPrefs {
     //获取快速记账模式是否开启
     public boolean isFastAddMode(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);//存在手机里
-        boolean b = preferences.getBoolean("FastAddMode", false);
-        return b;
+        return preferences.getBoolean("FastAddMode", false);
     }
 
     //设置是否按Wifi自动同步数据
@@ -151,8 +148,7 @@ public class AppPrefs {
     //获取是否按Wifi自动同步数据
     public boolean isSyncWithWifi(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);//存在手机里
-        boolean b = preferences.getBoolean("syncwithwifi", false);
-        return b;
+        return preferences.getBoolean("syncwithwifi", false);
     }
 
     //设置用户的一般模式账本id
@@ -165,12 +161,10 @@ public class AppPrefs {
 
     //获取用户的一般模式账本id
     public String getNormalGroupId(Context context) {
-        String groupId;
         SharedPreferences preferences = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
         // The default is the four-letter text "null", not a Java null, so callers must compare
         // against that string to detect "no group".
-        groupId = preferences.getString("normal_groupid", "null");
-        return groupId;
+        return preferences.getString("normal_groupid", "null");
     }
 
     //设置月预算
@@ -218,8 +212,7 @@ public class AppPrefs {
         Log.i(TAG, "已消费: " + consumed);
 
         //剩余预算按剩余天数平均
-        double dailyAllowance = AmountCalculator.divide(AmountCalculator.subtract(budgetOfMonth, consumed), daysLeftPlusOne, 0);
-        return dailyAllowance;
+        return AmountCalculator.divide(AmountCalculator.subtract(budgetOfMonth, consumed), daysLeftPlusOne, 0);
     }
 
     //获取小组备份数据缓存

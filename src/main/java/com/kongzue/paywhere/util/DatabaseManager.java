@@ -201,8 +201,7 @@ public class DatabaseManager {
      */
     public Cursor queryTheCursor() {
         // The caller must close the returned cursor.
-        Cursor c = db.rawQuery("SELECT * FROM paylist", null);
-        return c;
+        return db.rawQuery("SELECT * FROM paylist", null);
     }
 
     /**
@@ -210,8 +209,7 @@ public class DatabaseManager {
      * @return
      */
     public Cursor queryTheCursorNoSynced() {
-        Cursor c = db.rawQuery("SELECT * FROM paylist where issynced=0", null);
-        return c;
+        return db.rawQuery("SELECT * FROM paylist where issynced=0", null);
     }
 
     /**
@@ -224,8 +222,7 @@ public class DatabaseManager {
         int now_month = mycalendar.get(Calendar.MONTH);
         int now_day = mycalendar.get(Calendar.DAY_OF_MONTH);
 
-        Cursor c = db.rawQuery("SELECT * FROM paylist where year="+now_year+" and month="+now_month+" and day="+now_day, null);
-        return c;
+        return db.rawQuery("SELECT * FROM paylist where year="+now_year+" and month="+now_month+" and day="+now_day, null);
     }
 
     /**
@@ -278,8 +275,7 @@ public class DatabaseManager {
      * @return
      */
     public Cursor queryTheCursorFromDeleteList() {
-        Cursor c = db.rawQuery("SELECT * FROM deletelist", null);
-        return c;
+        return db.rawQuery("SELECT * FROM deletelist", null);
     }
 
     /**

@@ -31,8 +31,7 @@ public class Preferences {
     //是否仅同步WIFI
     public boolean getSettingOfOnlySyncWithWifi(Context context) {
         SharedPreferences sp = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
-        boolean onoroff = sp.getBoolean("syncwithwifi", true);
-        return onoroff;
+        return sp.getBoolean("syncwithwifi", true);
     }
 
     public boolean setSettingOfOnlySyncWithWifi(Context context, boolean onoroff) {
@@ -46,8 +45,7 @@ public class Preferences {
     //记录上次所在普通分组
     public String getNormalGroupId(Context context) {
         SharedPreferences sp = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
-        String normalGroupId = sp.getString("normal_groupid", "null");
-        return normalGroupId;
+        return sp.getString("normal_groupid", "null");
     }
 
     public boolean setNormalGroupId(Context context, String id) {
@@ -61,8 +59,7 @@ public class Preferences {
     //获取用户信息
     public String getUserPhoto(Context context) {
         SharedPreferences sp = context.getSharedPreferences("user_photo", Context.MODE_PRIVATE);
-        String photo = sp.getString("photo", "");
-        return photo;
+        return sp.getString("photo", "");
     }
 
     public boolean setUserPhoto(Context context, String photo) {
@@ -75,8 +72,7 @@ public class Preferences {
 
     public String getUserNick(Context context) {
         SharedPreferences sp = context.getSharedPreferences("user", Context.MODE_PRIVATE);
-        String nick = sp.getString("nick", "");
-        return nick;
+        return sp.getString("nick", "");
     }
 
     public boolean setUserNick(Context context, String nick) {
@@ -89,8 +85,7 @@ public class Preferences {
 
     public String getUserPhone(Context context) {
         SharedPreferences sp = context.getSharedPreferences("user", Context.MODE_PRIVATE);
-        String phone = sp.getString("phone", "");
-        return phone;
+        return sp.getString("phone", "");
     }
 
     public boolean setUserPhone(Context context, String phone) {
@@ -103,8 +98,7 @@ public class Preferences {
 
     public String getUserToken(Context context) {
         SharedPreferences sp = context.getSharedPreferences("user", Context.MODE_PRIVATE);
-        String token = sp.getString("token", "");
-        return token;
+        return sp.getString("token", "");
     }
 
     public boolean setUserToken(Context context, String token) {
@@ -118,8 +112,7 @@ public class Preferences {
     //获取本月预算
     public int getBudgetOfMonth(Context context) {
         SharedPreferences sp = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
-        int budgetOfMonth = sp.getInt("budgetOfMonth", -1);
-        return budgetOfMonth;
+        return sp.getInt("budgetOfMonth", -1);
     }
 
     //剩余预算平均分到本月剩余天数（含今天）
@@ -196,8 +189,7 @@ public class Preferences {
 
     public int getFrequencyOfAddButton(Context context, String buttonName) {
         SharedPreferences sp = context.getSharedPreferences("frequency", Context.MODE_PRIVATE);
-        int frequency = sp.getInt(buttonName, 0);
-        return frequency;
+        return sp.getInt(buttonName, 0);
     }
 
     public void addFrequencyOfAddButton(Context context, String buttonName) {
