@@ -41,7 +41,7 @@ public class WidgetService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         //每5分钟重新启动一次服务
-        int AnHour = 5 * 60 * 1000;
+        int restartDelay = 5 * 60 * 1000;
         //获得AlarmManager实例
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         Intent i = new Intent(getBaseContext(), WidgetService.class);
@@ -50,7 +50,7 @@ public class WidgetService extends Service {
         PendingIntent pendingIntent = PendingIntent.getService(getBaseContext(), 0, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // ELAPSED_REALTIME_WAKEUP counts from boot, including sleep, and wakes the device to
         // restart the service.
-        alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + AnHour, pendingIntent);
+        alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + restartDelay, pendingIntent);
         // Asks the system to recreate the service after it is killed.
         return START_STICKY;
     }
