@@ -21,7 +21,7 @@ public class AppPrefs {
 
     /**
      * The instance is created lazily on first call. The shared object holds only the public fields
-     * below, so every caller sees the same placeholder, amount and lastValue.
+     * below, so every caller sees the same versionType, displayWidth and lastValue.
      */
     public static AppPrefs getInstance() {
         if (instance == null) {
@@ -34,8 +34,8 @@ public class AppPrefs {
         return instance;
     }
 
-    public String placeholder = "";
-    public float amount = 0f;
+    public String versionType = "";
+    public float displayWidth = 0f;
     /**
      * Only the group-data and widget cache getters and setters update this field.
      */
@@ -92,8 +92,7 @@ public class AppPrefs {
     public String getStringPref(Context context, String filename, String key) {
         SharedPreferences preferences = context.getSharedPreferences(filename, Context.MODE_PRIVATE);//存在手机里
         // An absent key and a stored empty string both return "".
-        String value = preferences.getString(key, "");
-        return value;
+        return preferences.getString(key, "");
     }
 
     /**
@@ -121,8 +120,7 @@ public class AppPrefs {
     public int getIntPref(Context context, String filename, String key) {
         SharedPreferences preferences = context.getSharedPreferences(filename, Context.MODE_PRIVATE);//存在手机里
         // An absent key reads as 0.
-        int value = preferences.getInt(key, 0);
-        return value;
+        return preferences.getInt(key, 0);
     }
 
     //设置快速记账模式打开或关闭
@@ -135,8 +133,7 @@ public class AppPrefs {
     //获取快速记账模式是否开启
     public boolean isFastAddMode(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);//存在手机里
-        boolean b = preferences.getBoolean("FastAddMode", false);
-        return b;
+        return preferences.getBoolean("FastAddMode", false);
     }
 
     //设置是否按Wifi自动同步数据
@@ -151,8 +148,7 @@ public class AppPrefs {
     //获取是否按Wifi自动同步数据
     public boolean isSyncWithWifi(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);//存在手机里
-        boolean b = preferences.getBoolean("syncwithwifi", false);
-        return b;
+        return preferences.getBoolean("syncwithwifi", false);
     }
 
     //设置用户的一般模式账本id
@@ -165,12 +161,10 @@ public class AppPrefs {
 
     //获取用户的一般模式账本id
     public String getNormalGroupId(Context context) {
-        String groupId;
         SharedPreferences preferences = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
         // The default is the four-letter text "null", not a Java null, so callers must compare
         // against that string to detect "no group".
-        groupId = preferences.getString("normal_groupid", "null");
-        return groupId;
+        return preferences.getString("normal_groupid", "null");
     }
 
     //设置月预算
@@ -212,14 +206,13 @@ public class AppPrefs {
         Log.i(TAG, "剩余天数: " + (AmountCalculator.subtract(mMaxDay, Calendar.getInstance().get(Calendar.DAY_OF_MONTH))));
         // Days left counting today: max - today + 1. In a 30-day month on the 10th that is 30 - 10
         // + 1 = 21. It is at least 1, so the division below never divides by zero.
-        double dayLeftInWeekPlus_one = AmountCalculator.add((AmountCalculator.subtract(mMaxDay, Calendar.getInstance().get(Calendar.DAY_OF_MONTH))), 1.0);
-        Log.i(TAG, "剩余天数+1: " + dayLeftInWeekPlus_one);
+        double daysLeftPlusOne = AmountCalculator.add((AmountCalculator.subtract(mMaxDay, Calendar.getInstance().get(Calendar.DAY_OF_MONTH))), 1.0);
+        Log.i(TAG, "剩余天数+1: " + daysLeftPlusOne);
         Log.i(TAG, "预算金额: " + budgetOfMonth);
         Log.i(TAG, "已消费: " + consumed);
 
         //剩余预算按剩余天数平均
-        double dailyAllowance = AmountCalculator.divide(AmountCalculator.subtract(budgetOfMonth, consumed), dayLeftInWeekPlus_one, 0);
-        return dailyAllowance;
+        return AmountCalculator.divide(AmountCalculator.subtract(budgetOfMonth, consumed), daysLeftPlusOne, 0);
     }
 
     //获取小组备份数据缓存

@@ -19,10 +19,10 @@ public class CacheManager {
     }
     public boolean mainOpened = false;
     public boolean settingOpened = false;
-    public String pendingNumber = "";
+    public String dialogInput = "";
     public boolean pendingFlag = false;
     public String lastCurrency = "null";
-    public boolean synced = false;
+    public boolean groupListDirty = false;
     public boolean exitFlag = false;
     public boolean editLocked = false;
     public MainActivity mainActivity;
@@ -52,7 +52,7 @@ public class CacheManager {
 
     // 清除缓存
     public void clear() {
-        pendingNumber = "";
+        dialogInput = "";
         pendingFlag = false;
         mainOpened = false;
         // Errors while finishing activities are logged and swallowed so the remaining fields still
@@ -71,7 +71,7 @@ public class CacheManager {
         }
         lastCurrency = "null";
         entries = null;
-        // The next getInstance() builds a fresh object, so fields not reset above (synced,
+        // The next getInstance() builds a fresh object, so fields not reset above (groupListDirty,
         // settingOpened, currency) return to their defaults there. References held elsewhere keep
         // the old state.
         instance = null;
