@@ -156,11 +156,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private TextView groupPayListButton;
 
-    private RelativeLayout contentLayout2;
+    private RelativeLayout bodyLayout;
 
     private ImageView backgroundImage;
 
-    private RelativeLayout contentLayout3;
+    private RelativeLayout spentListBox;
 
     private View stripeView;
 
@@ -339,7 +339,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private int avatarSize = 70;
 
     /**
-     * The open position of the bottom sheet is contentLayout2's height minus this many dp. The snap
+     * The open position of the bottom sheet is bodyLayout's height minus this many dp. The snap
      * threshold in pullTouchListener sits 40dp below that position.
      */
     private int bottomSheetHeightDp = 280;
@@ -389,8 +389,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     // A sheet released within 40dp of the open position snaps back open; anything
                     // lower collapses. With 280dp, the sheet reopens if its top is above height
                     // minus 240dp.
-                    if (bottomSheet.getY() < contentLayout2.getHeight() - dip2px(context, bottomSheetHeightDp - 40)) {
-                        PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("Y", bottomSheet.getY(), contentLayout2.getHeight() - dip2px(context, bottomSheetHeightDp));
+                    if (bottomSheet.getY() < bodyLayout.getHeight() - dip2px(context, bottomSheetHeightDp - 40)) {
+                        PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("Y", bottomSheet.getY(), bodyLayout.getHeight() - dip2px(context, bottomSheetHeightDp));
                         ObjectAnimator objAnim = ObjectAnimator.ofPropertyValuesHolder(bottomSheet, pvhY);
                         objAnim.setDuration(300);
                         objAnim.start();
@@ -406,13 +406,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         float offsetY = event.getY() - sheetTouchY;
                         // Downward moves apply only in default mode. An upward move past the open
                         // position pins the sheet there, so it never rises above full height.
-                        if (bottomSheet.getY() + offsetY > contentLayout2.getHeight() - dip2px(context, bottomSheetHeightDp)) {
+                        if (bottomSheet.getY() + offsetY > bodyLayout.getHeight() - dip2px(context, bottomSheetHeightDp)) {
                             if (isDefaultMode()) {
                                 bottomSheet.setY(offsetY + bottomSheet.getY());
                                 b = true;
                             }
                         } else {
-                            bottomSheet.setY(contentLayout2.getHeight() - dip2px(context, bottomSheetHeightDp));
+                            bottomSheet.setY(bodyLayout.getHeight() - dip2px(context, bottomSheetHeightDp));
                         }
                     }
                     break;
@@ -433,7 +433,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             if (!isAnimating) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        contentStartY = contentLayout2.getY();
+                        contentStartY = bodyLayout.getY();
                         contentTouchY = event.getY();
                         isContentDragging = true;
                         break;
@@ -441,9 +441,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         // On release the layout settles at one of two rests, 0 or animDuration dp
                         // (200dp). dragLayout is visible only at the lower rest. A release
                         // below 10dp always closes.
-                        if (contentLayout2.getY() < dip2px(context, 10)) {
-                            PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("Y", contentLayout2.getY(), 0);
-                            ObjectAnimator objAnim = ObjectAnimator.ofPropertyValuesHolder(contentLayout2, pvhY);
+                        if (bodyLayout.getY() < dip2px(context, 10)) {
+                            PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("Y", bodyLayout.getY(), 0);
+                            ObjectAnimator objAnim = ObjectAnimator.ofPropertyValuesHolder(bodyLayout, pvhY);
                             objAnim.setDuration(animDuration);
                             objAnim.start();
                             isContentPulled = false;
@@ -451,17 +451,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         }
                         // Between 10dp and 190dp the release toggles: a pulled layout closes and a
                         // closed one opens, so a short drag is enough either way.
-                        if (contentLayout2.getY() >= dip2px(context, 10) && contentLayout2.getY() < dip2px(context, animDuration - 10)) {
+                        if (bodyLayout.getY() >= dip2px(context, 10) && bodyLayout.getY() < dip2px(context, animDuration - 10)) {
                             if (isContentPulled) {
-                                PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("Y", contentLayout2.getY(), 0);
-                                ObjectAnimator objAnim = ObjectAnimator.ofPropertyValuesHolder(contentLayout2, pvhY);
+                                PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("Y", bodyLayout.getY(), 0);
+                                ObjectAnimator objAnim = ObjectAnimator.ofPropertyValuesHolder(bodyLayout, pvhY);
                                 objAnim.setDuration(animDuration);
                                 objAnim.start();
                                 isContentPulled = false;
                                 dragLayout.setVisibility(View.GONE);
                             } else {
-                                PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("Y", contentLayout2.getY(), dip2px(context, animDuration));
-                                ObjectAnimator objAnim = ObjectAnimator.ofPropertyValuesHolder(contentLayout2, pvhY);
+                                PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("Y", bodyLayout.getY(), dip2px(context, animDuration));
+                                ObjectAnimator objAnim = ObjectAnimator.ofPropertyValuesHolder(bodyLayout, pvhY);
                                 objAnim.setDuration(animDuration);
                                 objAnim.start();
                                 isContentPulled = true;
@@ -469,9 +469,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             }
                         }
                         // At 190dp or lower down the screen, the layout stays open.
-                        if (contentLayout2.getY() >= dip2px(context, animDuration - 10)) {
-                            PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("Y", contentLayout2.getY(), dip2px(context, animDuration));
-                            ObjectAnimator objAnim = ObjectAnimator.ofPropertyValuesHolder(contentLayout2, pvhY);
+                        if (bodyLayout.getY() >= dip2px(context, animDuration - 10)) {
+                            PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("Y", bodyLayout.getY(), dip2px(context, animDuration));
+                            ObjectAnimator objAnim = ObjectAnimator.ofPropertyValuesHolder(bodyLayout, pvhY);
                             objAnim.setDuration(animDuration);
                             objAnim.start();
                             dragLayout.setVisibility(View.VISIBLE);
@@ -486,12 +486,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 // The content follows the finger at half speed, measured from
                                 // where it sat at ACTION_DOWN. For example, a 100px drag moves it
                                 // 50px.
-                                contentLayout2.setY((offsetY * 0.5f) + contentStartY);
+                                bodyLayout.setY((offsetY * 0.5f) + contentStartY);
                                 b = true;
                             } else {
                                 // Upward drags apply only while the layout is below its rest at 0.
-                                if (contentLayout2.getY() > 0) {
-                                    contentLayout2.setY((offsetY * 0.5f) + contentStartY);
+                                if (bodyLayout.getY() > 0) {
+                                    bodyLayout.setY((offsetY * 0.5f) + contentStartY);
                                     b = true;
                                 }
                             }
@@ -503,7 +503,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     };
 
     /**
-     * Drags contentLayout3 together with the record list between its -150dp rest and 0dp. Each move
+     * Drags spentListBox together with the record list between its -150dp rest and 0dp. Each move
      * adds the finger delta to the panel's current Y.
      */
     private View.OnTouchListener listTouchListener = new View.OnTouchListener() {
@@ -513,7 +513,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             if (!isAnimating) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        panelStartY = contentLayout3.getY();
+                        panelStartY = spentListBox.getY();
                         panelTouchY = event.getY();
                         isPanelDragging = true;
                         break;
@@ -521,16 +521,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         // On release, a panel within 40dp of -150dp (above -150, at or below -110)
                         // animates back to -150dp. Past -110dp it expands fully. At -150dp or
                         // higher up, neither branch runs.
-                        if (contentLayout3.getY() > dip2px(context, -150) && contentLayout3.getY() <= dip2px(context, -110)) {
+                        if (spentListBox.getY() > dip2px(context, -150) && spentListBox.getY() <= dip2px(context, -110)) {
                             // Keeps the list at its top so its content does not scroll while the
                             // panel itself moves.
                             recordList.scrollTo(0, 0);
-                            PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("Y", contentLayout3.getY(), dip2px(context, -150));
-                            ObjectAnimator objAnim = ObjectAnimator.ofPropertyValuesHolder(contentLayout3, pvhY);
+                            PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("Y", spentListBox.getY(), dip2px(context, -150));
+                            ObjectAnimator objAnim = ObjectAnimator.ofPropertyValuesHolder(spentListBox, pvhY);
                             objAnim.setDuration(300);
                             objAnim.start();
                         }
-                        if (contentLayout3.getY() > dip2px(context, -110)) {
+                        if (spentListBox.getY() > dip2px(context, -110)) {
                             recordList.scrollTo(0, 0);
                             setPanelExpanded(true);
                         }
@@ -544,9 +544,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                     // At the 0dp limit the move is not applied and panelTouchY is
                                     // re-based, so the next delta counts from here instead of
                                     // jumping.
-                                    if (contentLayout3.getY() + offsetY < dip2px(context, 0)) {
+                                    if (spentListBox.getY() + offsetY < dip2px(context, 0)) {
                                         recordList.scrollTo(0, 0);
-                                        contentLayout3.setY(contentLayout3.getY() + offsetY);
+                                        spentListBox.setY(spentListBox.getY() + offsetY);
                                         b = true;
                                     } else {
                                         b = false;
@@ -555,12 +555,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 } else {
                                     // Upward moves stop at -150dp. The panel is pinned there and
                                     // the touch is left unhandled so the list can scroll.
-                                    if (contentLayout3.getY() + offsetY > dip2px(context, -150)) {
+                                    if (spentListBox.getY() + offsetY > dip2px(context, -150)) {
                                         recordList.scrollTo(0, 0);
-                                        contentLayout3.setY(contentLayout3.getY() + offsetY);
+                                        spentListBox.setY(spentListBox.getY() + offsetY);
                                         b = true;
                                     } else {
-                                        contentLayout3.setY(dip2px(context, -150));
+                                        spentListBox.setY(dip2px(context, -150));
                                         b = false;
                                     }
                                 }
@@ -569,17 +569,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 // its end, and only between -150dp and -200dp. This lets it lift
                                 // up to 50dp past its rest.
                                 if (isListAtBottom) {
-                                    log(contentLayout3.getY() + "==" + dip2px(context, -150));
-                                    float newY = contentLayout3.getY() + offsetY;
+                                    log(spentListBox.getY() + "==" + dip2px(context, -150));
+                                    float newY = spentListBox.getY() + offsetY;
                                     if (newY <= dip2px(context, -150)) {
                                         if(newY>=dip2px(context, -200)){
-                                            contentLayout3.setY(newY);
+                                            spentListBox.setY(newY);
                                         }else {
-                                            contentLayout3.setY(dip2px(context, -200));
+                                            spentListBox.setY(dip2px(context, -200));
                                         }
                                         b = true;
                                     } else {
-                                        contentLayout3.setY(dip2px(context, -150));
+                                        spentListBox.setY(dip2px(context, -150));
                                         b = false;
                                         panelTouchY = event.getY();
                                     }
@@ -589,7 +589,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 }
 
                             }
-                            log(px2dip(context, contentLayout3.getY()));
+                            log(px2dip(context, spentListBox.getY()));
                             // A move of 3px or more in either direction marks the gesture as a
                             // drag through emptyClickBlocked; smaller jitter clears the flag. This
                             // threshold is in raw pixels, unlike the 5dp used in listPullListener.
@@ -620,20 +620,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         // emptyClickBlocked is cleared at the start and end of every gesture, so
                         // it reflects only the current move.
                         emptyClickBlocked = false;
-                        panelStartY = contentLayout3.getY();
+                        panelStartY = spentListBox.getY();
                         panelTouchY = event.getY();
                         isPanelDragging = true;
                         break;
                     case MotionEvent.ACTION_UP:
                         emptyClickBlocked = false;
-                        if (contentLayout3.getY() > dip2px(context, -150) && contentLayout3.getY() <= dip2px(context, -110)) {
+                        if (spentListBox.getY() > dip2px(context, -150) && spentListBox.getY() <= dip2px(context, -110)) {
                             recordList.scrollTo(0, 0);
-                            PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("Y", contentLayout3.getY(), dip2px(context, -150));
-                            ObjectAnimator objAnim = ObjectAnimator.ofPropertyValuesHolder(contentLayout3, pvhY);
+                            PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("Y", spentListBox.getY(), dip2px(context, -150));
+                            ObjectAnimator objAnim = ObjectAnimator.ofPropertyValuesHolder(spentListBox, pvhY);
                             objAnim.setDuration(300);
                             objAnim.start();
                         }
-                        if (contentLayout3.getY() > dip2px(context, -110)) {
+                        if (spentListBox.getY() > dip2px(context, -110)) {
                             recordList.scrollTo(0, 0);
                             setPanelExpanded(true);
                         }
@@ -650,23 +650,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 if (panelStartY + offsetY < dip2px(context, 0)) {
                                     if (isDefaultMode()) {
                                         recordList.scrollTo(0, 0);
-                                        contentLayout3.setY(panelStartY + offsetY);
+                                        spentListBox.setY(panelStartY + offsetY);
                                         b = true;
                                     } else {
                                         b = false;
                                     }
                                 } else {
-                                    contentLayout3.setY(dip2px(context, 0));
+                                    spentListBox.setY(dip2px(context, 0));
                                     b = true;
                                 }
                             } else {
                                 // Upward drags are allowed in every mode.
                                 if (panelStartY + offsetY > dip2px(context, -150)) {
                                     recordList.scrollTo(0, 0);
-                                    contentLayout3.setY(panelStartY + offsetY);
+                                    spentListBox.setY(panelStartY + offsetY);
                                     b = true;
                                 } else {
-                                    contentLayout3.setY(dip2px(context, -150));
+                                    spentListBox.setY(dip2px(context, -150));
                                     b = false;
                                 }
                             }
@@ -953,9 +953,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
             // Content moves down to 200dp while the panel is open. Collapsing moves it to -150dp.
             PropertyValuesHolder contentLayout3YPvh = PropertyValuesHolder.ofFloat("Y",
-                    contentLayout3.getY(), dip2px(context, 200)
+                    spentListBox.getY(), dip2px(context, 200)
             );
-            ObjectAnimator.ofPropertyValuesHolder(contentLayout3, contentLayout3YPvh)
+            ObjectAnimator.ofPropertyValuesHolder(spentListBox, contentLayout3YPvh)
                     .setDuration(300).start();
 
             AlphaAnimation recordListAlphaAnim = new AlphaAnimation(1f, 0f);
@@ -979,7 +979,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     bottomSheet.clearAnimation();
                     // Fix the sheet at its final spot once the fade ends: container height minus
                     // 280dp. For example, a 1920px container at density 3 gives 1920 - 840 = 1080.
-                    bottomSheet.setY(contentLayout2.getHeight() - BaseActivity.dip2px(context, bottomSheetHeightDp));
+                    bottomSheet.setY(bodyLayout.getHeight() - BaseActivity.dip2px(context, bottomSheetHeightDp));
                 }
 
                 @Override
@@ -1001,8 +1001,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             // The sheet slides from just below the container, at y = height, up to its resting
             // position. Collapsing reverses this in the other branch.
             PropertyValuesHolder bottomSheetYPvh = PropertyValuesHolder.ofFloat("Y",
-                    contentLayout2.getHeight(),
-                    contentLayout2.getHeight() - dip2px(context, bottomSheetHeightDp)
+                    bodyLayout.getHeight(),
+                    bodyLayout.getHeight() - dip2px(context, bottomSheetHeightDp)
             );
             ObjectAnimator.ofPropertyValuesHolder(bottomSheet, bottomSheetYPvh)
                     .setDuration(300).start();
@@ -1028,9 +1028,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             recordList.setAlpha(1f);
 
             ObjectAnimator objectMoveUpAnimator = ObjectAnimator.ofFloat(
-                    contentLayout3,
+                    spentListBox,
                     "Y",
-                    contentLayout3.getY(),
+                    spentListBox.getY(),
                     dip2px(context, -150));
             objectMoveUpAnimator.setDuration(300);
             objectMoveUpAnimator.start();
@@ -1039,7 +1039,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     bottomSheet,
                     "Y",
                     bottomSheet.getY(),
-                    contentLayout2.getHeight());
+                    bodyLayout.getHeight());
             objectMoveDownAnimator.setDuration(300);
             objectMoveDownAnimator.start();
 
@@ -1831,7 +1831,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     }
                     historyButton.setVisibility(View.VISIBLE);
                     
-                    contentLayout3.setVisibility(View.VISIBLE);
+                    spentListBox.setVisibility(View.VISIBLE);
                     // Animations are cleared before the visibility and enabled state below are
                     // set, so leftovers from an earlier switch do not act on these views
                     // afterwards.
@@ -2564,8 +2564,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 recordList.setAdapter(adapter);
                           findTipView();
           }
-          contentLayout3.setVisibility(View.GONE);
-          contentLayout2.setOnTouchListener(null);
+          spentListBox.setVisibility(View.GONE);
+          bodyLayout.setOnTouchListener(null);
           dragLayout.clearAnimation();
           groupLayout.clearAnimation();
           cumulativeTipBox.clearAnimation();
@@ -3566,7 +3566,7 @@ private void refreshDate() {
         }
     }
 
-    private RelativeLayout contentLayout;
+    private RelativeLayout menuLayout;
 
     private TextView keyButton7;
     
@@ -3893,7 +3893,7 @@ private void refreshDate() {
     @Override
     public void initViews() {
         headerBar = (LinearLayout) findViewById(com.kongzue.paywhere.R.id.sys_statusBar);
-        contentLayout = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_menu);
+        menuLayout = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_menu);
         historyButton = (ImageView) findViewById(com.kongzue.paywhere.R.id.btn_history);
         settingButton = (ImageView) findViewById(com.kongzue.paywhere.R.id.btn_setting);
         syncLayout = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_user);
@@ -3907,9 +3907,9 @@ private void refreshDate() {
         changePayListBox = (LinearLayout) findViewById(com.kongzue.paywhere.R.id.box_changePayList);
         localPayListButton = (TextView) findViewById(com.kongzue.paywhere.R.id.btn_localPayList);
         groupPayListButton = (TextView) findViewById(com.kongzue.paywhere.R.id.btn_groupPayList);
-        contentLayout2 = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_main_body);
+        bodyLayout = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_main_body);
         backgroundImage = (ImageView) findViewById(com.kongzue.paywhere.R.id.img_list_empty);
-        contentLayout3 = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_list_spended);
+        spentListBox = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_list_spended);
         addTypeSelectBox = findViewById(com.kongzue.paywhere.R.id.box_add_selectType);
         addTypeOtherButton = (ImageView) findViewById(com.kongzue.paywhere.R.id.btn_add_selecttype_other);
         addTypeButton1 = (ImageView) findViewById(com.kongzue.paywhere.R.id.btn_add_selecttype_1);
@@ -4383,7 +4383,7 @@ private void refreshDate() {
                     findTipView();
                 }
 
-                contentLayout2.setOnTouchListener(listPullListener);
+                bodyLayout.setOnTouchListener(listPullListener);
                 backgroundImage.setOnTouchListener(listPullListener);
                 recordList.setOnTouchListener(listTouchListener);
                 // Shared text takes priority over the keyboard extra, and both over the
@@ -4399,10 +4399,10 @@ private void refreshDate() {
                 AppPrefs.getInstance().incrementFrequency(activity, "launch");
 
                 // Posted so it runs after layout, when getHeight() is no longer 0.
-                contentLayout2.post(new Runnable() {
+                bodyLayout.post(new Runnable() {
                     @Override
                     public void run() {
-                        int height = contentLayout2.getHeight();
+                        int height = bodyLayout.getHeight();
                         // Half of the height left after subtracting 180 + bottomSheetHeightDp (460
                         // dp with the defaults), raised by half of avatarSize (70 dp).
                         int y = (height - dip2px(activity, 180 + bottomSheetHeightDp)) / 2 - dip2px(activity, avatarSize) / 2;
@@ -4613,17 +4613,17 @@ private void refreshDate() {
                     if (isTouchDragging) {
                         moveY = event.getY() - touchStartY;
                         // The sheet follows the finger only while its top stays below the fully
-                        // open position, which is contentLayout2's height minus
+                        // open position, which is bodyLayout's height minus
                         // bottomSheetHeightDp. Any drag past that clamps it to the open position.
                         // For example, with a 1920 px container at density 3, 280 dp is 840 px, so
                         // the sheet top can never go above 1080 px.
-                        if (bottomSheet.getY() + moveY > contentLayout2.getHeight() - dip2px(context, bottomSheetHeightDp)) {
+                        if (bottomSheet.getY() + moveY > bodyLayout.getHeight() - dip2px(context, bottomSheetHeightDp)) {
                             if (isDefaultMode()) {
                                 bottomSheet.setY(bottomSheet.getY() + moveY);
                                 moved = true;
                             }
                         } else {
-                            bottomSheet.setY(contentLayout2.getHeight() - dip2px(context, bottomSheetHeightDp));
+                            bottomSheet.setY(bodyLayout.getHeight() - dip2px(context, bottomSheetHeightDp));
                         }
                     }
                     //竖直方向移动较小时，左右滑动切换日期
@@ -4692,8 +4692,8 @@ private void refreshDate() {
                     // below the open position; otherwise it collapses. With 1920 px at density 3,
                     // that line is 1920 - 720 = 1200 px against an open position of 1080 px, so
                     // only the first 120 px of travel counts as still open.
-                    if (bottomSheet.getY() < contentLayout2.getHeight() - dip2px(context, bottomSheetHeightDp - 40)) {
-                        PropertyValuesHolder y = PropertyValuesHolder.ofFloat("Y", bottomSheet.getY(), contentLayout2.getHeight() - dip2px(context, bottomSheetHeightDp));
+                    if (bottomSheet.getY() < bodyLayout.getHeight() - dip2px(context, bottomSheetHeightDp - 40)) {
+                        PropertyValuesHolder y = PropertyValuesHolder.ofFloat("Y", bottomSheet.getY(), bodyLayout.getHeight() - dip2px(context, bottomSheetHeightDp));
                         ObjectAnimator.ofPropertyValuesHolder(bottomSheet, y).setDuration(300).start();
                     } else {
                         setPanelExpanded(false);
@@ -4776,7 +4776,7 @@ private void refreshDate() {
                 }
 
                 historyButton.setVisibility(View.VISIBLE);
-                contentLayout3.setVisibility(View.VISIBLE);
+                spentListBox.setVisibility(View.VISIBLE);
 
                 dragLayout.clearAnimation();
                 groupLayout.clearAnimation();
@@ -4849,7 +4849,7 @@ private void refreshDate() {
             public void onClick(View view) {
                 // Member selection, like the date picker, only opens while the bottom sheet is
                 // within 5 px of its fully open position.
-                if (!(bottomSheet.getY() > contentLayout2.getHeight() - dip2px(context, bottomSheetHeightDp) + 5)) {
+                if (!(bottomSheet.getY() > bodyLayout.getHeight() - dip2px(context, bottomSheetHeightDp) + 5)) {
                     List<ChannelInfo> memberList = PaymentCache.getInstance().getChannels();
                     // A group bill needs at least two members before choosing among them makes
                     // sense.
@@ -4919,8 +4919,8 @@ private void refreshDate() {
                     dragLayout.startAnimation(animation);
 
                     //关闭当前界面
-                    PropertyValuesHolder y = PropertyValuesHolder.ofFloat("Y", contentLayout2.getY(), contentLayout2.getHeight());
-                    ObjectAnimator.ofPropertyValuesHolder(contentLayout2, y).setDuration(300).start();
+                    PropertyValuesHolder y = PropertyValuesHolder.ofFloat("Y", bodyLayout.getY(), bodyLayout.getHeight());
+                    ObjectAnimator.ofPropertyValuesHolder(bodyLayout, y).setDuration(300).start();
 
                     animation.setAnimationListener(new Animation.AnimationListener() {
                         @Override
@@ -4969,11 +4969,11 @@ private void refreshDate() {
                     AlphaAnimation animation = new AlphaAnimation(1f, 0.0f);
                     animation.setDuration(300);
                     animation.setFillAfter(true);
-                    contentLayout.startAnimation(animation);
+                    menuLayout.startAnimation(animation);
 
                     //关闭当前界面
-                    PropertyValuesHolder y = PropertyValuesHolder.ofFloat("Y", contentLayout2.getY(), contentLayout2.getHeight());
-                    ObjectAnimator.ofPropertyValuesHolder(contentLayout2, y).setDuration(300).start();
+                    PropertyValuesHolder y = PropertyValuesHolder.ofFloat("Y", bodyLayout.getY(), bodyLayout.getHeight());
+                    ObjectAnimator.ofPropertyValuesHolder(bodyLayout, y).setDuration(300).start();
 
                     animation.setAnimationListener(new Animation.AnimationListener() {
                         @Override
@@ -4998,11 +4998,11 @@ private void refreshDate() {
                     AlphaAnimation animation = new AlphaAnimation(1f, 0.0f);
                     animation.setDuration(300);
                     animation.setFillAfter(true);
-                    contentLayout.startAnimation(animation);
+                    menuLayout.startAnimation(animation);
 
                     //关闭当前界面
-                    PropertyValuesHolder y = PropertyValuesHolder.ofFloat("Y", contentLayout2.getY(), contentLayout2.getHeight());
-                    ObjectAnimator.ofPropertyValuesHolder(contentLayout2, y).setDuration(300).start();
+                    PropertyValuesHolder y = PropertyValuesHolder.ofFloat("Y", bodyLayout.getY(), bodyLayout.getHeight());
+                    ObjectAnimator.ofPropertyValuesHolder(bodyLayout, y).setDuration(300).start();
 
                     animation.setAnimationListener(new Animation.AnimationListener() {
                         @Override
@@ -5034,11 +5034,11 @@ private void refreshDate() {
                 AlphaAnimation animation = new AlphaAnimation(1f, 0.0f);
                 animation.setDuration(300);
                 animation.setFillAfter(true);
-                contentLayout.startAnimation(animation);
+                menuLayout.startAnimation(animation);
 
                 //关闭当前界面
-                PropertyValuesHolder y = PropertyValuesHolder.ofFloat("Y", contentLayout2.getY(), contentLayout2.getHeight());
-                ObjectAnimator.ofPropertyValuesHolder(contentLayout2, y).setDuration(300).start();
+                PropertyValuesHolder y = PropertyValuesHolder.ofFloat("Y", bodyLayout.getY(), bodyLayout.getHeight());
+                ObjectAnimator.ofPropertyValuesHolder(bodyLayout, y).setDuration(300).start();
 
                 animation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
@@ -5066,7 +5066,7 @@ private void refreshDate() {
             @Override
             public void onClick(View view) {
                 // Ignored while the content panel is moved down or an animation is running.
-                if (contentLayout2.getY() > 0 || isAnimating) {
+                if (bodyLayout.getY() > 0 || isAnimating) {
                     return;
                 }
                 AlphaAnimation animation = new AlphaAnimation(1.0F, 0F);
@@ -5115,7 +5115,7 @@ private void refreshDate() {
                 if (dataMode.equals("group")) {
                     return;
                 }
-                if (AppPrefs.getInstance().getBudgetOfMonth(context) > 0 && !(contentLayout2.getY() > 0 || isAnimating)) {
+                if (AppPrefs.getInstance().getBudgetOfMonth(context) > 0 && !(bodyLayout.getY() > 0 || isAnimating)) {
                     AlphaAnimation animation = new AlphaAnimation(1.0F, 0F);
                     animation.setDuration(300);
                     animation.setFillAfter(true);
@@ -5155,10 +5155,10 @@ private void refreshDate() {
         recordList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                log("boxListSpended.getY():" + px2dip(context, contentLayout3.getY()));
-                // Long presses only act once contentLayout3 has been moved up past -145 dp, which
+                log("boxListSpended.getY():" + px2dip(context, spentListBox.getY()));
+                // Long presses only act once spentListBox has been moved up past -145 dp, which
                 // is -435 px at density 3. Otherwise false is returned so nothing is consumed.
-                if (contentLayout3.getY() > dip2px(context, -145)) {
+                if (spentListBox.getY() > dip2px(context, -145)) {
                     log("boxListSpended.getY()> -145dp");
                     return false;
                 }
@@ -5176,7 +5176,7 @@ private void refreshDate() {
                     }
                     final String copyText = record.getSubtitle() + " \u6d88\u8d39\u4e86 " + CacheManager.getInstance().getCurrency(context) + record.getTitle();
                     final String[] items = {"\u590d\u5236", "\u5220\u9664"};
-                    if (contentLayout3.getY() > 0) {
+                    if (spentListBox.getY() > 0) {
                         return true;
                     }
                     AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
@@ -5268,7 +5268,7 @@ private void refreshDate() {
                     });
                     builder.show();
                 } else {
-                    if (contentLayout3.getY() > 0) {
+                    if (spentListBox.getY() > 0) {
                         return true;
                     }
                     // In group mode the row's id is used as the key into PaymentCache's bills to
@@ -5290,7 +5290,7 @@ private void refreshDate() {
             @Override
             public void onClick(View view) {
                 // The date picker opens only when the bottom sheet is within 5 px of fully open.
-                if (bottomSheet.getY() > contentLayout2.getHeight() - dip2px(context, bottomSheetHeightDp) + 5) {
+                if (bottomSheet.getY() > bodyLayout.getHeight() - dip2px(context, bottomSheetHeightDp) + 5) {
                     return;
                 }
                 new DatePickerDialog(context, dateSetListener, year, month, day).show();
@@ -5648,7 +5648,7 @@ private void refreshDate() {
         // height minus the panel height, with 5 px of slack. Example: a 1920 px container and a
         // 280 dp panel at density 3 (840 px) give a limit of 1085, so a panel at y=1090 swallows
         // the click.
-        if (bottomSheet.getY() > contentLayout2.getHeight() - dip2px(context, bottomSheetHeightDp) + 5) {    //还在收缩状态
+        if (bottomSheet.getY() > bodyLayout.getHeight() - dip2px(context, bottomSheetHeightDp) + 5) {    //还在收缩状态
             return;
         }
         switch (view.getId()) {                                         //根据ID设置状态
@@ -5916,7 +5916,7 @@ private void refreshDate() {
         if (CacheManager.getInstance().mainOpened) {
             // animDuration is passed to dip2px as the panel's target, so a logged-in user
             // gets an end position from 230 instead of 200.
-            ObjectAnimator layoutAnimator = ObjectAnimator.ofFloat(contentLayout2, "Y", 0, dip2px(context, animDuration));
+            ObjectAnimator layoutAnimator = ObjectAnimator.ofFloat(bodyLayout, "Y", 0, dip2px(context, animDuration));
             layoutAnimator.setDuration(700);
             layoutAnimator.setStartDelay(840);
             layoutAnimator.start();
@@ -5985,13 +5985,13 @@ private void refreshDate() {
                     }
                 });
             }
-        } else if (contentLayout2.getY() > 0) {
+        } else if (bodyLayout.getY() > 0) {
             AlphaAnimation fadeInAnimation = new AlphaAnimation(0, 1f);
             fadeInAnimation.setDuration(300);
             fadeInAnimation.setFillAfter(true);
             fadeInAnimation.setStartOffset(800);
-            contentLayout.startAnimation(fadeInAnimation);
-            ObjectAnimator layoutAnimator = ObjectAnimator.ofFloat(contentLayout2, "Y", contentLayout2.getY(), 0);
+            menuLayout.startAnimation(fadeInAnimation);
+            ObjectAnimator layoutAnimator = ObjectAnimator.ofFloat(bodyLayout, "Y", bodyLayout.getY(), 0);
             layoutAnimator.setDuration(300);
             layoutAnimator.setStartDelay(580);
             layoutAnimator.start();
@@ -6027,8 +6027,8 @@ private void refreshDate() {
             CacheManager.getInstance().pendingFlag = false;
         } else {
             // Snap the panel to 0 and drop any fill-after alpha left on the content.
-            contentLayout.clearAnimation();
-            contentLayout2.setY(0);
+            menuLayout.clearAnimation();
+            bodyLayout.setY(0);
         }
         // The group list is reloaded only when marked dirty and in group mode.
         if (CacheManager.getInstance().synced && dataMode.equals("group")) {
