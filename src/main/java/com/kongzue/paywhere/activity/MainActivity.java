@@ -128,13 +128,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private LinearLayout headerBar;
 
-    private RelativeLayout syncLayout;
+    private RelativeLayout userBox;
 
-    private ImageView arrowIcon;
+    private ImageView newMessageIcon;
 
     private ImageView settingButton;
 
-    private RelativeLayout groupLayout;
+    private RelativeLayout residualTipBox;
 
     private SimpleDraweeView avatar1;
 
@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private TextView groupFaceAddText;
 
-    private TextView dayLabel;
+    private TextView userNickText;
 
     private LinearLayout changePayListBox;
 
@@ -158,7 +158,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private RelativeLayout bodyLayout;
 
-    private ImageView backgroundImage;
+    private ImageView listEmptyImage;
 
     private RelativeLayout spentListBox;
 
@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private ListView recordList;
 
-    private LinearLayout chartLayout;
+    private LinearLayout spentBox;
 
     private RelativeLayout cumulativeTipBox;
 
@@ -196,19 +196,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private RelativeLayout expenseHeader;
 
-    private TextView filterText;
+    private TextView tipTitleText;
 
-    private LinearLayout actionBar;
+    private LinearLayout infoBox;
 
-    private TextView chartTitleText;
+    private TextView currencyText;
 
-    private TextView chartValueText;
+    private TextView spentText;
 
     private RelativeLayout addBox;
 
     private TextView dateText;
 
-    private ImageView addButton;
+    private ImageView changeBillIcon;
 
     private ImageView firstUseTipImage;
 
@@ -230,7 +230,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private SimpleDraweeView festivalImage;
 
-    private ImageView arrowImage;
+    private ImageView swipeTipImage;
 
     private RelativeLayout pullDownLayout;
 
@@ -272,11 +272,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private ImageView stripeImage;
 
-    private ImageView[] tabIcons;
+    private ImageView[] addTypeButtons;
 
-    private TextView emptyHintText;
+    private TextView participantsButton;
 
-    private ListView categoryList;
+    private ListView myBillList;
 
     private TextView msgBillText;
 
@@ -822,9 +822,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private boolean busy2 = false;
     private ProgressDialog2 progressDialog;
-    private ListView historyList;
+    private ListView msgBillList;
     private TextView addBillButton;
-    private RelativeLayout mainPanel;
+    private RelativeLayout tipBox;
     private float listStartY;
     private SimpleDraweeView avatarImage;
 
@@ -973,8 +973,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 public void onAnimationEnd(Animation animation) {
                     recordList.clearAnimation();
                     recordList.setAlpha(0);
-                    mainPanel.setVisibility(View.GONE);
-                    actionBar.setEnabled(false);
+                    tipBox.setVisibility(View.GONE);
+                    infoBox.setEnabled(false);
 
                     bottomSheet.clearAnimation();
                     // Fix the sheet at its final spot once the fade ends: container height minus
@@ -987,9 +987,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
                 }
             });
-            // The same animation object drives recordList and mainPanel, so its end listener
+            // The same animation object drives recordList and tipBox, so its end listener
             // covers both fades.
-            mainPanel.startAnimation(recordListAlphaAnim);
+            tipBox.startAnimation(recordListAlphaAnim);
 
             addBox.setVisibility(View.VISIBLE);
             AlphaAnimation addLayoutAlphaAnim = new AlphaAnimation(0f, 1f);
@@ -1021,8 +1021,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             mainAlphaStart.setDuration(300);
             mainAlphaStart.setFillAfter(true);
             addBox.startAnimation(mainAlphaEnd);
-            mainPanel.setVisibility(View.VISIBLE);
-            mainPanel.startAnimation(mainAlphaStart);
+            tipBox.setVisibility(View.VISIBLE);
+            tipBox.startAnimation(mainAlphaStart);
 
             recordList.setEnabled(true);
             recordList.setAlpha(1f);
@@ -1043,7 +1043,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             objectMoveDownAnimator.setDuration(300);
             objectMoveDownAnimator.start();
 
-            // mainAlphaStart is shared by mainPanel and recordList, so both fade in together.
+            // mainAlphaStart is shared by tipBox and recordList, so both fade in together.
             recordList.startAnimation(mainAlphaStart);
             mainAlphaEnd.setAnimationListener(new Animation.AnimationListener() {
                 @Override
@@ -1055,7 +1055,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 public void onAnimationEnd(Animation animation) {
                     addBox.clearAnimation();
                     addBox.setVisibility(View.GONE);
-                    actionBar.setEnabled(true);
+                    infoBox.setEnabled(true);
                     addTypeSelectBox.setVisibility(View.INVISIBLE);
 
                     // Only a changed state clears the typed amount and brings back the
@@ -1089,9 +1089,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     //初始化切换账单弹窗的内容
     private void attachLongPressMenu(View contentView) {
         addBillButton = contentView.findViewById(R.id.btn_addBill);
-        categoryList = contentView.findViewById(R.id.list_myBill);
+        myBillList = contentView.findViewById(R.id.list_myBill);
         msgBillText = contentView.findViewById(R.id.txt_msgBill);
-        historyList = contentView.findViewById(R.id.list_msgBill);
+        msgBillList = contentView.findViewById(R.id.list_msgBill);
 
         // The bill list gets an adapter and click handling only when there is at least one bill.
         List<ShopInfo> billItems = PaymentCache.getInstance().getShops();
@@ -1104,8 +1104,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 billList.add(map);
             }
             SimpleAdapter billAdapter = new SimpleAdapter(context, billList, R.layout.item_change_bill, new String[]{"name"}, new int[]{R.id.txt_item_caption});
-            categoryList.setAdapter(billAdapter);
-            categoryList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            myBillList.setAdapter(billAdapter);
+            myBillList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // The id is stored in the row map as an Object and cast back to String here.
@@ -1126,7 +1126,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // The history list and its caption are shown only when there are group items, and hidden
         // otherwise.
         if (groupItems != null && groupItems.size() != 0) {
-            historyList.setVisibility(View.VISIBLE);
+            msgBillList.setVisibility(View.VISIBLE);
             msgBillText.setVisibility(View.VISIBLE);
             final List<Map<String, Object>> billList = new ArrayList<>();
             for (ReceiptInfo billItem : groupItems) {
@@ -1136,9 +1136,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 billList.add(map);
             }
             AllowBillAdapter recordAdapter = new AllowBillAdapter(this, billList);
-            historyList.setAdapter(recordAdapter);
+            msgBillList.setAdapter(recordAdapter);
         } else {
-            historyList.setVisibility(View.GONE);
+            msgBillList.setVisibility(View.GONE);
             msgBillText.setVisibility(View.GONE);
         }
 
@@ -1580,9 +1580,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         requestQueue.add(request);
     }
 
-    private TextView balanceText;//收支余额显示
+    private TextView cumulativeText;//收支余额显示
     private SimpleDraweeView groupFaceAddImage;
-    private SimpleDraweeView avatarFourth;
+    private SimpleDraweeView userFaceImage;
     private RelativeLayout dragLayout;
     private boolean isListDragging = false;
     
@@ -1598,7 +1598,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             // team_pay is read and shown before status is checked, so the balance updates for
             // every status, and a response without team_pay never reaches the status branches.
             defaultAmount = res.getString("team_pay");
-            balanceText.setText(defaultAmount);
+            cumulativeText.setText(defaultAmount);
             // Status "0" parses the payload. "2" and an empty teamList both fall back to
             // switchToGroupMode(). "4" drops the cached reply (itself) and calls
             // loadGroupList("null"). Any other status shows the server's msg.
@@ -1612,9 +1612,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 groupFaceAddImage.setVisibility(View.GONE);
                 groupFaceAddText.setVisibility(View.GONE);
-                avatarFourth.setVisibility(View.VISIBLE);
-                dayLabel.setVisibility(View.VISIBLE);
-                addButton.setVisibility(View.VISIBLE);
+                userFaceImage.setVisibility(View.VISIBLE);
+                userNickText.setVisibility(View.VISIBLE);
+                changeBillIcon.setVisibility(View.VISIBLE);
                 
                 // All four PaymentCache collections are reset before the loops below add to them,
                 // so data from a previous response is dropped before this one is added.
@@ -1644,15 +1644,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     }
                     // The arrow and its click binding are set only when msgList has entries. The
                     // click just forwards to cumulativeTitleText.
-                    arrowIcon.setVisibility(View.VISIBLE);
-                    arrowIcon.setOnClickListener(new View.OnClickListener() {
+                    newMessageIcon.setVisibility(View.VISIBLE);
+                    newMessageIcon.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             cumulativeTitleText.callOnClick();
                         }
                     });
                 } else {
-                    arrowIcon.setVisibility(View.GONE);
+                    newMessageIcon.setVisibility(View.GONE);
                 }
                 
                 JSONArray teamList = res.getJSONArray("teamList");
@@ -1671,10 +1671,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             AppPrefs.getInstance().setNormalGroupId(context,item.getString("teamid"));
                             // getString turns a JSON null into the text "null", so that string is
                             // treated like an empty name. In the fallback only cumulativeTitleText
-                            // changes, and dayLabel keeps its previous text.
+                            // changes, and userNickText keeps its previous text.
                             if (item.getString("team_name") != null && !item.getString("team_name").isEmpty() && !item.getString("team_name").equals("null")){
                                 cumulativeTitleText.setText(item.getString("team_name"));
-                                dayLabel.setText(item.getString("team_name"));
+                                userNickText.setText(item.getString("team_name"));
                             }else{
                                 cumulativeTitleText.setText("多人账单");
                             }
@@ -1761,7 +1761,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     }
                     // From here the screen is in group mode, and tabs tagged "收入" are hidden.
                     dataMode = "group";
-                    for (ImageView icon : tabIcons) {
+                    for (ImageView icon : addTypeButtons) {
                         if (icon.getTag().equals("收入")) {
                             icon.setVisibility(View.GONE);
                         }
@@ -1836,17 +1836,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     // set, so leftovers from an earlier switch do not act on these views
                     // afterwards.
                     dragLayout.clearAnimation();
-                    groupLayout.clearAnimation();
+                    residualTipBox.clearAnimation();
                     cumulativeTipBox.clearAnimation();
-                    // groupLayout is disabled and hidden while cumulativeTipBox is enabled and
+                    // residualTipBox is disabled and hidden while cumulativeTipBox is enabled and
                     // shown. Change these pairs together.
-                    groupLayout.setEnabled(false);
+                    residualTipBox.setEnabled(false);
                     cumulativeTipBox.setEnabled(true);
-                    emptyHintText.setVisibility(View.VISIBLE);
+                    participantsButton.setVisibility(View.VISIBLE);
                     expenseHeader.setBackgroundResource(R.color.paywhere_blue);
                     addBox.setBackgroundResource(R.color.paywhere_blue);
                     stripeImage.setImageResource(R.mipmap.img_main_stripe);
-                    groupLayout.setVisibility(View.GONE);
+                    residualTipBox.setVisibility(View.GONE);
                     cumulativeTipBox.setVisibility(View.VISIBLE);
                 }else {
                     switchToGroupMode();
@@ -2279,7 +2279,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    private RelativeLayout bottomBar;
+    private RelativeLayout firstUseTipBox;
 
     private float lastTouchX;
 
@@ -2534,12 +2534,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
           avatar3.setVisibility(View.GONE);
           groupFaceAddImage.setVisibility(View.VISIBLE);
           groupFaceAddText.setVisibility(View.VISIBLE);
-          avatarFourth.setVisibility(View.GONE);
-          dayLabel.setVisibility(View.GONE);
+          userFaceImage.setVisibility(View.GONE);
+          userNickText.setVisibility(View.GONE);
           dataMode = "group";
-          // Income tabs are hidden in group mode. Every icon in tabIcons must carry a non-null
+          // Income tabs are hidden in group mode. Every icon in addTypeButtons must carry a non-null
           // tag, or equals throws.
-          for (ImageView imageView : tabIcons) {
+          for (ImageView imageView : addTypeButtons) {
               if(imageView.getTag().equals("收入")){
                   imageView.setVisibility(View.GONE);
               }
@@ -2567,45 +2567,45 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
           spentListBox.setVisibility(View.GONE);
           bodyLayout.setOnTouchListener(null);
           dragLayout.clearAnimation();
-          groupLayout.clearAnimation();
+          residualTipBox.clearAnimation();
           cumulativeTipBox.clearAnimation();
-          groupLayout.setEnabled(false);
+          residualTipBox.setEnabled(false);
           cumulativeTipBox.setEnabled(true);
-          emptyHintText.setVisibility(View.VISIBLE);
+          participantsButton.setVisibility(View.VISIBLE);
           expenseHeader.setBackgroundResource(R.color.paywhere_blue);
           addBox.setBackgroundResource(R.color.paywhere_blue);
           stripeImage.setImageResource(R.mipmap.img_main_stripe);
           cumulativeTitleText.setText("暂无账单");
-          addButton.setVisibility(View.GONE);
+          changeBillIcon.setVisibility(View.GONE);
           historyButton.setVisibility(View.GONE);
-          groupLayout.setVisibility(View.GONE);
+          residualTipBox.setVisibility(View.GONE);
           cumulativeTipBox.setVisibility(View.VISIBLE);
           
       }
 
     private void showGroupGuide() {
-        arrowImage.clearAnimation();
-        arrowImage.setVisibility(View.GONE);
-        bottomBar.setVisibility(View.VISIBLE);
+        swipeTipImage.clearAnimation();
+        swipeTipImage.setVisibility(View.GONE);
+        firstUseTipBox.setVisibility(View.VISIBLE);
         firstUseTipImage.setVisibility(View.VISIBLE);
         // fillAfter keeps the final alpha after the 300 ms fade, so the views stay visible once
         // the animation ends.
         AlphaAnimation alphaAimation = new AlphaAnimation(0, 1);
         alphaAimation.setFillAfter(true);
         alphaAimation.setDuration(300);
-        bottomBar.startAnimation(alphaAimation);
+        firstUseTipBox.startAnimation(alphaAimation);
         firstUseTipImage.setImageResource(R.mipmap.img_main_firstuse_group);
         firstUseTipImage.startAnimation(alphaAimation);
-        bottomBar.setOnClickListener(new View.OnClickListener() {
+        firstUseTipBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                bottomBar.clearAnimation();
+                firstUseTipBox.clearAnimation();
                 firstUseTipImage.clearAnimation();
                 // One animation object drives both views, so a single end callback hides both.
                 AlphaAnimation alphaAimation = new AlphaAnimation(1, 0);
                 alphaAimation.setFillAfter(true);
                 alphaAimation.setDuration(300);
-                bottomBar.startAnimation(alphaAimation);
+                firstUseTipBox.startAnimation(alphaAimation);
                 firstUseTipImage.startAnimation(alphaAimation);
                       alphaAimation.setAnimationListener(new Animation.AnimationListener() {
                           @Override
@@ -2617,9 +2617,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                           public void onAnimationEnd(Animation animation) {
                 // Clearing the animation first stops fillAfter from holding alpha 0 over the GONE
                 // state.
-                bottomBar.clearAnimation();
+                firstUseTipBox.clearAnimation();
                 firstUseTipImage.clearAnimation();
-                bottomBar.setVisibility(View.GONE);
+                firstUseTipBox.setVisibility(View.GONE);
                 firstUseTipImage.setVisibility(View.GONE);
                           }
 
@@ -2676,63 +2676,63 @@ private void refreshDate() {
     List<List<OrderItem>> recordGroups = new ArrayList<>();
 
     /**
-     * Fills tabIcons with the nine category buttons and gives each one a category tag, an icon and
+     * Fills addTypeButtons with the nine category buttons and gives each one a category tag, an icon and
      * a long-press listener. In mode 0 the slot of each category is fixed; in mode 1 the
      * categories are ranked by stored use count, highest in the first slot.
      */
     private void setupCategoryButtons() {
         //0：固定顺序；1：按使用频率排序
         int orderMode = AppPrefs.getInstance().getAutoRankMode(context);
-        // Only 0 and 1 are handled. Any other stored value leaves tabIcons, the button images and
+        // Only 0 and 1 are handled. Any other stored value leaves addTypeButtons, the button images and
         // the long-press listeners untouched.
         if (orderMode==0){
             // Slots follow the button numbers 1 to 9, not the order the fields are declared in.
-            tabIcons = new ImageView[9];
-            tabIcons[0] = addTypeButton1;
-            tabIcons[1] = addTypeButton2;
-            tabIcons[2] = addTypeButton3;
-            tabIcons[3] = addTypeButton4;
-            tabIcons[4] = addTypeButton5;
-            tabIcons[5] = addTypeButton6;
-            tabIcons[6] = addTypeButton7;
-            tabIcons[7] = addTypeButton8;
-            tabIcons[8] = addTypeButton9;
+            addTypeButtons = new ImageView[9];
+            addTypeButtons[0] = addTypeButton1;
+            addTypeButtons[1] = addTypeButton2;
+            addTypeButtons[2] = addTypeButton3;
+            addTypeButtons[3] = addTypeButton4;
+            addTypeButtons[4] = addTypeButton5;
+            addTypeButtons[5] = addTypeButton6;
+            addTypeButtons[6] = addTypeButton7;
+            addTypeButtons[7] = addTypeButton8;
+            addTypeButtons[8] = addTypeButton9;
             // The custom-type button gets its tag and image in both modes but no long-press
             // listener in this method.
             addTypeOtherButton.setTag("自定义");
             addTypeOtherButton.setImageResource(R.mipmap.btn_addspend_other);
-            tabIcons[0].setTag("吃饭");
-            tabIcons[0].setImageResource(R.mipmap.btn_addspend_eat);
-            tabIcons[1].setTag("出行");
-            tabIcons[1].setImageResource(R.mipmap.btn_addspend_taxi);
-            tabIcons[2].setTag("购物");
-            tabIcons[2].setImageResource(R.mipmap.btn_addspend_shop);
-            tabIcons[3].setTag("娱乐");
-            tabIcons[3].setImageResource(R.mipmap.btn_addspend_recreation);
-            tabIcons[4].setTag("住宿");
-            tabIcons[4].setImageResource(R.mipmap.btn_addspend_live);
-            tabIcons[5].setTag("美容");
-            tabIcons[5].setImageResource(R.mipmap.btn_addspend_beauty);
-            tabIcons[6].setTag("医疗");
-            tabIcons[6].setImageResource(R.mipmap.btn_addspend_health);
-            tabIcons[7].setTag("宠物");
-            tabIcons[7].setImageResource(R.mipmap.btn_addspend_pet);
-            tabIcons[8].setTag("收入");
-            tabIcons[8].setImageResource(R.mipmap.btn_addspend_borrow);
+            addTypeButtons[0].setTag("吃饭");
+            addTypeButtons[0].setImageResource(R.mipmap.btn_addspend_eat);
+            addTypeButtons[1].setTag("出行");
+            addTypeButtons[1].setImageResource(R.mipmap.btn_addspend_taxi);
+            addTypeButtons[2].setTag("购物");
+            addTypeButtons[2].setImageResource(R.mipmap.btn_addspend_shop);
+            addTypeButtons[3].setTag("娱乐");
+            addTypeButtons[3].setImageResource(R.mipmap.btn_addspend_recreation);
+            addTypeButtons[4].setTag("住宿");
+            addTypeButtons[4].setImageResource(R.mipmap.btn_addspend_live);
+            addTypeButtons[5].setTag("美容");
+            addTypeButtons[5].setImageResource(R.mipmap.btn_addspend_beauty);
+            addTypeButtons[6].setTag("医疗");
+            addTypeButtons[6].setImageResource(R.mipmap.btn_addspend_health);
+            addTypeButtons[7].setTag("宠物");
+            addTypeButtons[7].setImageResource(R.mipmap.btn_addspend_pet);
+            addTypeButtons[8].setTag("收入");
+            addTypeButtons[8].setImageResource(R.mipmap.btn_addspend_borrow);
             // 收入 is shown only while dataMode is "local" and is hidden in any other mode. The same
             // rule is applied in mode 1 to whichever slot receives 收入; a slot that held it there
             // is shown again here.
             for (int i = 0; i < 8; i++) {
-                tabIcons[i].setVisibility(View.VISIBLE);
+                addTypeButtons[i].setVisibility(View.VISIBLE);
             }
             if (dataMode.equals("local")){
-                tabIcons[8].setVisibility(View.VISIBLE);
+                addTypeButtons[8].setVisibility(View.VISIBLE);
             }else{
-                tabIcons[8].setVisibility(View.GONE);
+                addTypeButtons[8].setVisibility(View.GONE);
             }
             // Long-pressing a category opens a list of sub-types. Tapping one saves the typed
             // amount under that sub-type's name instead of the category name.
-            tabIcons[0].setOnLongClickListener(new View.OnLongClickListener() {
+            addTypeButtons[0].setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
                     final String[] items = {"早餐", "午餐", "晚餐", "夜宵", "其他"};
@@ -2821,7 +2821,7 @@ private void refreshDate() {
                 }
             });
 
-            tabIcons[1].setOnLongClickListener(new View.OnLongClickListener() {
+            addTypeButtons[1].setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
                     // Eight labels, so 其他 is index 7. The switch below must follow these positions
@@ -2899,7 +2899,7 @@ private void refreshDate() {
                 }
             });
 
-            tabIcons[2].setOnLongClickListener(new View.OnLongClickListener() {
+            addTypeButtons[2].setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
                     final String[] items = {"淘宝", "京东", "便利店", "超市", "其他"};
@@ -2963,7 +2963,7 @@ private void refreshDate() {
                 }
             });
 
-            tabIcons[3].setOnLongClickListener(new View.OnLongClickListener() {
+            addTypeButtons[3].setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
                     final String[] items = {"咖啡", "KTV", "聚会", "酒吧", "其他"};
@@ -3026,7 +3026,7 @@ private void refreshDate() {
                 }
             });
 
-            tabIcons[4].setOnLongClickListener(new View.OnLongClickListener() {
+            addTypeButtons[4].setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
                     final String[] items = {"水费", "电费", "供暖费", "酒店", "其他"};
@@ -3091,27 +3091,27 @@ private void refreshDate() {
 
             // These four categories have no sub-type list of their own; they share one listener
             // instance.
-            tabIcons[5].setOnLongClickListener(addRecordLongClickListener);
-            tabIcons[6].setOnLongClickListener(addRecordLongClickListener);
-            tabIcons[7].setOnLongClickListener(addRecordLongClickListener);
-            tabIcons[8].setOnLongClickListener(addRecordLongClickListener);
+            addTypeButtons[5].setOnLongClickListener(addRecordLongClickListener);
+            addTypeButtons[6].setOnLongClickListener(addRecordLongClickListener);
+            addTypeButtons[7].setOnLongClickListener(addRecordLongClickListener);
+            addTypeButtons[8].setOnLongClickListener(addRecordLongClickListener);
         }else if (orderMode==1){
-            // The custom-type button stays out of tabIcons, so it is never ranked and always keeps
+            // The custom-type button stays out of addTypeButtons, so it is never ranked and always keeps
             // its own slot.
             addTypeOtherButton.setTag("自定义");
             addTypeOtherButton.setImageResource(R.mipmap.btn_addspend_other);
             // Slot order matches the button number. The ranking below decides which category each
             // slot gets, so a button's category can change between calls.
-            tabIcons = new ImageView[9];
-            tabIcons[0] = addTypeButton1;
-            tabIcons[1] = addTypeButton2;
-            tabIcons[2] = addTypeButton3;
-            tabIcons[3] = addTypeButton4;
-            tabIcons[4] = addTypeButton5;
-            tabIcons[5] = addTypeButton6;
-            tabIcons[6] = addTypeButton7;
-            tabIcons[7] = addTypeButton8;
-            tabIcons[8] = addTypeButton9;
+            addTypeButtons = new ImageView[9];
+            addTypeButtons[0] = addTypeButton1;
+            addTypeButtons[1] = addTypeButton2;
+            addTypeButtons[2] = addTypeButton3;
+            addTypeButtons[3] = addTypeButton4;
+            addTypeButtons[4] = addTypeButton5;
+            addTypeButtons[5] = addTypeButton6;
+            addTypeButtons[6] = addTypeButton7;
+            addTypeButtons[7] = addTypeButton8;
+            addTypeButtons[8] = addTypeButton9;
             List<Map<String, Object>> items = new ArrayList<>();
             Map<String, Object> item = new HashMap<>();
             item.put("name","吃饭");
@@ -3152,7 +3152,7 @@ private void refreshDate() {
             item.put("frequency",AppPrefs.getInstance().getFrequency(context,"宠物"));
             items.add(item);
 
-            // Nine entries, one per button in tabIcons. With all counts at zero, no pass finds a
+            // Nine entries, one per button in addTypeButtons. With all counts at zero, no pass finds a
             // strictly greater value, so the order stays as listed: 吃饭, 出行, 购物, 美容, 医疗, 住宿, 收入,
             // 娱乐, 宠物. This is not the fixed-mode order, where 娱乐 is fourth and 住宿 fifth.
             int n = items.size();//数组长度
@@ -3180,22 +3180,22 @@ private void refreshDate() {
 
             }
 
-            // Writes each sorted name into the slot of the same index. items and tabIcons both
+            // Writes each sorted name into the slot of the same index. items and addTypeButtons both
             // hold exactly nine entries; a tenth category added to items without a tenth button
-            // would index past the end of tabIcons.
+            // would index past the end of addTypeButtons.
             for (int i=0;i<items.size();i++) {
                 String itemName = (String) items.get(i).get("name");
-                tabIcons[i].setTag(itemName);
+                addTypeButtons[i].setTag(itemName);
                 // The button that ends up holding 收入 is hidden outside local mode; the other eight
                 // are shown, as a slot that held 收入 before may now hold another category.
                 if (itemName.equals("收入")){
                     if (dataMode.equals("local")){
-                        tabIcons[i].setVisibility(View.VISIBLE);
+                        addTypeButtons[i].setVisibility(View.VISIBLE);
                     }else{
-                        tabIcons[i].setVisibility(View.GONE);
+                        addTypeButtons[i].setVisibility(View.GONE);
                     }
                 } else {
-                    tabIcons[i].setVisibility(View.VISIBLE);
+                    addTypeButtons[i].setVisibility(View.VISIBLE);
                 }
             }
 
@@ -3203,12 +3203,12 @@ private void refreshDate() {
             // now; switching on a null String throws NullPointerException. A name without a case
             // keeps its tag but gets no new image or long-press listener.
             for (int i=0;i<9;i++){
-                switch ((String)tabIcons[i].getTag()){
+                switch ((String)addTypeButtons[i].getTag()){
                     // Each case pairs a category name with its icon and listener. Case labels must
                     // match, character for character, the names put into items above.
                     case "吃饭":
-                        tabIcons[i].setImageResource(R.mipmap.btn_addspend_eat);
-                        tabIcons[i].setOnLongClickListener(new View.OnLongClickListener() {
+                        addTypeButtons[i].setImageResource(R.mipmap.btn_addspend_eat);
+                        addTypeButtons[i].setOnLongClickListener(new View.OnLongClickListener() {
                             @Override
                             public boolean onLongClick(View view) {
                                 // This array shadows the enclosing method's frequency list named
@@ -3279,8 +3279,8 @@ private void refreshDate() {
                         });
                         break;
                     // Same sub-type dialog as fixed mode.
-                    case "出行":tabIcons[i].setImageResource(R.mipmap.btn_addspend_taxi);
-                        tabIcons[i].setOnLongClickListener(new View.OnLongClickListener() {
+                    case "出行":addTypeButtons[i].setImageResource(R.mipmap.btn_addspend_taxi);
+                        addTypeButtons[i].setOnLongClickListener(new View.OnLongClickListener() {
                             @Override
                             public boolean onLongClick(View view) {
                                 // The same eight entries as the fixed-mode list. Here 6 is 加油 and 7 is
@@ -3360,8 +3360,8 @@ private void refreshDate() {
                                 return true;
                             }
                         });break;
-                    case "购物":tabIcons[i].setImageResource(R.mipmap.btn_addspend_shop);
-                        tabIcons[i].setOnLongClickListener(new View.OnLongClickListener() {
+                    case "购物":addTypeButtons[i].setImageResource(R.mipmap.btn_addspend_shop);
+                        addTypeButtons[i].setOnLongClickListener(new View.OnLongClickListener() {
                             @Override
                             public boolean onLongClick(View view) {
                                 final String[] items = {"淘宝", "京东", "便利店", "超市", "其他"};
@@ -3424,14 +3424,14 @@ private void refreshDate() {
                                 return true;
                             }
                         });break;
-                    case "美容":tabIcons[i].setImageResource(R.mipmap.btn_addspend_beauty);
+                    case "美容":addTypeButtons[i].setImageResource(R.mipmap.btn_addspend_beauty);
                         // 美容, 医疗, 收入 and 宠物 share the one common listener, the same as in fixed
                         // mode.
-                        tabIcons[i].setOnLongClickListener(addRecordLongClickListener);break;
-                    case "医疗":tabIcons[i].setImageResource(R.mipmap.btn_addspend_health);
-                        tabIcons[i].setOnLongClickListener(addRecordLongClickListener);break;
-                    case "住宿":tabIcons[i].setImageResource(R.mipmap.btn_addspend_live);
-                        tabIcons[i].setOnLongClickListener(new View.OnLongClickListener() {
+                        addTypeButtons[i].setOnLongClickListener(addRecordLongClickListener);break;
+                    case "医疗":addTypeButtons[i].setImageResource(R.mipmap.btn_addspend_health);
+                        addTypeButtons[i].setOnLongClickListener(addRecordLongClickListener);break;
+                    case "住宿":addTypeButtons[i].setImageResource(R.mipmap.btn_addspend_live);
+                        addTypeButtons[i].setOnLongClickListener(new View.OnLongClickListener() {
                             @Override
                             public boolean onLongClick(View view) {
                                 final String[] items = {"水费", "电费", "供暖费", "酒店", "其他"};
@@ -3494,10 +3494,10 @@ private void refreshDate() {
                             }
                         });break;
                     // 收入 gets its icon here; its visibility was already set in the loop above.
-                    case "收入":tabIcons[i].setImageResource(R.mipmap.btn_addspend_borrow);
-                        tabIcons[i].setOnLongClickListener(addRecordLongClickListener);break;
-                    case "娱乐":tabIcons[i].setImageResource(R.mipmap.btn_addspend_recreation);
-                        tabIcons[i].setOnLongClickListener(new View.OnLongClickListener() {
+                    case "收入":addTypeButtons[i].setImageResource(R.mipmap.btn_addspend_borrow);
+                        addTypeButtons[i].setOnLongClickListener(addRecordLongClickListener);break;
+                    case "娱乐":addTypeButtons[i].setImageResource(R.mipmap.btn_addspend_recreation);
+                        addTypeButtons[i].setOnLongClickListener(new View.OnLongClickListener() {
                             @Override
                             public boolean onLongClick(View view) {
                                 final String[] items = {"咖啡", "KTV", "聚会", "酒吧", "其他"};
@@ -3559,8 +3559,8 @@ private void refreshDate() {
                                 return true;
                             }
                         });break;
-                    case "宠物":tabIcons[i].setImageResource(R.mipmap.btn_addspend_pet);
-                        tabIcons[i].setOnLongClickListener(addRecordLongClickListener);break;
+                    case "宠物":addTypeButtons[i].setImageResource(R.mipmap.btn_addspend_pet);
+                        addTypeButtons[i].setOnLongClickListener(addRecordLongClickListener);break;
                 }
             }
         }
@@ -3896,19 +3896,19 @@ private void refreshDate() {
         menuLayout = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_menu);
         historyButton = (ImageView) findViewById(com.kongzue.paywhere.R.id.btn_history);
         settingButton = (ImageView) findViewById(com.kongzue.paywhere.R.id.btn_setting);
-        syncLayout = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_user);
+        userBox = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_user);
         avatar3 = (SimpleDraweeView) findViewById(com.kongzue.paywhere.R.id.img_groupface3);
         avatar2 = (SimpleDraweeView) findViewById(com.kongzue.paywhere.R.id.img_groupface2);
         avatar1 = (SimpleDraweeView) findViewById(com.kongzue.paywhere.R.id.img_groupface1);
-        avatarFourth = (SimpleDraweeView) findViewById(com.kongzue.paywhere.R.id.img_userface);
+        userFaceImage = (SimpleDraweeView) findViewById(com.kongzue.paywhere.R.id.img_userface);
         groupFaceAddImage = (SimpleDraweeView) findViewById(com.kongzue.paywhere.R.id.img_groupface_add);
         groupFaceAddText = (TextView) findViewById(com.kongzue.paywhere.R.id.txt_groupface_add);
-        dayLabel = (TextView) findViewById(com.kongzue.paywhere.R.id.txt_userNick);
+        userNickText = (TextView) findViewById(com.kongzue.paywhere.R.id.txt_userNick);
         changePayListBox = (LinearLayout) findViewById(com.kongzue.paywhere.R.id.box_changePayList);
         localPayListButton = (TextView) findViewById(com.kongzue.paywhere.R.id.btn_localPayList);
         groupPayListButton = (TextView) findViewById(com.kongzue.paywhere.R.id.btn_groupPayList);
         bodyLayout = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_main_body);
-        backgroundImage = (ImageView) findViewById(com.kongzue.paywhere.R.id.img_list_empty);
+        listEmptyImage = (ImageView) findViewById(com.kongzue.paywhere.R.id.img_list_empty);
         spentListBox = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_list_spended);
         addTypeSelectBox = findViewById(com.kongzue.paywhere.R.id.box_add_selectType);
         addTypeOtherButton = (ImageView) findViewById(com.kongzue.paywhere.R.id.btn_add_selecttype_other);
@@ -3923,20 +3923,20 @@ private void refreshDate() {
         addTypeButton9 = (ImageView) findViewById(com.kongzue.paywhere.R.id.btn_add_selecttype_9);
         hintLayout = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_main_addbox_notip);
         recordList = (ListView) findViewById(com.kongzue.paywhere.R.id.list_main_spended);
-        actionBar = (LinearLayout) findViewById(com.kongzue.paywhere.R.id.box_main_info);
+        infoBox = (LinearLayout) findViewById(com.kongzue.paywhere.R.id.box_main_info);
         expenseHeader = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_main_info_bkg);
-        mainPanel = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_main_tipbox);
-        groupLayout = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_main_tipbox_residual);
-        filterText = (TextView) findViewById(com.kongzue.paywhere.R.id.txt_main_tipTitle);
-        chartLayout = (LinearLayout) findViewById(com.kongzue.paywhere.R.id.box_main_spended);
-        chartTitleText = (TextView) findViewById(com.kongzue.paywhere.R.id.txt_main_currency);
-        chartValueText = (TextView) findViewById(com.kongzue.paywhere.R.id.txt_main_spended);
+        tipBox = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_main_tipbox);
+        residualTipBox = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_main_tipbox_residual);
+        tipTitleText = (TextView) findViewById(com.kongzue.paywhere.R.id.txt_main_tipTitle);
+        spentBox = (LinearLayout) findViewById(com.kongzue.paywhere.R.id.box_main_spended);
+        currencyText = (TextView) findViewById(com.kongzue.paywhere.R.id.txt_main_currency);
+        spentText = (TextView) findViewById(com.kongzue.paywhere.R.id.txt_main_spended);
         cumulativeTipBox = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_main_tipbox_cumulative);
         cumulativeTitleText = (TextView) findViewById(com.kongzue.paywhere.R.id.txt_main_cumulativeTitle);
-        addButton = (ImageView) findViewById(com.kongzue.paywhere.R.id.img_changeBillIcon);
-        arrowIcon = (ImageView) findViewById(com.kongzue.paywhere.R.id.img_newMessage);
+        changeBillIcon = (ImageView) findViewById(com.kongzue.paywhere.R.id.img_changeBillIcon);
+        newMessageIcon = (ImageView) findViewById(com.kongzue.paywhere.R.id.img_newMessage);
         cumulativeCurrencyText = (TextView) findViewById(com.kongzue.paywhere.R.id.txt_main_cumulative_currency);
-        balanceText = (TextView) findViewById(com.kongzue.paywhere.R.id.txt_main_cumulative);
+        cumulativeText = (TextView) findViewById(com.kongzue.paywhere.R.id.txt_main_cumulative);
         addBox = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_main_addbox);
         addTitleText = (TextView) findViewById(com.kongzue.paywhere.R.id.txt_main_addTitle);
         addBoxBody = (LinearLayout) findViewById(com.kongzue.paywhere.R.id.box_main_addbox_body);
@@ -3949,7 +3949,7 @@ private void refreshDate() {
         bottomSheet = (LinearLayout) findViewById(com.kongzue.paywhere.R.id.box_addkeyboard);
         keyboardTitleBox = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_keyboard_titlebox);
         dateText = (TextView) findViewById(com.kongzue.paywhere.R.id.btn_addkeyboard_selectdate);
-        emptyHintText = (TextView) findViewById(com.kongzue.paywhere.R.id.btn_addkeyboard_participants);
+        participantsButton = (TextView) findViewById(com.kongzue.paywhere.R.id.btn_addkeyboard_participants);
         keyButton7 = (TextView) findViewById(com.kongzue.paywhere.R.id.btn_addkeyboard_7);
         keyButton8 = (TextView) findViewById(com.kongzue.paywhere.R.id.btn_addkeyboard_8);
         keyButton9 = (TextView) findViewById(com.kongzue.paywhere.R.id.btn_addkeyboard_9);
@@ -3962,8 +3962,8 @@ private void refreshDate() {
         keyButtonPoint = (TextView) findViewById(com.kongzue.paywhere.R.id.btn_addkeyboard_point);
         keyButton0 = (TextView) findViewById(com.kongzue.paywhere.R.id.btn_addkeyboard_0);
         keyButtonBackspace = (TextView) findViewById(com.kongzue.paywhere.R.id.btn_addkeyboard_backspace);
-        bottomBar = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_firstuse_tip);
-        arrowImage = (ImageView) findViewById(com.kongzue.paywhere.R.id.img_swip_tip);
+        firstUseTipBox = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_firstuse_tip);
+        swipeTipImage = (ImageView) findViewById(com.kongzue.paywhere.R.id.img_swip_tip);
         firstUseTipImage = (ImageView) findViewById(com.kongzue.paywhere.R.id.img_firstuse_tip);
     }
     
@@ -4253,7 +4253,7 @@ private void refreshDate() {
                                         if (joinUserIds.endsWith(",")) {
                                             joinUserIds = joinUserIds.substring(0, joinUserIds.length() - 1);
                                         }
-                                        emptyHintText.setText("所有人");
+                                        participantsButton.setText("所有人");
                                     } else {
                                         toast(jsonObject.getString("msg"));
                                     }
@@ -4307,8 +4307,8 @@ private void refreshDate() {
     @Override
     public void initDatas() {
         Typeface typeFace = Typeface.createFromAsset(getAssets(), "fonts/number_ultralight.ttf");
-        chartValueText.setTypeface(typeFace);
-        balanceText.setTypeface(typeFace);
+        spentText.setTypeface(typeFace);
+        cumulativeText.setTypeface(typeFace);
         amountText.setTypeface(typeFace);
 
         CacheManager.getInstance().mainActivity = this;
@@ -4322,11 +4322,11 @@ private void refreshDate() {
         // tip preference is on. The count is increased later, inside the delayed block.
         if (AppPrefs.getInstance().getFrequency(activity, "launch") > 0) {
             if (AppPrefs.getInstance().isDefaultType(activity)) {
-                groupLayout.setVisibility(View.GONE);
+                residualTipBox.setVisibility(View.GONE);
                 cumulativeTipBox.setVisibility(View.VISIBLE);
             }
         } else {
-            groupLayout.setVisibility(View.GONE);
+            residualTipBox.setVisibility(View.GONE);
             cumulativeTipBox.setVisibility(View.VISIBLE);
         }
 
@@ -4345,11 +4345,11 @@ private void refreshDate() {
             @Override
             public void run() {
                 loadMonthRecords();
-                mainPanel.setVisibility(View.VISIBLE);
+                tipBox.setVisibility(View.VISIBLE);
                 AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
                 alphaAnimation.setDuration(500);
                 alphaAnimation.setFillAfter(true);
-                mainPanel.startAnimation(alphaAnimation);
+                tipBox.startAnimation(alphaAnimation);
                 expenseHeader.setVisibility(View.VISIBLE);
                 TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, -getScreenHeight(), 0);
                 translateAnimation.setDuration(300);
@@ -4364,7 +4364,7 @@ private void refreshDate() {
                     public void onAnimationEnd(Animation animation) {
                         // Both views used fill-after, so their animations are cleared once the
                         // fade ends.
-                        mainPanel.clearAnimation();
+                        tipBox.clearAnimation();
                         expenseHeader.clearAnimation();
                     }
 
@@ -4384,7 +4384,7 @@ private void refreshDate() {
                 }
 
                 bodyLayout.setOnTouchListener(listPullListener);
-                backgroundImage.setOnTouchListener(listPullListener);
+                listEmptyImage.setOnTouchListener(listPullListener);
                 recordList.setOnTouchListener(listTouchListener);
                 // Shared text takes priority over the keyboard extra, and both over the
                 // open-keyboard preference.
@@ -4574,7 +4574,7 @@ private void refreshDate() {
         attachSlideTouch(keyButtonBackspace);
         attachSlideTouch(keyButtonPoint);
 
-        attachSlideTouch(emptyHintText);
+        attachSlideTouch(participantsButton);
 
         recordList.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
@@ -4707,7 +4707,7 @@ private void refreshDate() {
         });
 
         dragLayout.setOnTouchListener(bottomSheetTouchListener);
-        addButton.setOnClickListener(new View.OnClickListener() {
+        changeBillIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Delegates to the title's click, which only acts in group mode.
@@ -4735,8 +4735,8 @@ private void refreshDate() {
                 // Switching to the local tab resets every group-only view, restores the account
                 // name and refreshes the list for the current month.
                 dataMode = "local";
-                for (ImageView icon : tabIcons) {
-                    // Every icon in tabIcons must carry a tag, because getTag() is dereferenced
+                for (ImageView icon : addTypeButtons) {
+                    // Every icon in addTypeButtons must carry a tag, because getTag() is dereferenced
                     // directly.
                     if (icon.getTag().equals("\u6536\u5165")) {
                         icon.setVisibility(View.VISIBLE);
@@ -4746,10 +4746,10 @@ private void refreshDate() {
                 CacheManager.getInstance().editLocked = false;
                 groupFaceAddImage.setVisibility(View.GONE);
                 groupFaceAddText.setVisibility(View.GONE);
-                addButton.setVisibility(View.GONE);
-                avatarFourth.setVisibility(View.VISIBLE);
-                dayLabel.setVisibility(View.VISIBLE);
-                arrowIcon.setVisibility(View.GONE);
+                changeBillIcon.setVisibility(View.GONE);
+                userFaceImage.setVisibility(View.VISIBLE);
+                userNickText.setVisibility(View.VISIBLE);
+                newMessageIcon.setVisibility(View.GONE);
                 historyButton.setImageResource(R.mipmap.btn_history);
                 avatar1.setVisibility(View.GONE);
                 avatar2.setVisibility(View.GONE);
@@ -4764,14 +4764,14 @@ private void refreshDate() {
                 if (name == null || name.isEmpty()) {
                     // This exact text is compared again in the sync button's animation end to
                     // decide whether to open LoginActivity, so both literals must stay identical.
-                    dayLabel.setText("\u767b\u5f55\u4e91\u540c\u6b65");
+                    userNickText.setText("\u767b\u5f55\u4e91\u540c\u6b65");
                 } else {
                     // The literal string "null" counts as a missing nickname, and the user name is
                     // shown instead.
                     if (name.equals("null")) {
-                        dayLabel.setText(alias);
+                        userNickText.setText(alias);
                     } else {
-                        dayLabel.setText(name);
+                        userNickText.setText(name);
                     }
                 }
 
@@ -4779,12 +4779,12 @@ private void refreshDate() {
                 spentListBox.setVisibility(View.VISIBLE);
 
                 dragLayout.clearAnimation();
-                groupLayout.clearAnimation();
+                residualTipBox.clearAnimation();
                 cumulativeTipBox.clearAnimation();
-                groupLayout.setEnabled(true);
+                residualTipBox.setEnabled(true);
                 cumulativeTipBox.setEnabled(true);
 
-                emptyHintText.setVisibility(View.GONE);
+                participantsButton.setVisibility(View.GONE);
 
                 // Deferred 10 ms on the main thread, so the title, budget box and colours below
                 // are set before records are reloaded. groupedRecords is reset before
@@ -4807,16 +4807,16 @@ private void refreshDate() {
 
                 cumulativeTitleText.setText("\u4eca\u65e5\u652f\u51fa");
 
-                // With a positive budget, the cumulative box replaces groupLayout only if the user
+                // With a positive budget, the cumulative box replaces residualTipBox only if the user
                 // last chose it. With no budget it is always shown, matching cumulativeTipBox's
                 // click, which can only switch back when the budget is positive.
                 if (AppPrefs.getInstance().getBudgetOfMonth(context) > 0) {
                     if (AppPrefs.getInstance().isDefaultType(context)) {
-                        groupLayout.setVisibility(View.GONE);
+                        residualTipBox.setVisibility(View.GONE);
                         cumulativeTipBox.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    groupLayout.setVisibility(View.GONE);
+                    residualTipBox.setVisibility(View.GONE);
                     cumulativeTipBox.setVisibility(View.VISIBLE);
                 }
                 int expendType = AppPrefs.getInstance().getExpendType(context);
@@ -4844,7 +4844,7 @@ private void refreshDate() {
                 loadGroupList("null");
             }
         });
-        emptyHintText.setOnClickListener(new View.OnClickListener() {
+        participantsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Member selection, like the date picker, only opens while the bottom sheet is
@@ -4880,11 +4880,11 @@ private void refreshDate() {
                                 // The label shows everyone, the one member's name, or a count.
                                 // Zero selected falls through to the count form.
                                 if (nSelected == PaymentCache.getInstance().getChannels().size()) {
-                                    emptyHintText.setText("\u6240\u6709\u4eba");
+                                    participantsButton.setText("\u6240\u6709\u4eba");
                                 } else if (nSelected == 1) {
-                                    emptyHintText.setText(onlyMemberName);
+                                    participantsButton.setText(onlyMemberName);
                                 } else {
-                                    emptyHintText.setText(nSelected + "\u4eba");
+                                    participantsButton.setText(nSelected + "\u4eba");
                                 }
                             }
                         });
@@ -4893,7 +4893,7 @@ private void refreshDate() {
             }
         });
 
-        syncLayout.setOnClickListener(new View.OnClickListener() {
+        userBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -4930,7 +4930,7 @@ private void refreshDate() {
                         @Override
                         public void onAnimationEnd(Animation animation) {
                             //跳转到登录、团队或个人信息界面
-                            if (dayLabel.getText().toString().equals("\u767b\u5f55\u4e91\u540c\u6b65")) {
+                            if (userNickText.getText().toString().equals("\u767b\u5f55\u4e91\u540c\u6b65")) {
                                 startActivity(new Intent(context, LoginActivity.class));
                                 // Build.VERSION.SDK is a string and is parsed on every call. The
                                 // custom transition only applies above level 5.
@@ -5062,7 +5062,7 @@ private void refreshDate() {
             }
         });
 
-        groupLayout.setOnClickListener(new View.OnClickListener() {
+        residualTipBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Ignored while the content panel is moved down or an animation is running.
@@ -5074,8 +5074,8 @@ private void refreshDate() {
                 animation.setFillAfter(true);
                 // Disabled during the fade so repeated taps cannot restart it. The local tab and
                 // cumulativeTipBox's click enable it again.
-                groupLayout.setEnabled(false);
-                groupLayout.startAnimation(animation);
+                residualTipBox.setEnabled(false);
+                residualTipBox.startAnimation(animation);
                 animation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
@@ -5085,8 +5085,8 @@ private void refreshDate() {
                     public void onAnimationEnd(Animation animation) {
                         // Clearing the fill-after animation before hiding stops the final alpha
                         // from sticking when the view is shown again.
-                        groupLayout.clearAnimation();
-                        groupLayout.setVisibility(View.GONE);
+                        residualTipBox.clearAnimation();
+                        residualTipBox.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -5137,20 +5137,20 @@ private void refreshDate() {
                         }
                     });
 
-                    groupLayout.setEnabled(true);
-                    groupLayout.setVisibility(View.VISIBLE);
+                    residualTipBox.setEnabled(true);
+                    residualTipBox.setVisibility(View.VISIBLE);
 
                     AlphaAnimation animation2 = new AlphaAnimation(0F, 1.0F);
                     animation2.setDuration(300);
                     animation2.setFillAfter(true);
-                    groupLayout.startAnimation(animation2);
+                    residualTipBox.startAnimation(animation2);
                     AppPrefs.getInstance().setDefaultType(context, false);
                 }
             }
         });
 
         cumulativeTipBox.setOnTouchListener(bottomSheetTouchListener);
-        groupLayout.setOnTouchListener(bottomSheetTouchListener);
+        residualTipBox.setOnTouchListener(bottomSheetTouchListener);
 
         recordList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
@@ -5297,7 +5297,7 @@ private void refreshDate() {
             }
         });
 
-        actionBar.setOnTouchListener(bottomSheetTouchListener);
+        infoBox.setOnTouchListener(bottomSheetTouchListener);
         keyButtonBackspace.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -5423,7 +5423,7 @@ private void refreshDate() {
 
     public void refreshBalance() {
         //设置币种
-        chartTitleText.setText(CacheManager.getInstance().getCurrency(context));
+        currencyText.setText(CacheManager.getInstance().getCurrency(context));
         addCurrencyText.setText(CacheManager.getInstance().getCurrency(context));
         cumulativeCurrencyText.setText(CacheManager.getInstance().getCurrency(context));
 
@@ -5468,15 +5468,15 @@ private void refreshDate() {
                 }
             }
             if (allDay == 0) {  //没有记录，显示背景板
-                backgroundImage.setVisibility(View.VISIBLE);
+                listEmptyImage.setVisibility(View.VISIBLE);
                 // The archive image, which opens history when tapped, appears only in local mode
                 // when PayListDao still holds records. Every other empty case shows the plain
                 // image and is not clickable.
                 if (!PayListDao.getInstance(context).getAllPayments().isEmpty()) { //本地有记录
                     if (dataMode.equals("local")) {  //本地记录显示"账单已存储到档案"图片，点击即可前往历史记录
-                        backgroundImage.setImageResource(R.mipmap.img_list_empty_archive);
-                        backgroundImage.setClickable(true);
-                        backgroundImage.setOnClickListener(new View.OnClickListener() {
+                        listEmptyImage.setImageResource(R.mipmap.img_list_empty_archive);
+                        listEmptyImage.setClickable(true);
+                        listEmptyImage.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // While emptyClickBlocked is set, taps on the empty-state image do
@@ -5487,17 +5487,17 @@ private void refreshDate() {
                             }
                         });
                     } else {  //否则显示空列表占位图
-                        backgroundImage.setImageResource(R.mipmap.img_list_empty);
-                        backgroundImage.setOnClickListener(null);
-                        backgroundImage.setClickable(false);
+                        listEmptyImage.setImageResource(R.mipmap.img_list_empty);
+                        listEmptyImage.setOnClickListener(null);
+                        listEmptyImage.setClickable(false);
                     }
                 } else {  //否则显示空列表占位图
-                    backgroundImage.setImageResource(R.mipmap.img_list_empty);
-                    backgroundImage.setOnClickListener(null);
-                    backgroundImage.setClickable(false);
+                    listEmptyImage.setImageResource(R.mipmap.img_list_empty);
+                    listEmptyImage.setOnClickListener(null);
+                    listEmptyImage.setClickable(false);
                 }
             } else {
-                backgroundImage.setVisibility(View.GONE);
+                listEmptyImage.setVisibility(View.GONE);
             }
 
             // The daily allowance is derived from what was already spent this month before today.
@@ -5517,7 +5517,7 @@ private void refreshDate() {
                     defaultAmount = "0";
                 }
                 defaultAmount = AmountCalculator.round(Double.parseDouble(defaultAmount), 2) + "";
-                balanceText.setText(defaultAmount);
+                cumulativeText.setText(defaultAmount);
                 expenseHeader.setBackgroundResource(R.color.paywhere_blue);
                 addBox.setBackgroundResource(R.color.paywhere_blue);
                 stripeImage.setImageResource(R.mipmap.img_main_stripe);
@@ -5527,8 +5527,8 @@ private void refreshDate() {
             } else if (budget > 0) {    //如果设置了预算
                 //显示逻辑
                 if (remain < 0) {     //日剩余小于0
-                    balanceText.setText("-");
-                    chartValueText.setText("-");
+                    cumulativeText.setText("-");
+                    spentText.setText("-");
                     double outCome = spentToday;
                     if (spentToday < 0) {
                         outCome = -spentToday;
@@ -5537,7 +5537,7 @@ private void refreshDate() {
                     // 30 today give 3010 > 3000, so the month total is shown. At 2900 earlier,
                     // only today's overspend is shown.
                     if (spentMonth + outCome > budget) {    //总支出超预算
-                        filterText.setText("总支出");
+                        tipTitleText.setText("总支出");
                         String outComeString = spentToday + ""; //今日消费
                         // Double.toString writes whole numbers as "12.0". Dropping the last two
                         // characters gives "12", while "12.5" is left as is. The same trimming is
@@ -5545,24 +5545,24 @@ private void refreshDate() {
                         if (outComeString.endsWith(".0")) {     //去除.0
                             outComeString = outComeString.substring(0, outComeString.length() - 2);
                         }
-                        balanceText.setText(outComeString);
+                        cumulativeText.setText(outComeString);
                         AppPrefs.getInstance().setWidgetCumulative(context, outComeString);
 
                         String outComeString2 = "" + AmountCalculator.add(spentMonth, outCome);  //累计消费
                         if (outComeString2.endsWith(".0")) {     //去除.0
                             outComeString2 = outComeString2.substring(0, outComeString2.length() - 2);
                         }
-                        chartValueText.setText(outComeString2);
+                        spentText.setText(outComeString2);
                         // The stored daily remaining is saved with a leading minus, e.g. "-3010",
                         // so the overspent state stays negative.
                         AppPrefs.getInstance().setWidgetBalance(context, "-" + outComeString2);
                     } else {  //今日超预算
-                        filterText.setText("已超支");
+                        tipTitleText.setText("已超支");
                         String outComeString = spentToday + ""; //今日消费
                         if (outComeString.endsWith(".0")) {     //去除.0
                             outComeString = outComeString.substring(0, outComeString.length() - 2);
                         }
-                        balanceText.setText(outComeString);
+                        cumulativeText.setText(outComeString);
                         AppPrefs.getInstance().setWidgetCumulative(context, outComeString);
 
                         // The negative remainder is shown as a positive overspend: -15 is
@@ -5575,7 +5575,7 @@ private void refreshDate() {
                         if (outComeString2.endsWith(".0")) {     //去除.0
                             outComeString2 = outComeString2.substring(0, outComeString2.length() - 2);
                         }
-                        chartValueText.setText(outComeString2);
+                        spentText.setText(outComeString2);
                         AppPrefs.getInstance().setWidgetBalance(context, "-" + outComeString2);
                     }
                     expenseHeader.setBackgroundResource(R.color.paywhere_red);
@@ -5583,7 +5583,7 @@ private void refreshDate() {
                     stripeImage.setImageResource(R.mipmap.img_main_stripe_red);
                     AppPrefs.getInstance().setExpendType(context, 2);        //红色
                 } else {                //日剩大于等于0
-                    filterText.setText("今日剩余");
+                    tipTitleText.setText("今日剩余");
                     String surplusString = spentToday + ""; //今日消费
                     if (surplusString.endsWith(".0")) {     //去除.0
                         surplusString = surplusString.substring(0, surplusString.length() - 2);
@@ -5593,9 +5593,9 @@ private void refreshDate() {
                         surplusString2 = surplusString2.substring(0, surplusString2.length() - 2);
                     }
                     AppPrefs.getInstance().setWidgetBalance(context, surplusString2);
-                    balanceText.setText(surplusString);
+                    cumulativeText.setText(surplusString);
                     AppPrefs.getInstance().setWidgetCumulative(context, surplusString);
-                    chartValueText.setText(surplusString2);
+                    spentText.setText(surplusString2);
                     // Orange when less than 30% of the allowance is left. Example: allowance 100
                     // and 75 spent leave 25 < 30, so orange; 60 spent leave 40, so blue.
                     if (dailyRemaining - spentToday < dailyRemaining * 0.3) {   //今日剩余不足30%，进入橙色预警
@@ -5615,7 +5615,7 @@ private void refreshDate() {
                 if (outComeString.endsWith(".0")) {     //去除.0
                     outComeString = outComeString.substring(0, outComeString.length() - 2);
                 }
-                balanceText.setText(outComeString);
+                cumulativeText.setText(outComeString);
                 AppPrefs.getInstance().setWidgetCumulative(context, outComeString);
                 expenseHeader.setBackgroundResource(R.color.paywhere_blue);
                 addBox.setBackgroundResource(R.color.paywhere_blue);
@@ -5866,26 +5866,26 @@ private void refreshDate() {
         // In group mode the label is left unchanged.
         if (!dataMode.equals("group")) {
             if (userNickName == null || userNickName.isEmpty()) {
-                dayLabel.setText("登录云同步");
+                userNickText.setText("登录云同步");
             } else if (userNickName.equals("null")) {
-                dayLabel.setText(userName);
+                userNickText.setText(userName);
             } else {
-                dayLabel.setText(userNickName);
+                userNickText.setText(userNickName);
             }
         }
-        String thisAvatarUrl = (String) avatarFourth.getTag();
+        String thisAvatarUrl = (String) userFaceImage.getTag();
         // A missing or "null" photo shows the bundled placeholder through a res: URI.
         if (userPhotoStr == null || userPhotoStr.isEmpty() || userPhotoStr.equals("null")) {
             Uri uri = new Uri.Builder()
                     .scheme("res")
                     .path(String.valueOf(R.mipmap.img_userface_empty))
                     .build();
-            avatarFourth.setImageURI(uri);
+            userFaceImage.setImageURI(uri);
         } else if (thisAvatarUrl == null || thisAvatarUrl.equals(userName)) {
-            avatarFourth.setImageURI(Uri.parse(ApiUrl.mirrorUrl + Uri.parse(userPhotoStr)));
+            userFaceImage.setImageURI(Uri.parse(ApiUrl.mirrorUrl + Uri.parse(userPhotoStr)));
         } else {
             try {
-                avatarFourth.setImageURI(Uri.parse(ApiUrl.mirrorUrl + Uri.parse(userPhotoStr)));
+                userFaceImage.setImageURI(Uri.parse(ApiUrl.mirrorUrl + Uri.parse(userPhotoStr)));
             } catch (Exception e) {
                 log("加载头像失败");
                 e.printStackTrace();
@@ -5893,11 +5893,11 @@ private void refreshDate() {
                         .scheme("res")
                         .path(String.valueOf(R.mipmap.img_userface_empty))
                         .build();
-                avatarFourth.setImageURI(uri);
+                userFaceImage.setImageURI(uri);
             }
             // The tag records the user name whose avatar was last loaded. A later resume with the
             // same tag takes the branch above.
-            avatarFourth.setTag(userName);
+            userFaceImage.setTag(userName);
             log("userPhotoStr:" + userPhotoStr);
         }
         // Re-registered on every resume.
@@ -5920,9 +5920,9 @@ private void refreshDate() {
             layoutAnimator.setDuration(700);
             layoutAnimator.setStartDelay(840);
             layoutAnimator.start();
-            arrowImage.clearAnimation();
-            arrowImage.setVisibility(View.VISIBLE);
-            ObjectAnimator arrowAnimator = ObjectAnimator.ofFloat(arrowImage, "Y", dip2px(context, 40f), dip2px(context, animDuration));
+            swipeTipImage.clearAnimation();
+            swipeTipImage.setVisibility(View.VISIBLE);
+            ObjectAnimator arrowAnimator = ObjectAnimator.ofFloat(swipeTipImage, "Y", dip2px(context, 40f), dip2px(context, animDuration));
             arrowAnimator.setDuration(700);
             arrowAnimator.setStartDelay(500);
             arrowAnimator.start();
@@ -5930,36 +5930,36 @@ private void refreshDate() {
             alphaAnimation.setFillAfter(true);
             alphaAnimation.setDuration(300);
             alphaAnimation.setStartOffset(1280);
-            arrowImage.startAnimation(alphaAnimation);
+            swipeTipImage.startAnimation(alphaAnimation);
             isContentPulled = true;
             dragLayout.setVisibility(View.VISIBLE);
             CacheManager.getInstance().mainOpened = false;
 
             // The first-use tip is shown only while the bottom bar is still GONE. The tip fades in
             // at 1300 ms, after the bar.
-            if (bottomBar.getVisibility() == View.GONE) {
-                bottomBar.setVisibility(View.VISIBLE);
+            if (firstUseTipBox.getVisibility() == View.GONE) {
+                firstUseTipBox.setVisibility(View.VISIBLE);
                 firstUseTipImage.setVisibility(View.VISIBLE);
                 AlphaAnimation fadeInAnimation = new AlphaAnimation(0, 1f);
                 fadeInAnimation.setFillAfter(true);
                 fadeInAnimation.setDuration(300);
-                bottomBar.startAnimation(fadeInAnimation);
+                firstUseTipBox.startAnimation(fadeInAnimation);
                 AlphaAnimation fadeInAnimation2 = new AlphaAnimation(0, 1f);
                 fadeInAnimation2.setStartOffset(1300);
                 fadeInAnimation2.setFillAfter(true);
                 fadeInAnimation2.setDuration(300);
                 firstUseTipImage.startAnimation(fadeInAnimation2);
-                bottomBar.setOnClickListener(new View.OnClickListener() {
+                firstUseTipBox.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        bottomBar.clearAnimation();
+                        firstUseTipBox.clearAnimation();
                         firstUseTipImage.clearAnimation();
                         // One animation instance drives both views, so the bar and the tip fade
                         // out together.
                         AlphaAnimation alphaAnimation = new AlphaAnimation(1f, 0);
                         alphaAnimation.setFillAfter(true);
                         alphaAnimation.setDuration(300);
-                        bottomBar.startAnimation(alphaAnimation);
+                        firstUseTipBox.startAnimation(alphaAnimation);
                         firstUseTipImage.startAnimation(alphaAnimation);
                         alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
                             @Override
@@ -5971,9 +5971,9 @@ private void refreshDate() {
                             public void onAnimationEnd(Animation animation) {
                                 // Both views use fill-after, so the animation is cleared before
                                 // they are set to GONE.
-                                bottomBar.clearAnimation();
+                                firstUseTipBox.clearAnimation();
                                 firstUseTipImage.clearAnimation();
-                                bottomBar.setVisibility(View.GONE);
+                                firstUseTipBox.setVisibility(View.GONE);
                                 firstUseTipImage.setVisibility(View.GONE);
                             }
 
@@ -5996,13 +5996,13 @@ private void refreshDate() {
             layoutAnimator.setStartDelay(580);
             layoutAnimator.start();
 
-            if (bottomBar.getVisibility() == View.VISIBLE) {
-                bottomBar.clearAnimation();
+            if (firstUseTipBox.getVisibility() == View.VISIBLE) {
+                firstUseTipBox.clearAnimation();
                 firstUseTipImage.clearAnimation();
                 AlphaAnimation alphaAnimation = new AlphaAnimation(1f, 0);
                 alphaAnimation.setFillAfter(true);
                 alphaAnimation.setDuration(300);
-                bottomBar.startAnimation(alphaAnimation);
+                firstUseTipBox.startAnimation(alphaAnimation);
                 firstUseTipImage.startAnimation(alphaAnimation);
                 alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
@@ -6012,9 +6012,9 @@ private void refreshDate() {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        bottomBar.clearAnimation();
+                        firstUseTipBox.clearAnimation();
                         firstUseTipImage.clearAnimation();
-                        bottomBar.setVisibility(View.GONE);
+                        firstUseTipBox.setVisibility(View.GONE);
                         firstUseTipImage.setVisibility(View.GONE);
                     }
 
