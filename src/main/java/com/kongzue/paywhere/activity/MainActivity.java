@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * isSheetDragging.
      */
     private void attachSlideTouch(View v) {
-        v.setOnTouchListener(pullTouchListener);
+        v.setOnTouchListener(sheetDragListener);
     }
 
     private LinearLayout headerBar;
@@ -284,19 +284,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private List<OrderItem> pendingRecords = new ArrayList<>();
 
-    private boolean isSorted = false;
+    private boolean isUploading = false;
 
     private boolean busy = false;
 
     private boolean isEditing = false;
 
-    private String lastResponse = "";
+    private String sharedText = "";
 
-    private boolean isBusy = false;
+    private boolean openKeyboard = false;
 
     private boolean isLoading = false;
 
-    private boolean isFirstLoad = false;
+    private boolean openGroup = false;
 
     private boolean isPanelDragging = false;
 
@@ -340,11 +340,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     /**
      * The open position of the bottom sheet is bodyLayout's height minus this many dp. The snap
-     * threshold in pullTouchListener sits 40dp below that position.
+     * threshold in sheetDragListener sits 40dp below that position.
      */
     private int bottomSheetHeightDp = 280;
 
-    private float slidePanelOffset;
+    private float swipeStartX;
 
     private ProgressDialog2 loadingDialog;
 
@@ -361,7 +361,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private boolean isListAtBottom = false;
 
-    private List<Map<String, Integer>> categoryCounts;
+    private List<Map<String, Integer>> deletedIds;
 
     private String pullLabel = "下拉新建记录";
 
@@ -369,14 +369,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private View firstItemView = null;
 
-    private TextView selectedTextView = null;
+    private TextView tipText = null;
 
-    private String defaultAmount = "0";
+    private String teamPay = "0";
 
     private boolean isSwipeTracking = false;
 
     // Drags the bottom sheet; snaps back open or collapses it on release
-    private View.OnTouchListener pullTouchListener = new View.OnTouchListener() {
+    private View.OnTouchListener sheetDragListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             boolean b = false;
@@ -424,7 +424,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     };
 
     // Pulls the content layout down to reveal the layer behind it
-    private View.OnTouchListener bottomSheetTouchListener = new View.OnTouchListener() {
+    private View.OnTouchListener bodyDragListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
 
@@ -689,7 +689,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * Long press offers copy, paste and clear for the amount. The which index follows the order of
      * items.
      */
-    private View.OnLongClickListener headerLongClickListener = new View.OnLongClickListener() {
+    private View.OnLongClickListener amountLongClickListener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
             final String[] items = {"复制", "粘贴", "清空"};
@@ -1087,7 +1087,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }    //动画效果设置
 
     //初始化切换账单弹窗的内容
-    private void attachLongPressMenu(View contentView) {
+    private void initChangeBillDialog(View contentView) {
         addBillButton = contentView.findViewById(R.id.btn_addBill);
         myBillList = contentView.findViewById(R.id.list_myBill);
         msgBillText = contentView.findViewById(R.id.txt_msgBill);
@@ -1597,8 +1597,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             JSONObject res = new JSONObject(response);
             // team_pay is read and shown before status is checked, so the balance updates for
             // every status, and a response without team_pay never reaches the status branches.
-            defaultAmount = res.getString("team_pay");
-            cumulativeText.setText(defaultAmount);
+            teamPay = res.getString("team_pay");
+            cumulativeText.setText(teamPay);
             // Status "0" parses the payload. "2" and an empty teamList both fall back to
             // switchToGroupMode(). "4" drops the cached reply (itself) and calls
             // loadGroupList("null"). Any other status shows the server's msg.
@@ -2209,7 +2209,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         });
     }
 
-    private void checkForUpdate() {
+    private void checkNewProduct() {
         // The update check runs only on Wi-Fi.
         if (isWifiConnected(context)) {
             StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://updates.example/newProduct/", new com.android.volley.Response.Listener<String>() {
@@ -2412,7 +2412,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     /**
      * Posted so the lookup runs after the list has laid out its children. Before layout,
-     * getChildAt(0) is null and selectedTextView keeps its old value.
+     * getChildAt(0) is null and tipText keeps its old value.
      */
     private void findTipView(){
           recordList.post(new Runnable() {
@@ -2420,7 +2420,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
               public void run() {
                   firstItemView = recordList.getChildAt(0);
                   if(firstItemView!=null){
-                      selectedTextView = (TextView) firstItemView.findViewById(R.id.txt_tip);
+                      tipText = (TextView) firstItemView.findViewById(R.id.txt_tip);
                   }
               }
         });
@@ -3662,15 +3662,15 @@ private void refreshDate() {
                 jsonObject.put("addlist", jsonArrayAdd);
             }
             
-            categoryCounts = PayListDao.getInstance(getApplicationContext()).getDeletedIds();
-            if (!categoryCounts.isEmpty()) {
-                for (Map<String, Integer> categoryCount : categoryCounts) {
+            deletedIds = PayListDao.getInstance(getApplicationContext()).getDeletedIds();
+            if (!deletedIds.isEmpty()) {
+                for (Map<String, Integer> deletedId : deletedIds) {
                     // Entries with id -1 are not sent for deletion.
-                    if (categoryCount.get("id") != -1) {
-                        jsonArrayDelete.put(new JSONObject().put("id", categoryCount.get("id")));
+                    if (deletedId.get("id") != -1) {
+                        jsonArrayDelete.put(new JSONObject().put("id", deletedId.get("id")));
                     }
                 }
-                // deletelist is added whenever categoryCounts is non-empty, even if every entry
+                // deletelist is added whenever deletedIds is non-empty, even if every entry
                 // had id -1 and the array stays empty.
                 jsonObject.put("deletelist", jsonArrayDelete);
             } else if (pendingRecords.isEmpty()) {//两个地方都没有要同步的数据
@@ -3690,9 +3690,9 @@ private void refreshDate() {
         // server gets a multi-line string. For example, 57 bytes of JSON become one 76-character
         // line plus "\n".
         String jsonString = new String(android.util.Base64.encode(jsonObject.toString().getBytes(), android.util.Base64.DEFAULT));
-        // isSorted stays true from sending the request until any response or error arrives. All
+        // isUploading stays true from sending the request until any response or error arrives. All
         // three callback paths set it back to false.
-        isSorted = true;
+        isUploading = true;
         
         StringRequest stringRequest = new StringRequest(Request.Method.POST, ApiUrl.getApiUrl("upsyncdata"), new Response.Listener<String>() {
             @Override
@@ -3720,15 +3720,15 @@ private void refreshDate() {
                         for (OrderItem record : MainActivity.this.records) {
                             record.setCount(1);//改为已更新
                         }
-                        for (Map<String, Integer> categoryCount : categoryCounts) {
+                        for (Map<String, Integer> deletedId : deletedIds) {
                             PayListDao.getInstance(getApplicationContext()).clearDeleteList();
                         }
                     }
-                    isSorted = false;
+                    isUploading = false;
                 } catch (JSONException e) {
                     log("同步失败");
                     e.printStackTrace();
-                    isSorted = false;
+                    isUploading = false;
                 }
             }
         }, new Response.ErrorListener() {
@@ -3738,7 +3738,7 @@ private void refreshDate() {
                 
                 log("同步失败");
                 Log.i("upsyncdata.error:", error.toString());
-                isSorted = false;
+                isUploading = false;
             }
         }) {
             @Override
@@ -3755,7 +3755,7 @@ private void refreshDate() {
         requestQueue.add(stringRequest);
     }
     
-    private MessageApi.MessageListener wearDataApi;
+    private MessageApi.MessageListener messageListener;
     
     private void sendAllDataToWatch() {
         // Nothing is sent unless the client exists and is connected. Otherwise only a log line is
@@ -3795,7 +3795,7 @@ private void refreshDate() {
      * unless cloudDisabled is already set.
      */
     private void initWearClient() {
-        wearDataApi = new MessageApi.MessageListener() {
+        messageListener = new MessageApi.MessageListener() {
             @Override
             public void onMessageReceived(MessageEvent event) {
                 log("onMessageReceived>>>" + event);
@@ -3845,7 +3845,7 @@ private void refreshDate() {
                 Log.d("Wear>>>", "onConnected: " + connectionHint);
                 // The message listener is attached only once the connection is up, so nothing
                 // arrives before onConnected.
-                Wearable.MessageApi.addListener(apiClient, wearDataApi);
+                Wearable.MessageApi.addListener(apiClient, messageListener);
         
                 // The watch is told to sync first, then sent the full record list.
                 sendToWearable("sync_Data");
@@ -3876,7 +3876,7 @@ private void refreshDate() {
                         // With no resolution available, the message listener is detached from the
                         // client.
                         cloudDisabled = false;
-                        Wearable.MessageApi.removeListener(apiClient, wearDataApi);
+                        Wearable.MessageApi.removeListener(apiClient, messageListener);
                     }
                 }
             }
@@ -3981,7 +3981,7 @@ private void refreshDate() {
     @Override
     public void onConnected(Bundle bundle) {
         cloudDisabled = false;
-        Wearable.MessageApi.addListener(apiClient, wearDataApi);
+        Wearable.MessageApi.addListener(apiClient, messageListener);
     }
 
     @Override
@@ -4001,7 +4001,7 @@ private void refreshDate() {
                 }
             } else {
                 cloudDisabled = false;
-                Wearable.MessageApi.removeListener(apiClient, wearDataApi);
+                Wearable.MessageApi.removeListener(apiClient, messageListener);
             }
         }
     }
@@ -4330,10 +4330,10 @@ private void refreshDate() {
             cumulativeTipBox.setVisibility(View.VISIBLE);
         }
 
-        lastResponse = getIntent().getStringExtra("shareText");
-        isBusy = getIntent().getBooleanExtra("openkeyboard", false);
+        sharedText = getIntent().getStringExtra("shareText");
+        openKeyboard = getIntent().getBooleanExtra("openkeyboard", false);
         openHistory = getIntent().getBooleanExtra("openhistory", false);
-        isFirstLoad = getIntent().getBooleanExtra("opengroup", false);
+        openGroup = getIntent().getBooleanExtra("opengroup", false);
 
         Uri uri = Uri.parse("http://cdn.example/update/festival.png");
         // Evicted from both caches so the image is fetched again; it is only requested below when
@@ -4388,10 +4388,10 @@ private void refreshDate() {
                 recordList.setOnTouchListener(listTouchListener);
                 // Shared text takes priority over the keyboard extra, and both over the
                 // open-keyboard preference.
-                if (lastResponse != null && !lastResponse.isEmpty()) {
+                if (sharedText != null && !sharedText.isEmpty()) {
                     setPanelExpanded(true);
-                    addExpenseFromText(lastResponse);
-                } else if (isBusy) {
+                    addExpenseFromText(sharedText);
+                } else if (openKeyboard) {
                     setPanelExpanded(true);
                 } else if (AppPrefs.getInstance().isFastAddMode(activity)) {
                     setPanelExpanded(true);
@@ -4413,7 +4413,7 @@ private void refreshDate() {
                 if (isWifiConnected(activity)) {
                     festivalImage.setImageURI("http://cdn.example/update/festival.png");
                 }
-                checkForUpdate();
+                checkNewProduct();
             }
         }, 100);
         // Runs right away, not inside the 100 ms delay, so the history screen opens over the main
@@ -4425,7 +4425,7 @@ private void refreshDate() {
                 overridePendingTransition(com.kongzue.paywhere.R.anim.fade, com.kongzue.paywhere.R.anim.hold);
             }
         }
-        if (isFirstLoad) {
+        if (openGroup) {
             // 500 ms places this after the 100 ms setup block has already run.
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -4604,7 +4604,7 @@ private void refreshDate() {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     isSwipeTracking = true;
-                    slidePanelOffset = event.getX();
+                    swipeStartX = event.getX();
                     touchStartY = event.getY();
                     isTouchDragging = true;
                 } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
@@ -4628,10 +4628,10 @@ private void refreshDate() {
                     }
                     //竖直方向移动较小时，左右滑动切换日期
                     if (moveY > -dip2px(context, 15) && moveY < dip2px(context, 15) && isSwipeTracking) {
-                        log(event.getX() + ";" + slidePanelOffset);
+                        log(event.getX() + ";" + swipeStartX);
                         // The 120 threshold is in raw pixels, not dp, so the swipe needed is
                         // physically shorter on denser screens.
-                        if (event.getX() - slidePanelOffset > 120) {
+                        if (event.getX() - swipeStartX > 120) {
                             // A rightward swipe moves the label one day further back, to yesterday
                             // or two days back, and recomputes year/month/day from today's date.
                             // Any other label text is left as it is.
@@ -4661,7 +4661,7 @@ private void refreshDate() {
                         }
                         // A leftward swipe moves the label one day forward again, and today is as
                         // far forward as it goes.
-                        if (slidePanelOffset - event.getX() > 120) {
+                        if (swipeStartX - event.getX() > 120) {
                             if (dateText.getText().toString().equals("\u6628\u65e5")) {
                                 dateText.setText("\u4eca\u65e5");
                                 Calendar ca = Calendar.getInstance();
@@ -4706,7 +4706,7 @@ private void refreshDate() {
             }
         });
 
-        dragLayout.setOnTouchListener(bottomSheetTouchListener);
+        dragLayout.setOnTouchListener(bodyDragListener);
         changeBillIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -4720,7 +4720,7 @@ private void refreshDate() {
                 if (dataMode.equals("group")) {
                     changeBillDialog = new FullScreenDialog(context);
                     View viewBox = LayoutInflater.from(context).inflate(R.layout.box_select_bill, null);
-                    attachLongPressMenu(viewBox);
+                    initChangeBillDialog(viewBox);
                     changeBillDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                     changeBillDialog.setContentView(viewBox);
                     changeBillDialog.setCancelable(true);
@@ -5149,8 +5149,8 @@ private void refreshDate() {
             }
         });
 
-        cumulativeTipBox.setOnTouchListener(bottomSheetTouchListener);
-        residualTipBox.setOnTouchListener(bottomSheetTouchListener);
+        cumulativeTipBox.setOnTouchListener(bodyDragListener);
+        residualTipBox.setOnTouchListener(bodyDragListener);
 
         recordList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
@@ -5281,10 +5281,10 @@ private void refreshDate() {
             }
         });
 
-        amountPlaceholder.setOnLongClickListener(headerLongClickListener);
-        amountText.setOnLongClickListener(headerLongClickListener);
+        amountPlaceholder.setOnLongClickListener(amountLongClickListener);
+        amountText.setOnLongClickListener(amountLongClickListener);
 
-        keyboardTitleBox.setOnTouchListener(pullTouchListener);
+        keyboardTitleBox.setOnTouchListener(sheetDragListener);
 
         dateText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -5297,7 +5297,7 @@ private void refreshDate() {
             }
         });
 
-        infoBox.setOnTouchListener(bottomSheetTouchListener);
+        infoBox.setOnTouchListener(bodyDragListener);
         keyButtonBackspace.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -5510,14 +5510,14 @@ private void refreshDate() {
             double remain = AmountCalculator.subtract(dailyRemaining, spentToday); //日剩余 - 今日消费
 
             log("日剩余 - 今日消费：" + remain);
-            // Group mode ignores the budget. It shows defaultAmount rounded to 2 decimals, with
+            // Group mode ignores the budget. It shows teamPay rounded to 2 decimals, with
             // null, empty or "null" read as 0, and is always blue.
             if (dataMode.equals("group")) {    //区分各种主页面模式
-                if (defaultAmount == null || defaultAmount.isEmpty() || defaultAmount.equals("null")) {
-                    defaultAmount = "0";
+                if (teamPay == null || teamPay.isEmpty() || teamPay.equals("null")) {
+                    teamPay = "0";
                 }
-                defaultAmount = AmountCalculator.round(Double.parseDouble(defaultAmount), 2) + "";
-                cumulativeText.setText(defaultAmount);
+                teamPay = AmountCalculator.round(Double.parseDouble(teamPay), 2) + "";
+                cumulativeText.setText(teamPay);
                 expenseHeader.setBackgroundResource(R.color.paywhere_blue);
                 addBox.setBackgroundResource(R.color.paywhere_blue);
                 stripeImage.setImageResource(R.mipmap.img_main_stripe);
@@ -5628,11 +5628,11 @@ private void refreshDate() {
     @Override
     public void onBackPressed() {
         // While isAnimating is true, the back key collapses the panel instead of leaving. While
-        // isSorted is true, leaving is refused with a toast.
+        // isUploading is true, leaving is refused with a toast.
         if (isAnimating) {
             setPanelExpanded(false);
         } else {
-            if (isSorted) {
+            if (isUploading) {
                 toast("正在同步数据，请勿退出");
             } else {
                 // The default back handling runs before CacheManager.onExit is called.
@@ -6058,7 +6058,7 @@ private void refreshDate() {
     public void onStop() {
         // Guarded by the same flag as onStart, and run before super.onStop.
         if(!cloudDisabled) {
-            Wearable.MessageApi.removeListener(apiClient, wearDataApi);
+            Wearable.MessageApi.removeListener(apiClient, messageListener);
             apiClient.disconnect();
         }
         super.onStop();
