@@ -1109,14 +1109,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // The id is stored in the row map as an Object and cast back to String here.
-                    String Id = (String) (billList.get(position).get("id"));
+                    String teamId = (String) (billList.get(position).get("id"));
 
-                    if (Id == null || Id.isEmpty() || Id.equals("null")) {
+                    if (teamId == null || teamId.isEmpty() || teamId.equals("null")) {
                         toast("切换团队失败");
                         log("teamid为空");
                         return;
                     }
-                    loadGroupList(Id);
+                    loadGroupList(teamId);
                     changeBillDialog.dismiss();
                 }
             });
@@ -1128,15 +1128,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (groupItems != null && groupItems.size() != 0) {
             msgBillList.setVisibility(View.VISIBLE);
             msgBillText.setVisibility(View.VISIBLE);
-            final List<Map<String, Object>> billList = new ArrayList<>();
-            for (ReceiptInfo billItem : groupItems) {
+            final List<Map<String, Object>> inviteList = new ArrayList<>();
+            for (ReceiptInfo invite : groupItems) {
                 Map<String, Object> map = new HashMap<>();
-                map.put("name", billItem.getTitle());
-                map.put("id", billItem.getSign());
-                billList.add(map);
+                map.put("name", invite.getTitle());
+                map.put("id", invite.getSign());
+                inviteList.add(map);
             }
-            AllowBillAdapter recordAdapter = new AllowBillAdapter(this, billList);
-            msgBillList.setAdapter(recordAdapter);
+            AllowBillAdapter inviteAdapter = new AllowBillAdapter(this, inviteList);
+            msgBillList.setAdapter(inviteAdapter);
         } else {
             msgBillList.setVisibility(View.GONE);
             msgBillText.setVisibility(View.GONE);
@@ -1516,7 +1516,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         } else {
                             requestQueue = Volley.newRequestQueue(activity);
                         }
-                    } catch (Exception r) {
+                    } catch (Exception e) {
                     }
                     localPayListButton.callOnClick();
                 }
@@ -1951,8 +1951,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             log(addYear + "." + addMonth + "." + addDay);
 
             Calendar calendar = Calendar.getInstance();
-            int addYear2 = calendar.get(Calendar.YEAR);
-            int addMonth2 = calendar.get(Calendar.MONTH);
+            int thisYear = calendar.get(Calendar.YEAR);
+            int thisMonth = calendar.get(Calendar.MONTH);
 
             // A full date needs a year above 1999. Month is stored 0-based as Calendar expects, so
             // input month 3 becomes 2.
@@ -1962,13 +1962,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 day = addDay;
                 refreshDate();
             } else if (addYear == 0 && addMonth != 0 && addDay != 0) {
-                year = addYear2;
+                year = thisYear;
                 month = addMonth - 1;
                 day = addDay;
                 refreshDate();
             } else if (addYear == 0 && addMonth == 0 && addDay != 0) {
-                year = addYear2;
-                month = addMonth2;
+                year = thisYear;
+                month = thisMonth;
                 day = addDay;
                 refreshDate();
             }
@@ -2187,16 +2187,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     //发送数据至Wear
-    private void sendToWearable(String path) {
+    private void sendToWearable(String message) {
         // UTF-8 is required on every Java platform, so the empty-payload fallback is not expected
         // to be used.
         byte[] data = new byte[0];
         try {
-            data = path.getBytes("UTF-8");
+            data = message.getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        Wearable.MessageApi.sendMessage(apiClient, path, "/paywhere", data).setResultCallback(new ResultCallback<MessageApi.SendMessageResult>() {
+        Wearable.MessageApi.sendMessage(apiClient, message, "/paywhere", data).setResultCallback(new ResultCallback<MessageApi.SendMessageResult>() {
             @Override
             public void onResult(MessageApi.SendMessageResult sendMessageResult) {
                 // The result is only logged. A failed send is not retried.
@@ -2453,7 +2453,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             String versioncode = data.getString("versionCode");
                             // An empty download URL suppresses the update dialog entirely.
                             if (!downloadurl.isEmpty()) {
-                                UpdateInfo updateUtil = new UpdateInfo()
+                                UpdateInfo updateInfo = new UpdateInfo()
                                         .setInfo(info)
                                         .setVersionCode(versioncode)
                                         .setDownloadUrl(downloadurl);
@@ -2462,8 +2462,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                   UpdateHelper.downloadingText = getString(R.string.downloading);
                                 UpdateHelper.cancelText = getString(R.string.info_dialog_cancel);
                                 UpdateHelper.backgroundDownloadText = getString(R.string.background_download);
-                                UpdateHelper advancedDownload = new UpdateHelper(MainActivity.this, "com.example.paywhere");
-                                  advancedDownload.showUpdateDialog(updateUtil, getString(R.string.new_update_title), getString(R.string.download_shop), getString(R.string.download_now), getString(R.string.dialog_dismiss));
+                                UpdateHelper updateHelper = new UpdateHelper(MainActivity.this, "com.example.paywhere");
+                                  updateHelper.showUpdateDialog(updateInfo, getString(R.string.new_update_title), getString(R.string.download_shop), getString(R.string.download_now), getString(R.string.dialog_dismiss));
                             }
                         } else {
                                 showUpdateDialog();
@@ -2516,8 +2516,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private void refreshWidget() {
         RemoteViews updateView = PayWhereAppWidgetProvider.build(context);
         AppWidgetManager awm = AppWidgetManager.getInstance(context);
-        ComponentName makeCn = new ComponentName(context, PayWhereAppWidgetProvider.class);
-        awm.updateAppWidget(makeCn, updateView);
+        ComponentName widgetProvider = new ComponentName(context, PayWhereAppWidgetProvider.class);
+        awm.updateAppWidget(widgetProvider, updateView);
     }
 
     private boolean isDefaultMode() {
@@ -2545,11 +2545,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
               }
           }
           historyButton.setImageResource(R.mipmap.btn_group_history);
-          int textDarkColor = Color.argb(255, 255, 255, 255);
+          int activeTextColor = Color.argb(255, 255, 255, 255);
           // Alpha 80 of 255 (about 31%) dims the inactive tab against the fully opaque active one.
-          int textLightColor = Color.argb(80, 255, 255, 255);
-          groupPayListButton.setTextColor(textDarkColor);
-          localPayListButton.setTextColor(textLightColor);
+          int inactiveTextColor = Color.argb(80, 255, 255, 255);
+          groupPayListButton.setTextColor(activeTextColor);
+          localPayListButton.setTextColor(inactiveTextColor);
           isEditing = false;
           CacheManager.getInstance().editLocked = false;
           groupedRecords = new ArrayList<>();
@@ -2590,24 +2590,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         firstUseTipImage.setVisibility(View.VISIBLE);
         // fillAfter keeps the final alpha after the 300 ms fade, so the views stay visible once
         // the animation ends.
-        AlphaAnimation alphaAimation = new AlphaAnimation(0, 1);
-        alphaAimation.setFillAfter(true);
-        alphaAimation.setDuration(300);
-        firstUseTipBox.startAnimation(alphaAimation);
+        AlphaAnimation alphaAnimation = new AlphaAnimation(0, 1);
+        alphaAnimation.setFillAfter(true);
+        alphaAnimation.setDuration(300);
+        firstUseTipBox.startAnimation(alphaAnimation);
         firstUseTipImage.setImageResource(R.mipmap.img_main_firstuse_group);
-        firstUseTipImage.startAnimation(alphaAimation);
+        firstUseTipImage.startAnimation(alphaAnimation);
         firstUseTipBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 firstUseTipBox.clearAnimation();
                 firstUseTipImage.clearAnimation();
                 // One animation object drives both views, so a single end callback hides both.
-                AlphaAnimation alphaAimation = new AlphaAnimation(1, 0);
-                alphaAimation.setFillAfter(true);
-                alphaAimation.setDuration(300);
-                firstUseTipBox.startAnimation(alphaAimation);
-                firstUseTipImage.startAnimation(alphaAimation);
-                      alphaAimation.setAnimationListener(new Animation.AnimationListener() {
+                AlphaAnimation alphaAnimation = new AlphaAnimation(1, 0);
+                alphaAnimation.setFillAfter(true);
+                alphaAnimation.setDuration(300);
+                firstUseTipBox.startAnimation(alphaAnimation);
+                firstUseTipImage.startAnimation(alphaAnimation);
+                      alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
                           @Override
                           public void onAnimationStart(Animation animation) {
 
@@ -2639,12 +2639,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 private void refreshDate() {
         Calendar calendar = Calendar.getInstance();
         int currentYear = calendar.get(Calendar.YEAR); int currentMonth = calendar.get(Calendar.MONTH); int currentDay = calendar.get(Calendar.DAY_OF_MONTH);{calendar.set(currentYear, currentMonth, currentDay);}
-        Calendar calendarY = Calendar.getInstance();
-        calendarY.add(Calendar.DAY_OF_MONTH, -1);
-        int yesterdayYear = calendarY.get(Calendar.YEAR); int yesterdayMonth = calendarY.get(Calendar.MONTH); int yesterdayDay = calendarY.get(Calendar.DAY_OF_MONTH);
-        Calendar calendar2 = Calendar.getInstance();
-        calendar2.setTimeInMillis(calendar.getTimeInMillis());
-        calendar2.set(year, month, day);
+        Calendar yesterdayCalendar = Calendar.getInstance();
+        yesterdayCalendar.add(Calendar.DAY_OF_MONTH, -1);
+        int yesterdayYear = yesterdayCalendar.get(Calendar.YEAR); int yesterdayMonth = yesterdayCalendar.get(Calendar.MONTH); int yesterdayDay = yesterdayCalendar.get(Calendar.DAY_OF_MONTH);
+        Calendar chosenCalendar = Calendar.getInstance();
+        chosenCalendar.setTimeInMillis(calendar.getTimeInMillis());
+        chosenCalendar.set(year, month, day);
         // Month is shown 1-based: month index 4 displays as 5.
         String showDate = year + "." + (month + 1) + "." + day;
         if (year == currentYear && month == currentMonth && currentDay == day) {
@@ -2659,7 +2659,7 @@ private void refreshDate() {
             showDate = day + "日";
         }
         // This check runs last, so it overrides any label set above.
-        if (calendar2.after(calendar)) {
+        if (chosenCalendar.after(calendar)) {
             toast("不能记未来的账哦");
             year = currentYear;
             month = currentMonth;
@@ -3173,10 +3173,10 @@ private void refreshDate() {
                 }
                 // Swaps even when k equals i. A pass that finds nothing larger leaves the list
                 // unchanged.
-                Map<String, Object> ketemp = items.get(i);  //用于交换
+                Map<String, Object> temp = items.get(i);  //用于交换
                 //交换内容
                 items.set(i,items.get(k));
-                items.set(k,ketemp);
+                items.set(k,temp);
 
             }
 
@@ -3624,12 +3624,12 @@ private void refreshDate() {
             return;
         }
         
-        List<OrderItem> records = PayListDao.getInstance(getApplicationContext()).getAllPayments();
+        List<OrderItem> storedRecords = PayListDao.getInstance(getApplicationContext()).getAllPayments();
         // The response listener reads this field, not a local copy. The in-progress flag stops a
         // second call from replacing it while a request is still outstanding.
         pendingRecords = new ArrayList<>();
-        if (!records.isEmpty()) {
-            for (OrderItem record : records) {
+        if (!storedRecords.isEmpty()) {
+            for (OrderItem record : storedRecords) {
                 if (record.getCount() == 0) {
                     pendingRecords.add(record);
                 }
@@ -3647,17 +3647,17 @@ private void refreshDate() {
         try {
             if (!pendingRecords.isEmpty()) {
                 for (OrderItem record : pendingRecords) {
-                    JSONObject jsonObject2 = new JSONObject();
-                    jsonObject2.put("id", record.getOrderId());
-                    jsonObject2.put("name", record.getSubtitle());
-                    jsonObject2.put("author", record.getNote());
-                    jsonObject2.put("money", record.getTitle());
-                    jsonObject2.put("resid", record.getPrice());
-                    jsonObject2.put("year", record.getAmount());
-                    jsonObject2.put("month", record.getRank());
-                    jsonObject2.put("day", record.getLevel());
-                    jsonObject2.put("issynced", record.getCount());
-                    jsonArrayAdd.put(jsonObject2);
+                    JSONObject recordJson = new JSONObject();
+                    recordJson.put("id", record.getOrderId());
+                    recordJson.put("name", record.getSubtitle());
+                    recordJson.put("author", record.getNote());
+                    recordJson.put("money", record.getTitle());
+                    recordJson.put("resid", record.getPrice());
+                    recordJson.put("year", record.getAmount());
+                    recordJson.put("month", record.getRank());
+                    recordJson.put("day", record.getLevel());
+                    recordJson.put("issynced", record.getCount());
+                    jsonArrayAdd.put(recordJson);
                 }
                 jsonObject.put("addlist", jsonArrayAdd);
             }
@@ -3761,10 +3761,10 @@ private void refreshDate() {
         // Nothing is sent unless the client exists and is connected. Otherwise only a log line is
         // written.
         if (this.apiClient != null && this.apiClient.isConnected()) {
-            List<OrderItem> records = PayListDao.getInstance(context).getTodayPayments();
+            List<OrderItem> todayRecords = PayListDao.getInstance(context).getTodayPayments();
             backDataJson = "";
             backDataJson = backDataJson + "{\n  \"alllist\": [";
-            for (OrderItem record : records) {
+            for (OrderItem record : todayRecords) {
                 backDataJson = backDataJson + "{";
                 backDataJson = backDataJson + "\"name\":" + JSONObject.quote(record.getSubtitle()) + ",";
                 backDataJson = backDataJson + "\"author\":" + JSONObject.quote(record.getNote()) + ",";
@@ -4042,9 +4042,9 @@ private void refreshDate() {
                                     toast(jsonObject.getString("msg"));
                                 }
                                 progressDialog.dismiss();
-                            } catch (JSONException e2) {
+                            } catch (JSONException e) {
                                 log("deleteGroupPay is over->json exception");
-                                e2.printStackTrace();
+                                e.printStackTrace();
                                 progressDialog.dismiss();
                             }
                         }
@@ -4075,7 +4075,7 @@ private void refreshDate() {
         }
     }
 
-    public void addBillRecord(int id, String money, String name, String note, int type, int year, int month, int day, int bz) {
+    public void addBillRecord(int id, String money, String name, String note, int type, int year, int month, int day, int isSynced) {
         if (isEditing) {
             // Only these exact zero spellings are rejected; the check and the store write run only
             // while isEditing is true, but the list below is rebuilt either way.
@@ -4087,83 +4087,83 @@ private void refreshDate() {
             if (id == -1) {
                 PayListDao.getInstance(activity).insertPayment(money, name, note, type, year, month, day);
             } else {
-                PayListDao.getInstance(activity).replacePayment(id, money, name, note, type, year, month, day, bz);
+                PayListDao.getInstance(activity).replacePayment(id, money, name, note, type, year, month, day, isSynced);
             }
         }
         records = new ArrayList<>();
 
         Calendar calendar = Calendar.getInstance();
-        int cur_year = calendar.get(Calendar.YEAR);
-        int cur_month = calendar.get(Calendar.MONTH);
-        int cur_day = calendar.get(Calendar.DAY_OF_MONTH);
+        int currentYear = calendar.get(Calendar.YEAR);
+        int currentMonth = calendar.get(Calendar.MONTH);
+        int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
         calendar.add(Calendar.DATE, -1);
-        int yes_year = calendar.get(Calendar.YEAR);
-        int yes_month = calendar.get(Calendar.MONTH);
-        int yes_day = calendar.get(Calendar.DAY_OF_MONTH);
+        int yesterdayYear = calendar.get(Calendar.YEAR);
+        int yesterdayMonth = calendar.get(Calendar.MONTH);
+        int yesterdayDay = calendar.get(Calendar.DAY_OF_MONTH);
 
-        boolean suc = false;
+        boolean inserted = false;
         // Calendar months are 0-based, hence month + 1; month 0, day 5 shows as "<year>.1.5".
         // Dates in the current month shorten to the day alone, e.g. "5日".
-        String date_format = year + "." + (month + 1) + "." + day;
-        if (year == cur_year && month == cur_month) {
-            date_format = day + "日";
+        String dateHeader = year + "." + (month + 1) + "." + day;
+        if (year == currentYear && month == currentMonth) {
+            dateHeader = day + "日";
         }
-        if (year == cur_year && month == cur_month && day == cur_day) {
-            date_format = "今日";
+        if (year == currentYear && month == currentMonth && day == currentDay) {
+            dateHeader = "今日";
         }
         // Checked last, so yesterday shows as "昨日" even when it falls in the previous month or
         // year, which the same-month rule above would not cover.
-        if (year == yes_year && month == yes_month && day == yes_day) {
-            date_format = "昨日";
+        if (year == yesterdayYear && month == yesterdayMonth && day == yesterdayDay) {
+            dateHeader = "昨日";
         }
 
         // groupedRecords is kept newest day first; each inner list holds one day, with a date
-        // header item at index 0 and that day's records after it. curr.get(0) relies on no group
+        // header item at index 0 and that day's records after it. dayGroup.get(0) relies on no group
         // ever being empty.
         if (!groupedRecords.isEmpty()) {
             for (int i = 0; i < groupedRecords.size(); i++) {
-                List<OrderItem> curr = groupedRecords.get(i);
-                OrderItem r = curr.get(0);
+                List<OrderItem> dayGroup = groupedRecords.get(i);
+                OrderItem header = dayGroup.get(0);
                 // Both dates come from the same deprecated Date constructor, so its year offset
                 // applies equally to both and the comparison still orders by calendar day.
-                Date curDate = new Date(year, month, day);
-                Date bfDate = new Date(r.getAmount(), r.getRank(), r.getLevel());
-                int compare = curDate.compareTo(bfDate);
+                Date recordDate = new Date(year, month, day);
+                Date groupDate = new Date(header.getAmount(), header.getRank(), header.getLevel());
+                int compare = recordDate.compareTo(groupDate);
                 if (compare == 0) {
                     // Inserting at index 1, right after the header, puts the newest record at the
                     // top of its day.
-                    curr.add(1, new OrderItem(id, money, name, note, type, year, month, day, bz));
-                    suc = true;
+                    dayGroup.add(1, new OrderItem(id, money, name, note, type, year, month, day, isSynced));
+                    inserted = true;
                     break;
                 } else if (compare >= 0) {
-                    List<OrderItem> records = new ArrayList<>();
-                    records.add(new OrderItem(date_format, year, month, day));
-                    records.add(new OrderItem(id, money, name, note, type, year, month, day, bz));
-                    groupedRecords.add(i, records);
-                    suc = true;
+                    List<OrderItem> newGroup = new ArrayList<>();
+                    newGroup.add(new OrderItem(dateHeader, year, month, day));
+                    newGroup.add(new OrderItem(id, money, name, note, type, year, month, day, isSynced));
+                    groupedRecords.add(i, newGroup);
+                    inserted = true;
                     break;
                 }
             }
-            if (!suc) {
-                List<OrderItem> records = new ArrayList<>();
-                records.add(new OrderItem(date_format, year, month, day));
-                records.add(new OrderItem(id, money, name, note, type, year, month, day, bz));
-                groupedRecords.add(records);
+            if (!inserted) {
+                List<OrderItem> newGroup = new ArrayList<>();
+                newGroup.add(new OrderItem(dateHeader, year, month, day));
+                newGroup.add(new OrderItem(id, money, name, note, type, year, month, day, isSynced));
+                groupedRecords.add(newGroup);
             }
         } else {
-            List<OrderItem> records = new ArrayList<>();
-            records.add(new OrderItem(date_format, year, month, day));
-            records.add(new OrderItem(id, money, name, note, type, year, month, day, bz));
-            groupedRecords.add(records);
+            List<OrderItem> newGroup = new ArrayList<>();
+            newGroup.add(new OrderItem(dateHeader, year, month, day));
+            newGroup.add(new OrderItem(id, money, name, note, type, year, month, day, isSynced));
+            groupedRecords.add(newGroup);
         }
 
         // The list always starts with the pull-to-create hint row, followed by every group
         // flattened in order; the adapter is rebuilt on each call.
         records.add(new OrderItem("下拉新建记录"));
         for (int i = 0; i < groupedRecords.size(); i++) {
-            List<OrderItem> tmps = groupedRecords.get(i);
-            for (int x = 0; x < tmps.size(); x++) {
-                OrderItem r = tmps.get(x);
+            List<OrderItem> dayGroup = groupedRecords.get(i);
+            for (int x = 0; x < dayGroup.size(); x++) {
+                OrderItem r = dayGroup.get(x);
                 records.add(r);
             }
         }
@@ -4473,9 +4473,9 @@ private void refreshDate() {
                                     toast(jsonObject.getString("msg"));
                                 }
                                 progressDialog.dismiss();
-                            } catch (JSONException e2) {
+                            } catch (JSONException e) {
                                 log("disAllowJoinGroup is over->json exception");
-                                e2.printStackTrace();
+                                e.printStackTrace();
                                 progressDialog.dismiss();
                             }
                         }
@@ -4759,7 +4759,7 @@ private void refreshDate() {
                 localPayListButton.setTextColor(Color.argb(255, 255, 255, 255));
 
                 String name = AppPrefs.getInstance().getUserNick(context);
-                String alias = AppPrefs.getInstance().getUserPhone(context);
+                String phone = AppPrefs.getInstance().getUserPhone(context);
 
                 if (name == null || name.isEmpty()) {
                     // This exact text is compared again in the sync button's animation end to
@@ -4769,7 +4769,7 @@ private void refreshDate() {
                     // The literal string "null" counts as a missing nickname, and the user name is
                     // shown instead.
                     if (name.equals("null")) {
-                        userNickText.setText(alias);
+                        userNickText.setText(phone);
                     } else {
                         userNickText.setText(name);
                     }
@@ -5097,10 +5097,10 @@ private void refreshDate() {
                 cumulativeTipBox.setEnabled(true);
                 cumulativeTipBox.setVisibility(View.VISIBLE);
 
-                AlphaAnimation animation2 = new AlphaAnimation(0F, 1.0F);
-                animation2.setDuration(300);
-                animation2.setFillAfter(true);
-                cumulativeTipBox.startAnimation(animation2);
+                AlphaAnimation fadeInAnimation = new AlphaAnimation(0F, 1.0F);
+                fadeInAnimation.setDuration(300);
+                fadeInAnimation.setFillAfter(true);
+                cumulativeTipBox.startAnimation(fadeInAnimation);
 
                 // Remembers which box was last shown. The local tab reads this when deciding what
                 // to show.
@@ -5140,10 +5140,10 @@ private void refreshDate() {
                     residualTipBox.setEnabled(true);
                     residualTipBox.setVisibility(View.VISIBLE);
 
-                    AlphaAnimation animation2 = new AlphaAnimation(0F, 1.0F);
-                    animation2.setDuration(300);
-                    animation2.setFillAfter(true);
-                    residualTipBox.startAnimation(animation2);
+                    AlphaAnimation fadeInAnimation = new AlphaAnimation(0F, 1.0F);
+                    fadeInAnimation.setDuration(300);
+                    fadeInAnimation.setFillAfter(true);
+                    residualTipBox.startAnimation(fadeInAnimation);
                     AppPrefs.getInstance().setDefaultType(context, false);
                 }
             }
@@ -5548,14 +5548,14 @@ private void refreshDate() {
                         cumulativeText.setText(outComeString);
                         AppPrefs.getInstance().setWidgetCumulative(context, outComeString);
 
-                        String outComeString2 = "" + AmountCalculator.add(spentMonth, outCome);  //累计消费
-                        if (outComeString2.endsWith(".0")) {     //去除.0
-                            outComeString2 = outComeString2.substring(0, outComeString2.length() - 2);
+                        String totalString = "" + AmountCalculator.add(spentMonth, outCome);  //累计消费
+                        if (totalString.endsWith(".0")) {     //去除.0
+                            totalString = totalString.substring(0, totalString.length() - 2);
                         }
-                        spentText.setText(outComeString2);
+                        spentText.setText(totalString);
                         // The stored daily remaining is saved with a leading minus, e.g. "-3010",
                         // so the overspent state stays negative.
-                        AppPrefs.getInstance().setWidgetBalance(context, "-" + outComeString2);
+                        AppPrefs.getInstance().setWidgetBalance(context, "-" + totalString);
                     } else {  //今日超预算
                         tipTitleText.setText("已超支");
                         String outComeString = spentToday + ""; //今日消费
@@ -5571,12 +5571,12 @@ private void refreshDate() {
                         if (outComePlus < 0) {
                             outComePlus = -outComePlus;
                         }
-                        String outComeString2 = "" + outComePlus;   //今日超支
-                        if (outComeString2.endsWith(".0")) {     //去除.0
-                            outComeString2 = outComeString2.substring(0, outComeString2.length() - 2);
+                        String overspendString = "" + outComePlus;   //今日超支
+                        if (overspendString.endsWith(".0")) {     //去除.0
+                            overspendString = overspendString.substring(0, overspendString.length() - 2);
                         }
-                        spentText.setText(outComeString2);
-                        AppPrefs.getInstance().setWidgetBalance(context, "-" + outComeString2);
+                        spentText.setText(overspendString);
+                        AppPrefs.getInstance().setWidgetBalance(context, "-" + overspendString);
                     }
                     expenseHeader.setBackgroundResource(R.color.paywhere_red);
                     addBox.setBackgroundResource(R.color.paywhere_red);
@@ -5584,18 +5584,18 @@ private void refreshDate() {
                     AppPrefs.getInstance().setExpendType(context, 2);        //红色
                 } else {                //日剩大于等于0
                     tipTitleText.setText("今日剩余");
-                    String surplusString = spentToday + ""; //今日消费
-                    if (surplusString.endsWith(".0")) {     //去除.0
-                        surplusString = surplusString.substring(0, surplusString.length() - 2);
+                    String outComeString = spentToday + ""; //今日消费
+                    if (outComeString.endsWith(".0")) {     //去除.0
+                        outComeString = outComeString.substring(0, outComeString.length() - 2);
                     }
-                    String surplusString2 = remain + "";        //今日剩余
-                    if (surplusString2.endsWith(".0")) {     //去除.0
-                        surplusString2 = surplusString2.substring(0, surplusString2.length() - 2);
+                    String remainString = remain + "";        //今日剩余
+                    if (remainString.endsWith(".0")) {     //去除.0
+                        remainString = remainString.substring(0, remainString.length() - 2);
                     }
-                    AppPrefs.getInstance().setWidgetBalance(context, surplusString2);
-                    cumulativeText.setText(surplusString);
-                    AppPrefs.getInstance().setWidgetCumulative(context, surplusString);
-                    spentText.setText(surplusString2);
+                    AppPrefs.getInstance().setWidgetBalance(context, remainString);
+                    cumulativeText.setText(outComeString);
+                    AppPrefs.getInstance().setWidgetCumulative(context, outComeString);
+                    spentText.setText(remainString);
                     // Orange when less than 30% of the allowance is left. Example: allowance 100
                     // and 75 spent leave 25 < 30, so orange; 60 spent leave 40, so blue.
                     if (dailyRemaining - spentToday < dailyRemaining * 0.3) {   //今日剩余不足30%，进入橙色预警
@@ -5727,10 +5727,10 @@ private void refreshDate() {
                 if (inputAmount.isEmpty() && hintLayout.getVisibility() == View.GONE && !AppPrefs.getInstance().isTipInputNumberFirst(context)) {
                     hintLayout.clearAnimation();
                     hintLayout.setVisibility(View.VISIBLE);
-                    AlphaAnimation width = new AlphaAnimation(0, 1);
-                    width.setDuration(500);
-                    width.setFillAfter(true);
-                    hintLayout.startAnimation(width);
+                    AlphaAnimation alphaAnimation = new AlphaAnimation(0, 1);
+                    alphaAnimation.setDuration(500);
+                    alphaAnimation.setFillAfter(true);
+                    hintLayout.startAnimation(alphaAnimation);
                 }
                 break;
             case R.id.btn_addkeyboard_point:
@@ -5944,11 +5944,11 @@ private void refreshDate() {
                 fadeInAnimation.setFillAfter(true);
                 fadeInAnimation.setDuration(300);
                 firstUseTipBox.startAnimation(fadeInAnimation);
-                AlphaAnimation fadeInAnimation2 = new AlphaAnimation(0, 1f);
-                fadeInAnimation2.setStartOffset(1300);
-                fadeInAnimation2.setFillAfter(true);
-                fadeInAnimation2.setDuration(300);
-                firstUseTipImage.startAnimation(fadeInAnimation2);
+                AlphaAnimation tipFadeInAnimation = new AlphaAnimation(0, 1f);
+                tipFadeInAnimation.setStartOffset(1300);
+                tipFadeInAnimation.setFillAfter(true);
+                tipFadeInAnimation.setDuration(300);
+                firstUseTipImage.startAnimation(tipFadeInAnimation);
                 firstUseTipBox.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
