@@ -200,9 +200,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private LinearLayout infoBox;
 
-    private TextView currencyText;
+    private TextView tipCurrencyText;
 
-    private TextView spentText;
+    private TextView tipValueText;
 
     private RelativeLayout addBox;
 
@@ -3929,8 +3929,8 @@ private void refreshDate() {
         residualTipBox = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_main_tipbox_residual);
         tipTitleText = (TextView) findViewById(com.kongzue.paywhere.R.id.txt_main_tipTitle);
         spentBox = (LinearLayout) findViewById(com.kongzue.paywhere.R.id.box_main_spended);
-        currencyText = (TextView) findViewById(com.kongzue.paywhere.R.id.txt_main_currency);
-        spentText = (TextView) findViewById(com.kongzue.paywhere.R.id.txt_main_spended);
+        tipCurrencyText = (TextView) findViewById(com.kongzue.paywhere.R.id.txt_main_currency);
+        tipValueText = (TextView) findViewById(com.kongzue.paywhere.R.id.txt_main_spended);
         cumulativeTipBox = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_main_tipbox_cumulative);
         cumulativeTitleText = (TextView) findViewById(com.kongzue.paywhere.R.id.txt_main_cumulativeTitle);
         changeBillIcon = (ImageView) findViewById(com.kongzue.paywhere.R.id.img_changeBillIcon);
@@ -4307,7 +4307,7 @@ private void refreshDate() {
     @Override
     public void initDatas() {
         Typeface typeFace = Typeface.createFromAsset(getAssets(), "fonts/number_ultralight.ttf");
-        spentText.setTypeface(typeFace);
+        tipValueText.setTypeface(typeFace);
         cumulativeText.setTypeface(typeFace);
         amountText.setTypeface(typeFace);
 
@@ -5423,7 +5423,7 @@ private void refreshDate() {
 
     public void refreshBalance() {
         //设置币种
-        currencyText.setText(CacheManager.getInstance().getCurrency(context));
+        tipCurrencyText.setText(CacheManager.getInstance().getCurrency(context));
         addCurrencyText.setText(CacheManager.getInstance().getCurrency(context));
         cumulativeCurrencyText.setText(CacheManager.getInstance().getCurrency(context));
 
@@ -5528,7 +5528,7 @@ private void refreshDate() {
                 //显示逻辑
                 if (remain < 0) {     //日剩余小于0
                     cumulativeText.setText("-");
-                    spentText.setText("-");
+                    tipValueText.setText("-");
                     double outCome = spentToday;
                     if (spentToday < 0) {
                         outCome = -spentToday;
@@ -5552,7 +5552,7 @@ private void refreshDate() {
                         if (totalString.endsWith(".0")) {     //去除.0
                             totalString = totalString.substring(0, totalString.length() - 2);
                         }
-                        spentText.setText(totalString);
+                        tipValueText.setText(totalString);
                         // The stored daily remaining is saved with a leading minus, e.g. "-3010",
                         // so the overspent state stays negative.
                         AppPrefs.getInstance().setWidgetBalance(context, "-" + totalString);
@@ -5575,7 +5575,7 @@ private void refreshDate() {
                         if (overspendString.endsWith(".0")) {     //去除.0
                             overspendString = overspendString.substring(0, overspendString.length() - 2);
                         }
-                        spentText.setText(overspendString);
+                        tipValueText.setText(overspendString);
                         AppPrefs.getInstance().setWidgetBalance(context, "-" + overspendString);
                     }
                     expenseHeader.setBackgroundResource(R.color.paywhere_red);
@@ -5595,7 +5595,7 @@ private void refreshDate() {
                     AppPrefs.getInstance().setWidgetBalance(context, remainString);
                     cumulativeText.setText(outComeString);
                     AppPrefs.getInstance().setWidgetCumulative(context, outComeString);
-                    spentText.setText(remainString);
+                    tipValueText.setText(remainString);
                     // Orange when less than 30% of the allowance is left. Example: allowance 100
                     // and 75 spent leave 25 < 30, so orange; 60 spent leave 40, so blue.
                     if (dailyRemaining - spentToday < dailyRemaining * 0.3) {   //今日剩余不足30%，进入橙色预警
