@@ -2310,7 +2310,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             int lastDay = 0;
 
             for (int i = PaymentCache.getInstance().getDetails().size() - 1; i >= 0; i--) {
-                OrderDetail billGroup = (OrderDetail) PaymentCache.getInstance().getDetails().get(i);
+                OrderDetail billGroup = PaymentCache.getInstance().getDetails().get(i);
                 String payWhere = billGroup.getSeller();
 
                 // A place that is null, empty or the literal text "null" falls back to the
@@ -4867,7 +4867,7 @@ private void refreshDate() {
                                 // keep the name of the last selected member for the
                                 // single-selection label.
                                 for (int i = 0; i < PaymentCache.getInstance().getChannels().size(); i++) {
-                                    ChannelInfo member = (ChannelInfo) PaymentCache.getInstance().getChannels().get(i);
+                                    ChannelInfo member = PaymentCache.getInstance().getChannels().get(i);
                                     if (member.isEnabled()) {
                                         joinUserIds += member.getLabel() + ",";
                                         onlyMemberName = member.getChannelCode() != null && !member.getChannelCode().isEmpty() && !member.getChannelCode().equals("null") ? member.getChannelCode() : member.getUrl();
@@ -5273,7 +5273,7 @@ private void refreshDate() {
                     }
                     // In group mode the row's id is used as the key into PaymentCache's bills to
                     // find the OrderDetail shown in the detail dialog.
-                    OrderDetail group = (OrderDetail) PaymentCache.getInstance().getDetails().get(record.getOrderId());
+                    OrderDetail group = PaymentCache.getInstance().getDetails().get(record.getOrderId());
                     log(group.getMerchant() + ":" + group.getOrderNo());
                     SpendDetailsDialog.show(context, group, MainActivity.this);
                 }
