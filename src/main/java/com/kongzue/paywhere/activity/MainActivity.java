@@ -4207,12 +4207,6 @@ private void refreshDate() {
                     }
                 }
 
-                final String finalMoney = money;
-                final String finalName = name;
-                final String finalTeamId = teamId;
-                final int finalYear = year;
-                final int finalMonth = month;
-                final int finalDay = day;
                 StringRequest stringRequest = new StringRequest(Request.Method.POST,
                         ApiUrl.getApiUrl("addGroupPay"),
                         new Response.Listener<String>() {
@@ -4272,15 +4266,15 @@ private void refreshDate() {
                     @Override
                     protected Map<String, String> getParams() {
                         Map<String, String> map = new HashMap<String, String>();
-                        map.put("teamId", finalTeamId);
-                        map.put("name", finalName);
-                        map.put("money", finalMoney);
+                        map.put("teamId", teamId);
+                        map.put("name", name);
+                        map.put("money", money);
                         map.put("resid", "" + type);
-                        map.put("year", "" + finalYear);
+                        map.put("year", "" + year);
                         // The server receives a 1-based month, while the rest of this class keeps
                         // Calendar's 0-based month.
-                        map.put("month", "" + (finalMonth + 1));
-                        map.put("day", "" + finalDay);
+                        map.put("month", "" + (month + 1));
+                        map.put("day", "" + day);
                         // Read when Volley builds the body, not when the request was created, so
                         // it sends whatever joinUserIds holds at that moment.
                         map.put("joinUserId", "" + joinUserIds);
