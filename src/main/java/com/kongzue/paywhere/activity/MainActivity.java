@@ -4928,18 +4928,18 @@ private void refreshDate() {
                                 startActivity(new Intent(context, LoginActivity.class));
                                 // Build.VERSION.SDK is a string and is parsed on every call. The
                                 // custom transition only applies above level 5.
-                                if (Integer.valueOf(android.os.Build.VERSION.SDK).intValue() > 5) {
+                                if (Integer.valueOf(android.os.Build.VERSION.SDK) > 5) {
                                     overridePendingTransition(R.anim.fade, R.anim.hold);
                                 }
                             } else {
                                 if (dataMode.equals("group")) {
                                     startActivity(new Intent(context, GroupActivity.class));
-                                    if (Integer.valueOf(android.os.Build.VERSION.SDK).intValue() > 5) {
+                                    if (Integer.valueOf(android.os.Build.VERSION.SDK) > 5) {
                                         overridePendingTransition(R.anim.fade, R.anim.hold);
                                     }
                                 } else {
                                     startActivity(new Intent(context, MeActivity.class));
-                                    if (Integer.valueOf(android.os.Build.VERSION.SDK).intValue() > 5) {
+                                    if (Integer.valueOf(android.os.Build.VERSION.SDK) > 5) {
                                         overridePendingTransition(R.anim.fade, R.anim.hold);
                                     }
                                 }
@@ -4978,7 +4978,7 @@ private void refreshDate() {
                         public void onAnimationEnd(Animation animation) {
                             //跳转到团队账单历史记录界面
                             startActivity(new Intent(context, GroupHistoryActivity.class));
-                            if (Integer.valueOf(android.os.Build.VERSION.SDK).intValue() > 5) {
+                            if (Integer.valueOf(android.os.Build.VERSION.SDK) > 5) {
                                 overridePendingTransition(R.anim.fade, R.anim.hold);
                             }
                         }
@@ -5007,7 +5007,7 @@ private void refreshDate() {
                         public void onAnimationEnd(Animation animation) {
                             //跳转到本地账单历史记录界面
                             startActivity(new Intent(context, HistoryActivity.class));
-                            if (Integer.valueOf(android.os.Build.VERSION.SDK).intValue() > 5) {
+                            if (Integer.valueOf(android.os.Build.VERSION.SDK) > 5) {
                                 overridePendingTransition(R.anim.fade, R.anim.hold);
                             }
                         }
@@ -5043,7 +5043,7 @@ private void refreshDate() {
                     public void onAnimationEnd(Animation animation) {
                         //跳转到设置界面
                         startActivity(new Intent(context, SettingActivity.class));
-                        if (Integer.valueOf(android.os.Build.VERSION.SDK).intValue() > 5) {
+                        if (Integer.valueOf(android.os.Build.VERSION.SDK) > 5) {
                             overridePendingTransition(R.anim.fade, R.anim.hold);
                         }
                     }
