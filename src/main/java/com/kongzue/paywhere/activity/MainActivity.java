@@ -763,7 +763,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 ConfirmInputDialog.show(MainActivity.this.context, "自定义" + anchor.getTag(), "", "添加", "取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // An empty CacheManager category aborts without saving anything.
+                        // An empty CacheManager pendingNumber aborts without saving anything.
                         if (CacheManager.getInstance().pendingNumber.isEmpty()) {
                             toast("您不能添加空的类型");
                             return;
@@ -1148,7 +1148,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 CreateBillDialog.show(context, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // pendingTitle is read once and then cleared, so the next dialog starts
+                        // pendingNumber is read once and then cleared, so the next dialog starts
                         // empty. Passing 0 means no guide is shown.
                         createBill(CacheManager.getInstance().pendingNumber, 0);
                         CacheManager.getInstance().pendingNumber = "";
@@ -1247,7 +1247,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 case "吃饭":
                     AppPrefs.getInstance().incrementFrequency(activity, "吃饭");
                     saveBill(inputAmount, "吃饭", "", CategoryMapper.getCategoryIndex("吃饭"), year, month, day);
-                    // When wasAdded returns true the panel stays open and a toast confirms;
+                    // When isSerialAddType returns true the panel stays open and a toast confirms;
                     // otherwise the panel collapses. Every fixed category repeats this pattern.
                     if (AppPrefs.getInstance().isSerialAddType(activity)) {
                         toast("已添加");
@@ -1347,7 +1347,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             if (CacheManager.getInstance().pendingNumber.isEmpty()) {
                                 toast("您不能添加空的类型");
                             } else {
-                                // The save runs 30 ms later and reads customCategory again at that
+                                // The save runs 30 ms later and reads pendingNumber again at that
                                 // moment, checking once more that it is not empty.
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
@@ -1438,7 +1438,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                             }
 
                                             // Unlike the fixed categories, this path neither
-                                            // stores the last category nor consults wasAdded; the
+                                            // stores the last category nor consults isSerialAddType; the
                                             // panel state follows whether amountText currently
                                             // shows anything.
                                             if (!amountText.getText().toString().isEmpty()) {
@@ -2789,7 +2789,7 @@ private void refreshDate() {
                                                     } else {
                                                         // The custom name is read again inside the runnable,
                                                         // 30 ms after the emptiness check above. The saved
-                                                        // name is whatever customTypeName holds at that
+                                                        // name is whatever pendingNumber holds at that
                                                         // moment. The new Handler binds to the looper of the
                                                         // thread calling onClick, so saveBill runs on that
                                                         // same thread.
@@ -3164,7 +3164,7 @@ private void refreshDate() {
                 // 5, 购物 5, rest 0. Pass 0 picks 购物 (index 2, reached first from the end), pass 1
                 // keeps 出行, pass 2 keeps 吃饭. The result starts 购物, 出行, 吃饭.
                 for(int j=n-1;j>i;j--){//内层的循环比较（找出无序区中最大值的下标）
-                    // The cast requires getCategoryFrequency's result to have been stored as an
+                    // The cast requires getFrequency's result to have been stored as an
                     // Integer. A different boxed type in the map would throw ClassCastException
                     // here.
                     if (((Integer) items.get(j).get("frequency"))>((Integer) items.get(k).get("frequency"))){
@@ -4891,14 +4891,14 @@ private void refreshDate() {
             @Override
             public void onClick(View view) {
 
-                // In group mode, with the fifth avatar visible, this button adds a bill. In all
+                // In group mode, with groupFaceAddImage visible, this button adds a bill. In all
                 // other states it slides the screen away and navigates.
                 if (groupFaceAddImage.getVisibility() == View.VISIBLE && dataMode.equals("group")) {
                     //记一笔
                     CreateBillDialog.show(context, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // pendingBillText is consumed and then cleared so the next dialog
+                            // pendingNumber is consumed and then cleared so the next dialog
                             // starts empty.
                             createBill(CacheManager.getInstance().pendingNumber, 1);
                             CacheManager.getInstance().pendingNumber = "";
@@ -5629,7 +5629,7 @@ private void refreshDate() {
             if (isUploading) {
                 toast("正在同步数据，请勿退出");
             } else {
-                // The default back handling runs before CacheManager.onExit is called.
+                // The default back handling runs before CacheManager.clear is called.
                 super.onBackPressed();
                 CacheManager.getInstance().clear();
             }
@@ -5904,7 +5904,7 @@ private void refreshDate() {
         dragLayout.setVisibility(View.GONE);
         isContentPulled = false;
         firstUseTipImage.setImageResource(R.mipmap.img_main_firstuse_tip);
-        // expandPanel is a one-shot request: it is cleared below so the next resume does not
+        // mainOpened is a one-shot request: it is cleared below so the next resume does not
         // replay the opening animation. Timeline: the arrow moves from 500 to 1200 ms, the panel
         // slides from 840 to 1540 ms, and the arrow fades out from 1280 to 1580 ms.
         if (CacheManager.getInstance().mainOpened) {
