@@ -288,7 +288,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private boolean busy = false;
 
-    private boolean isEditing = false;
+    private boolean localListLoaded = false;
 
     private String sharedText = "";
 
@@ -334,7 +334,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private String dataMode = "local";
 
-    private boolean isAnimating;
+    private boolean isPanelExpanded;
 
     private int avatarSize = 70;
 
@@ -379,7 +379,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private View.OnTouchListener sheetDragListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            boolean b = false;
+            boolean handled = false;
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     sheetTouchY = event.getY();
@@ -409,7 +409,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         if (bottomSheet.getY() + offsetY > bodyLayout.getHeight() - dip2px(context, bottomSheetHeightDp)) {
                             if (isDefaultMode()) {
                                 bottomSheet.setY(offsetY + bottomSheet.getY());
-                                b = true;
+                                handled = true;
                             }
                         } else {
                             bottomSheet.setY(bodyLayout.getHeight() - dip2px(context, bottomSheetHeightDp));
@@ -419,7 +419,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
             // Returns true only when the sheet actually moved, leaving other touches to the view's
             // own handling.
-            return b;
+            return handled;
         }
     };
 
@@ -428,9 +428,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
 
-            boolean b = false;
-            // While isAnimating is set, every touch passes through unhandled.
-            if (!isAnimating) {
+            boolean handled = false;
+            // While isPanelExpanded is set, every touch passes through unhandled.
+            if (!isPanelExpanded) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         contentStartY = bodyLayout.getY();
@@ -487,18 +487,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 // where it sat at ACTION_DOWN. For example, a 100px drag moves it
                                 // 50px.
                                 bodyLayout.setY((offsetY * 0.5f) + contentStartY);
-                                b = true;
+                                handled = true;
                             } else {
                                 // Upward drags apply only while the layout is below its rest at 0.
                                 if (bodyLayout.getY() > 0) {
                                     bodyLayout.setY((offsetY * 0.5f) + contentStartY);
-                                    b = true;
+                                    handled = true;
                                 }
                             }
                         }
                 }
             }
-            return b;
+            return handled;
         }
     };
 
@@ -509,8 +509,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private View.OnTouchListener listTouchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            boolean b = false;
-            if (!isAnimating) {
+            boolean handled = false;
+            if (!isPanelExpanded) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         panelStartY = spentListBox.getY();
@@ -547,9 +547,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                     if (spentListBox.getY() + offsetY < dip2px(context, 0)) {
                                         recordList.scrollTo(0, 0);
                                         spentListBox.setY(spentListBox.getY() + offsetY);
-                                        b = true;
+                                        handled = true;
                                     } else {
-                                        b = false;
+                                        handled = false;
                                         panelTouchY = event.getY();
                                     }
                                 } else {
@@ -558,10 +558,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                     if (spentListBox.getY() + offsetY > dip2px(context, -150)) {
                                         recordList.scrollTo(0, 0);
                                         spentListBox.setY(spentListBox.getY() + offsetY);
-                                        b = true;
+                                        handled = true;
                                     } else {
                                         spentListBox.setY(dip2px(context, -150));
-                                        b = false;
+                                        handled = false;
                                     }
                                 }
                             } else {
@@ -577,14 +577,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                         }else {
                                             spentListBox.setY(dip2px(context, -200));
                                         }
-                                        b = true;
+                                        handled = true;
                                     } else {
                                         spentListBox.setY(dip2px(context, -150));
-                                        b = false;
+                                        handled = false;
                                         panelTouchY = event.getY();
                                     }
                                 } else {
-                                    b = false;
+                                    handled = false;
                                     panelTouchY = event.getY();
                                 }
 
@@ -602,7 +602,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         break;
                 }
             }
-            return b;
+            return handled;
         }
     };
 
@@ -613,8 +613,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private View.OnTouchListener listPullListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            boolean b = false;
-            if (!isAnimating) {
+            boolean handled = false;
+            if (!isPanelExpanded) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         // emptyClickBlocked is cleared at the start and end of every gesture, so
@@ -651,23 +651,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                     if (isDefaultMode()) {
                                         recordList.scrollTo(0, 0);
                                         spentListBox.setY(panelStartY + offsetY);
-                                        b = true;
+                                        handled = true;
                                     } else {
-                                        b = false;
+                                        handled = false;
                                     }
                                 } else {
                                     spentListBox.setY(dip2px(context, 0));
-                                    b = true;
+                                    handled = true;
                                 }
                             } else {
                                 // Upward drags are allowed in every mode.
                                 if (panelStartY + offsetY > dip2px(context, -150)) {
                                     recordList.scrollTo(0, 0);
                                     spentListBox.setY(panelStartY + offsetY);
-                                    b = true;
+                                    handled = true;
                                 } else {
                                     spentListBox.setY(dip2px(context, -150));
-                                    b = false;
+                                    handled = false;
                                 }
                             }
                             // The drag threshold here is 5dp converted to pixels, so it scales
@@ -681,7 +681,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         break;
                 }
             }
-            return b;
+            return handled;
         }
     };
 
@@ -752,7 +752,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private View.OnLongClickListener addRecordLongClickListener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(final View anchor) {
-            boolean b = false;
+            boolean handled = false;
             // A trailing decimal point is dropped first, so "12." is saved as "12". A lone "." is
             // left as is, because the length check needs at least two characters.
             if (inputAmount.length() > 1 && inputAmount.substring(inputAmount.length() - 1, inputAmount.length()).equals(".")) {
@@ -783,11 +783,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     }
                 }, null);
                 // Consumes the long press only when the dialog was shown.
-                b = true;
+                handled = true;
             } else {
                 toast("请先输入金额再选择消费类型");
             }
-            return b;
+            return handled;
         }
     };
 
@@ -812,7 +812,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * Text handed to the running screen: opens the panel and records it, as a shareText extra does.
      */
     public void handleShareText(String shareText) {
-        if (!isAnimating) {
+        if (!isPanelExpanded) {
             setPanelExpanded(true);
         }
         if (shareText != null && !shareText.isEmpty()) {
@@ -935,12 +935,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * true expands the add panel and false collapses it back to the main panel. isAnimating
+     * true expands the add panel and false collapses it back to the main panel. isPanelExpanded
      * mirrors the requested state, not whether an animation is running.
      */
-    private void setPanelExpanded(boolean b) {
-        isAnimating = b;
-        if (b) {
+    private void setPanelExpanded(boolean expand) {
+        isPanelExpanded = expand;
+        if (expand) {
             // Send a synthetic cancel so any press or scroll in progress on the list ends before
             // the list is disabled and faded out.
             recordList.dispatchTouchEvent(MotionEvent.obtain(
@@ -1813,7 +1813,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     localPayListButton.setTextColor(Color.argb(80, 255, 255, 255));
                     // Any edit state is dropped and the shared edit lock released, so the group
                     // list opens unlocked.
-                    isEditing = false;
+                    localListLoaded = false;
                     CacheManager.getInstance().editLocked = false;
                     
                     // groupedRecords is emptied before buildRecordList(), so the list is rebuilt
@@ -2157,7 +2157,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
                         // "local" with its list loaded stores through addLocalRecord. Otherwise
                         // (also before the list's first load) it goes to PayListDao.
-                        if(dataMode.equals("local") && isEditing){
+                        if(dataMode.equals("local") && localListLoaded){
                             log("+++++++"+addItem.getString("name")+":"+addItem.getString("money"));
                             addLocalRecord(addItem.getString("money"),
                                     addItem.getString("name"),
@@ -2368,7 +2368,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * Reloads stored records for the current and previous month. isEditing is false for the
+     * Reloads stored records for the current and previous month. localListLoaded is false for the
      * duration and set back to true at the end.
      */
     private void loadMonthRecords() {
@@ -2377,7 +2377,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         int currentMonth = calendar.get(Calendar.MONTH);
         int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
 
-        isEditing = false;
+        localListLoaded = false;
         busy = false;
         List<OrderItem> items = PayListDao.getInstance(context).getAllPayments();
         
@@ -2400,7 +2400,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 			log("###################   A");
             adapter.notifyDataSetChanged();
         }
-        isEditing = true;
+        localListLoaded = true;
         
         // The update check runs only on Wi-Fi. The upload of unsynced data runs on every load.
         if (isWifiConnected(context)) {
@@ -2550,7 +2550,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
           int inactiveTextColor = Color.argb(80, 255, 255, 255);
           groupPayListButton.setTextColor(activeTextColor);
           localPayListButton.setTextColor(inactiveTextColor);
-          isEditing = false;
+          localListLoaded = false;
           CacheManager.getInstance().editLocked = false;
           groupedRecords = new ArrayList<>();
           // records was just replaced, so the emptiness check always passes. Group mode always
@@ -4076,9 +4076,9 @@ private void refreshDate() {
     }
 
     public void addBillRecord(int id, String money, String name, String note, int type, int year, int month, int day, int isSynced) {
-        if (isEditing) {
+        if (localListLoaded) {
             // Only these exact zero spellings are rejected; the check and the store write run only
-            // while isEditing is true, but the list below is rebuilt either way.
+            // while localListLoaded is true, but the list below is rebuilt either way.
             if (money.equals("") || money.equals("0") || money.equals("0.") || money.equals("0.0") || money.equals("0.00")) {
                 toast("请输入正确金额");
                 return;
@@ -4503,7 +4503,7 @@ private void refreshDate() {
         try {
             amount = Double.parseDouble(money);
         } catch (Exception e) {
-            // Unparseable input becomes "0", which addBillRecord rejects while isEditing is true.
+            // Unparseable input becomes "0", which addBillRecord rejects while localListLoaded is true.
             amount = 0;
             e.printStackTrace();
         }
@@ -4736,7 +4736,7 @@ private void refreshDate() {
                         icon.setVisibility(View.VISIBLE);
                     }
                 }
-                isEditing = false;
+                localListLoaded = false;
                 CacheManager.getInstance().editLocked = false;
                 groupFaceAddImage.setVisibility(View.GONE);
                 groupFaceAddText.setVisibility(View.GONE);
@@ -5059,8 +5059,8 @@ private void refreshDate() {
         residualTipBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Ignored while the content panel is moved down or an animation is running.
-                if (bodyLayout.getY() > 0 || isAnimating) {
+                // Ignored while the content panel is moved down or the add panel is open.
+                if (bodyLayout.getY() > 0 || isPanelExpanded) {
                     return;
                 }
                 AlphaAnimation animation = new AlphaAnimation(1.0F, 0F);
@@ -5109,7 +5109,7 @@ private void refreshDate() {
                 if (dataMode.equals("group")) {
                     return;
                 }
-                if (AppPrefs.getInstance().getBudgetOfMonth(context) > 0 && !(bodyLayout.getY() > 0 || isAnimating)) {
+                if (AppPrefs.getInstance().getBudgetOfMonth(context) > 0 && !(bodyLayout.getY() > 0 || isPanelExpanded)) {
                     AlphaAnimation animation = new AlphaAnimation(1.0F, 0F);
                     animation.setDuration(300);
                     animation.setFillAfter(true);
@@ -5431,7 +5431,7 @@ private void refreshDate() {
         //计算今日消费、本月此前消费
         double spentToday = 0;
         double spentMonth = 0;
-        int allDay = 0;
+        int recordCount = 0;
         // The whole block, including the background image, balance text and colours, runs only
         // when records is non-empty. With null or empty records, the previous screen state is
         // kept.
@@ -5439,9 +5439,9 @@ private void refreshDate() {
             for (int i = 0; i < records.size(); i++) {
                 OrderItem recordItem = records.get(i);
                 // Only type 3 records are counted; every other type is skipped before any date
-                // test. allDay ends up as the number of type 3 records.
+                // test. recordCount ends up as the number of type 3 records.
                 if (recordItem.getKind() == 3) {
-                    allDay++;
+                    recordCount++;
                 } else {
                     continue;
                 }
@@ -5461,7 +5461,7 @@ private void refreshDate() {
                     spentMonth = AmountCalculator.add(spentMonth, Double.parseDouble(recordItem.getTitle()));
                 }
             }
-            if (allDay == 0) {  //没有记录，显示背景板
+            if (recordCount == 0) {  //没有记录，显示背景板
                 listEmptyImage.setVisibility(View.VISIBLE);
                 // The archive image, which opens history when tapped, appears only in local mode
                 // when PayListDao still holds records. Every other empty case shows the plain
@@ -5621,9 +5621,9 @@ private void refreshDate() {
 
     @Override
     public void onBackPressed() {
-        // While isAnimating is true, the back key collapses the panel instead of leaving. While
+        // While isPanelExpanded is true, the back key collapses the panel instead of leaving. While
         // isUploading is true, leaving is refused with a toast.
-        if (isAnimating) {
+        if (isPanelExpanded) {
             setPanelExpanded(false);
         } else {
             if (isUploading) {
@@ -5820,9 +5820,9 @@ private void refreshDate() {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The menu key expands the panel only when isAnimating is false. The key event is still
+        // The menu key expands the panel only when isPanelExpanded is false. The key event is still
         // passed on to the superclass.
-        if (keyCode == KeyEvent.KEYCODE_MENU && !isAnimating) {
+        if (keyCode == KeyEvent.KEYCODE_MENU && !isPanelExpanded) {
             setPanelExpanded(true);
         }
         return super.onKeyDown(keyCode, event);
