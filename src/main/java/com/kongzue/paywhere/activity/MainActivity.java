@@ -1122,14 +1122,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             });
         }
 
-        List<ReceiptInfo> groupItems = PaymentCache.getInstance().getReceipts();
-        // The history list and its caption are shown only when there are group items, and hidden
+        List<ReceiptInfo> invites = PaymentCache.getInstance().getReceipts();
+        // The invite list and its caption are shown only when there are invites, and hidden
         // otherwise.
-        if (groupItems != null && groupItems.size() != 0) {
+        if (invites != null && invites.size() != 0) {
             msgBillList.setVisibility(View.VISIBLE);
             msgBillText.setVisibility(View.VISIBLE);
             final List<Map<String, Object>> inviteList = new ArrayList<>();
-            for (ReceiptInfo invite : groupItems) {
+            for (ReceiptInfo invite : invites) {
                 Map<String, Object> map = new HashMap<>();
                 map.put("name", invite.getTitle());
                 map.put("id", invite.getSign());
@@ -1325,8 +1325,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             AppPrefs.getInstance().incrementFrequency(activity, "收入");
                             // The bill name is the entered text, or "收入" when none was entered,
                             // but the icon is always the income one.
-                            String cats = CacheManager.getInstance().pendingNumber.isEmpty() ? "收入" : CacheManager.getInstance().pendingNumber;
-                            saveBill(inputAmount, cats, "", CategoryMapper.getCategoryIndex("收入"), year, month, day);
+                            String billName = CacheManager.getInstance().pendingNumber.isEmpty() ? "收入" : CacheManager.getInstance().pendingNumber;
+                            saveBill(inputAmount, billName, "", CategoryMapper.getCategoryIndex("收入"), year, month, day);
                             if (AppPrefs.getInstance().isSerialAddType(activity)) {
                                 toast("已添加");
                             } else {
@@ -1496,8 +1496,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // The active network may be of any type; only an active network of TYPE_WIFI gives true,
         // and no active network gives false.
-        NetworkInfo wifiNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        return wifiNetworkInfo != null && wifiNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI;
+        NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
+        return activeNetwork != null && activeNetwork.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
     private void loadGroupList(String teamId) {
