@@ -123,18 +123,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * isSheetDragging.
      */
     private void attachSlideTouch(View v) {
-        v.setOnTouchListener(pullTouchListener);
+        v.setOnTouchListener(sheetDragListener);
     }
 
     private LinearLayout headerBar;
 
-    private RelativeLayout syncLayout;
+    private RelativeLayout userBox;
 
-    private ImageView arrowIcon;
+    private ImageView newMessageIcon;
 
     private ImageView settingButton;
 
-    private RelativeLayout groupLayout;
+    private RelativeLayout residualTipBox;
 
     private SimpleDraweeView avatar1;
 
@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private TextView groupFaceAddText;
 
-    private TextView dayLabel;
+    private TextView userNickText;
 
     private LinearLayout changePayListBox;
 
@@ -156,11 +156,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private TextView groupPayListButton;
 
-    private RelativeLayout contentLayout2;
+    private RelativeLayout bodyLayout;
 
-    private ImageView backgroundImage;
+    private ImageView listEmptyImage;
 
-    private RelativeLayout contentLayout3;
+    private RelativeLayout spentListBox;
 
     private View stripeView;
 
@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private ListView recordList;
 
-    private LinearLayout chartLayout;
+    private LinearLayout spentBox;
 
     private RelativeLayout cumulativeTipBox;
 
@@ -196,19 +196,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private RelativeLayout expenseHeader;
 
-    private TextView filterText;
+    private TextView tipTitleText;
 
-    private LinearLayout actionBar;
+    private LinearLayout infoBox;
 
-    private TextView chartTitleText;
+    private TextView tipCurrencyText;
 
-    private TextView chartValueText;
+    private TextView tipValueText;
 
     private RelativeLayout addBox;
 
     private TextView dateText;
 
-    private ImageView addButton;
+    private ImageView changeBillIcon;
 
     private ImageView firstUseTipImage;
 
@@ -230,7 +230,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private SimpleDraweeView festivalImage;
 
-    private ImageView arrowImage;
+    private ImageView swipeTipImage;
 
     private RelativeLayout pullDownLayout;
 
@@ -272,11 +272,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private ImageView stripeImage;
 
-    private ImageView[] tabIcons;
+    private ImageView[] addTypeButtons;
 
-    private TextView emptyHintText;
+    private TextView participantsButton;
 
-    private ListView categoryList;
+    private ListView myBillList;
 
     private TextView msgBillText;
 
@@ -284,19 +284,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private List<OrderItem> pendingRecords = new ArrayList<>();
 
-    private boolean isSorted = false;
+    private boolean isUploading = false;
 
     private boolean busy = false;
 
-    private boolean isEditing = false;
+    private boolean localListLoaded = false;
 
-    private String lastResponse = "";
+    private String sharedText = "";
 
-    private boolean isBusy = false;
+    private boolean openKeyboard = false;
 
     private boolean isLoading = false;
 
-    private boolean isFirstLoad = false;
+    private boolean openGroup = false;
 
     private boolean isPanelDragging = false;
 
@@ -334,17 +334,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private String dataMode = "local";
 
-    private boolean isAnimating;
+    private boolean isPanelExpanded;
 
     private int avatarSize = 70;
 
     /**
-     * The open position of the bottom sheet is contentLayout2's height minus this many dp. The snap
-     * threshold in pullTouchListener sits 40dp below that position.
+     * The open position of the bottom sheet is bodyLayout's height minus this many dp. The snap
+     * threshold in sheetDragListener sits 40dp below that position.
      */
     private int bottomSheetHeightDp = 280;
 
-    private float slidePanelOffset;
+    private float swipeStartX;
 
     private LoadingDialog loadingDialog;
 
@@ -361,7 +361,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private boolean isListAtBottom = false;
 
-    private List<Map<String, Integer>> categoryCounts;
+    private List<Map<String, Integer>> deletedIds;
 
     private String pullLabel = "下拉新建记录";
 
@@ -369,17 +369,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private View firstItemView = null;
 
-    private TextView selectedTextView = null;
+    private TextView tipText = null;
 
-    private String defaultAmount = "0";
+    private String teamPay = "0";
 
     private boolean isSwipeTracking = false;
 
     // Drags the bottom sheet; snaps back open or collapses it on release
-    private View.OnTouchListener pullTouchListener = new View.OnTouchListener() {
+    private View.OnTouchListener sheetDragListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            boolean b = false;
+            boolean handled = false;
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     sheetTouchY = event.getY();
@@ -389,8 +389,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     // A sheet released within 40dp of the open position snaps back open; anything
                     // lower collapses. With 280dp, the sheet reopens if its top is above height
                     // minus 240dp.
-                    if (bottomSheet.getY() < contentLayout2.getHeight() - dip2px(context, bottomSheetHeightDp - 40)) {
-                        PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("Y", bottomSheet.getY(), contentLayout2.getHeight() - dip2px(context, bottomSheetHeightDp));
+                    if (bottomSheet.getY() < bodyLayout.getHeight() - dip2px(context, bottomSheetHeightDp - 40)) {
+                        PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("Y", bottomSheet.getY(), bodyLayout.getHeight() - dip2px(context, bottomSheetHeightDp));
                         ObjectAnimator objAnim = ObjectAnimator.ofPropertyValuesHolder(bottomSheet, pvhY);
                         objAnim.setDuration(300);
                         objAnim.start();
@@ -406,34 +406,34 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         float offsetY = event.getY() - sheetTouchY;
                         // Downward moves apply only in default mode. An upward move past the open
                         // position pins the sheet there, so it never rises above full height.
-                        if (bottomSheet.getY() + offsetY > contentLayout2.getHeight() - dip2px(context, bottomSheetHeightDp)) {
+                        if (bottomSheet.getY() + offsetY > bodyLayout.getHeight() - dip2px(context, bottomSheetHeightDp)) {
                             if (isDefaultMode()) {
                                 bottomSheet.setY(offsetY + bottomSheet.getY());
-                                b = true;
+                                handled = true;
                             }
                         } else {
-                            bottomSheet.setY(contentLayout2.getHeight() - dip2px(context, bottomSheetHeightDp));
+                            bottomSheet.setY(bodyLayout.getHeight() - dip2px(context, bottomSheetHeightDp));
                         }
                     }
                     break;
             }
             // Returns true only when the sheet actually moved, leaving other touches to the view's
             // own handling.
-            return b;
+            return handled;
         }
     };
 
     // Pulls the content layout down to reveal the layer behind it
-    private View.OnTouchListener bottomSheetTouchListener = new View.OnTouchListener() {
+    private View.OnTouchListener bodyDragListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
 
-            boolean b = false;
-            // While isAnimating is set, every touch passes through unhandled.
-            if (!isAnimating) {
+            boolean handled = false;
+            // While isPanelExpanded is set, every touch passes through unhandled.
+            if (!isPanelExpanded) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        contentStartY = contentLayout2.getY();
+                        contentStartY = bodyLayout.getY();
                         contentTouchY = event.getY();
                         isContentDragging = true;
                         break;
@@ -441,9 +441,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         // On release the layout settles at one of two rests, 0 or animDuration dp
                         // (200dp). dragLayout is visible only at the lower rest. A release
                         // below 10dp always closes.
-                        if (contentLayout2.getY() < dip2px(context, 10)) {
-                            PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("Y", contentLayout2.getY(), 0);
-                            ObjectAnimator objAnim = ObjectAnimator.ofPropertyValuesHolder(contentLayout2, pvhY);
+                        if (bodyLayout.getY() < dip2px(context, 10)) {
+                            PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("Y", bodyLayout.getY(), 0);
+                            ObjectAnimator objAnim = ObjectAnimator.ofPropertyValuesHolder(bodyLayout, pvhY);
                             objAnim.setDuration(animDuration);
                             objAnim.start();
                             isContentPulled = false;
@@ -451,17 +451,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         }
                         // Between 10dp and 190dp the release toggles: a pulled layout closes and a
                         // closed one opens, so a short drag is enough either way.
-                        if (contentLayout2.getY() >= dip2px(context, 10) && contentLayout2.getY() < dip2px(context, animDuration - 10)) {
+                        if (bodyLayout.getY() >= dip2px(context, 10) && bodyLayout.getY() < dip2px(context, animDuration - 10)) {
                             if (isContentPulled) {
-                                PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("Y", contentLayout2.getY(), 0);
-                                ObjectAnimator objAnim = ObjectAnimator.ofPropertyValuesHolder(contentLayout2, pvhY);
+                                PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("Y", bodyLayout.getY(), 0);
+                                ObjectAnimator objAnim = ObjectAnimator.ofPropertyValuesHolder(bodyLayout, pvhY);
                                 objAnim.setDuration(animDuration);
                                 objAnim.start();
                                 isContentPulled = false;
                                 dragLayout.setVisibility(View.GONE);
                             } else {
-                                PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("Y", contentLayout2.getY(), dip2px(context, animDuration));
-                                ObjectAnimator objAnim = ObjectAnimator.ofPropertyValuesHolder(contentLayout2, pvhY);
+                                PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("Y", bodyLayout.getY(), dip2px(context, animDuration));
+                                ObjectAnimator objAnim = ObjectAnimator.ofPropertyValuesHolder(bodyLayout, pvhY);
                                 objAnim.setDuration(animDuration);
                                 objAnim.start();
                                 isContentPulled = true;
@@ -469,9 +469,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             }
                         }
                         // At 190dp or lower down the screen, the layout stays open.
-                        if (contentLayout2.getY() >= dip2px(context, animDuration - 10)) {
-                            PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("Y", contentLayout2.getY(), dip2px(context, animDuration));
-                            ObjectAnimator objAnim = ObjectAnimator.ofPropertyValuesHolder(contentLayout2, pvhY);
+                        if (bodyLayout.getY() >= dip2px(context, animDuration - 10)) {
+                            PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("Y", bodyLayout.getY(), dip2px(context, animDuration));
+                            ObjectAnimator objAnim = ObjectAnimator.ofPropertyValuesHolder(bodyLayout, pvhY);
                             objAnim.setDuration(animDuration);
                             objAnim.start();
                             dragLayout.setVisibility(View.VISIBLE);
@@ -486,34 +486,34 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 // The content follows the finger at half speed, measured from
                                 // where it sat at ACTION_DOWN. For example, a 100px drag moves it
                                 // 50px.
-                                contentLayout2.setY((offsetY * 0.5f) + contentStartY);
-                                b = true;
+                                bodyLayout.setY((offsetY * 0.5f) + contentStartY);
+                                handled = true;
                             } else {
                                 // Upward drags apply only while the layout is below its rest at 0.
-                                if (contentLayout2.getY() > 0) {
-                                    contentLayout2.setY((offsetY * 0.5f) + contentStartY);
-                                    b = true;
+                                if (bodyLayout.getY() > 0) {
+                                    bodyLayout.setY((offsetY * 0.5f) + contentStartY);
+                                    handled = true;
                                 }
                             }
                         }
                 }
             }
-            return b;
+            return handled;
         }
     };
 
     /**
-     * Drags contentLayout3 together with the record list between its -150dp rest and 0dp. Each move
+     * Drags spentListBox together with the record list between its -150dp rest and 0dp. Each move
      * adds the finger delta to the panel's current Y.
      */
     private View.OnTouchListener listTouchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            boolean b = false;
-            if (!isAnimating) {
+            boolean handled = false;
+            if (!isPanelExpanded) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        panelStartY = contentLayout3.getY();
+                        panelStartY = spentListBox.getY();
                         panelTouchY = event.getY();
                         isPanelDragging = true;
                         break;
@@ -521,16 +521,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         // On release, a panel within 40dp of -150dp (above -150, at or below -110)
                         // animates back to -150dp. Past -110dp it expands fully. At -150dp or
                         // higher up, neither branch runs.
-                        if (contentLayout3.getY() > dip2px(context, -150) && contentLayout3.getY() <= dip2px(context, -110)) {
+                        if (spentListBox.getY() > dip2px(context, -150) && spentListBox.getY() <= dip2px(context, -110)) {
                             // Keeps the list at its top so its content does not scroll while the
                             // panel itself moves.
                             recordList.scrollTo(0, 0);
-                            PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("Y", contentLayout3.getY(), dip2px(context, -150));
-                            ObjectAnimator objAnim = ObjectAnimator.ofPropertyValuesHolder(contentLayout3, pvhY);
+                            PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("Y", spentListBox.getY(), dip2px(context, -150));
+                            ObjectAnimator objAnim = ObjectAnimator.ofPropertyValuesHolder(spentListBox, pvhY);
                             objAnim.setDuration(300);
                             objAnim.start();
                         }
-                        if (contentLayout3.getY() > dip2px(context, -110)) {
+                        if (spentListBox.getY() > dip2px(context, -110)) {
                             recordList.scrollTo(0, 0);
                             setPanelExpanded(true);
                         }
@@ -544,24 +544,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                     // At the 0dp limit the move is not applied and panelTouchY is
                                     // re-based, so the next delta counts from here instead of
                                     // jumping.
-                                    if (contentLayout3.getY() + offsetY < dip2px(context, 0)) {
+                                    if (spentListBox.getY() + offsetY < dip2px(context, 0)) {
                                         recordList.scrollTo(0, 0);
-                                        contentLayout3.setY(contentLayout3.getY() + offsetY);
-                                        b = true;
+                                        spentListBox.setY(spentListBox.getY() + offsetY);
+                                        handled = true;
                                     } else {
-                                        b = false;
+                                        handled = false;
                                         panelTouchY = event.getY();
                                     }
                                 } else {
                                     // Upward moves stop at -150dp. The panel is pinned there and
                                     // the touch is left unhandled so the list can scroll.
-                                    if (contentLayout3.getY() + offsetY > dip2px(context, -150)) {
+                                    if (spentListBox.getY() + offsetY > dip2px(context, -150)) {
                                         recordList.scrollTo(0, 0);
-                                        contentLayout3.setY(contentLayout3.getY() + offsetY);
-                                        b = true;
+                                        spentListBox.setY(spentListBox.getY() + offsetY);
+                                        handled = true;
                                     } else {
-                                        contentLayout3.setY(dip2px(context, -150));
-                                        b = false;
+                                        spentListBox.setY(dip2px(context, -150));
+                                        handled = false;
                                     }
                                 }
                             } else {
@@ -569,27 +569,27 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 // its end, and only between -150dp and -200dp. This lets it lift
                                 // up to 50dp past its rest.
                                 if (isListAtBottom) {
-                                    log(contentLayout3.getY() + "==" + dip2px(context, -150));
-                                    float newY = contentLayout3.getY() + offsetY;
+                                    log(spentListBox.getY() + "==" + dip2px(context, -150));
+                                    float newY = spentListBox.getY() + offsetY;
                                     if (newY <= dip2px(context, -150)) {
                                         if(newY>=dip2px(context, -200)){
-                                            contentLayout3.setY(newY);
+                                            spentListBox.setY(newY);
                                         }else {
-                                            contentLayout3.setY(dip2px(context, -200));
+                                            spentListBox.setY(dip2px(context, -200));
                                         }
-                                        b = true;
+                                        handled = true;
                                     } else {
-                                        contentLayout3.setY(dip2px(context, -150));
-                                        b = false;
+                                        spentListBox.setY(dip2px(context, -150));
+                                        handled = false;
                                         panelTouchY = event.getY();
                                     }
                                 } else {
-                                    b = false;
+                                    handled = false;
                                     panelTouchY = event.getY();
                                 }
 
                             }
-                            log(px2dip(context, contentLayout3.getY()));
+                            log(px2dip(context, spentListBox.getY()));
                             // A move of 3px or more in either direction marks the gesture as a
                             // drag through emptyClickBlocked; smaller jitter clears the flag. This
                             // threshold is in raw pixels, unlike the 5dp used in listPullListener.
@@ -602,7 +602,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         break;
                 }
             }
-            return b;
+            return handled;
         }
     };
 
@@ -613,27 +613,27 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private View.OnTouchListener listPullListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            boolean b = false;
-            if (!isAnimating) {
+            boolean handled = false;
+            if (!isPanelExpanded) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         // emptyClickBlocked is cleared at the start and end of every gesture, so
                         // it reflects only the current move.
                         emptyClickBlocked = false;
-                        panelStartY = contentLayout3.getY();
+                        panelStartY = spentListBox.getY();
                         panelTouchY = event.getY();
                         isPanelDragging = true;
                         break;
                     case MotionEvent.ACTION_UP:
                         emptyClickBlocked = false;
-                        if (contentLayout3.getY() > dip2px(context, -150) && contentLayout3.getY() <= dip2px(context, -110)) {
+                        if (spentListBox.getY() > dip2px(context, -150) && spentListBox.getY() <= dip2px(context, -110)) {
                             recordList.scrollTo(0, 0);
-                            PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("Y", contentLayout3.getY(), dip2px(context, -150));
-                            ObjectAnimator objAnim = ObjectAnimator.ofPropertyValuesHolder(contentLayout3, pvhY);
+                            PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("Y", spentListBox.getY(), dip2px(context, -150));
+                            ObjectAnimator objAnim = ObjectAnimator.ofPropertyValuesHolder(spentListBox, pvhY);
                             objAnim.setDuration(300);
                             objAnim.start();
                         }
-                        if (contentLayout3.getY() > dip2px(context, -110)) {
+                        if (spentListBox.getY() > dip2px(context, -110)) {
                             recordList.scrollTo(0, 0);
                             setPanelExpanded(true);
                         }
@@ -650,24 +650,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 if (panelStartY + offsetY < dip2px(context, 0)) {
                                     if (isDefaultMode()) {
                                         recordList.scrollTo(0, 0);
-                                        contentLayout3.setY(panelStartY + offsetY);
-                                        b = true;
+                                        spentListBox.setY(panelStartY + offsetY);
+                                        handled = true;
                                     } else {
-                                        b = false;
+                                        handled = false;
                                     }
                                 } else {
-                                    contentLayout3.setY(dip2px(context, 0));
-                                    b = true;
+                                    spentListBox.setY(dip2px(context, 0));
+                                    handled = true;
                                 }
                             } else {
                                 // Upward drags are allowed in every mode.
                                 if (panelStartY + offsetY > dip2px(context, -150)) {
                                     recordList.scrollTo(0, 0);
-                                    contentLayout3.setY(panelStartY + offsetY);
-                                    b = true;
+                                    spentListBox.setY(panelStartY + offsetY);
+                                    handled = true;
                                 } else {
-                                    contentLayout3.setY(dip2px(context, -150));
-                                    b = false;
+                                    spentListBox.setY(dip2px(context, -150));
+                                    handled = false;
                                 }
                             }
                             // The drag threshold here is 5dp converted to pixels, so it scales
@@ -681,7 +681,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         break;
                 }
             }
-            return b;
+            return handled;
         }
     };
 
@@ -689,7 +689,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * Long press offers copy, paste and clear for the amount. The which index follows the order of
      * items.
      */
-    private View.OnLongClickListener headerLongClickListener = new View.OnLongClickListener() {
+    private View.OnLongClickListener amountLongClickListener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
             final String[] items = {"复制", "粘贴", "清空"};
@@ -752,7 +752,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private View.OnLongClickListener addRecordLongClickListener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(final View anchor) {
-            boolean b = false;
+            boolean handled = false;
             // A trailing decimal point is dropped first, so "12." is saved as "12". A lone "." is
             // left as is, because the length check needs at least two characters.
             if (inputAmount.length() > 1 && inputAmount.substring(inputAmount.length() - 1, inputAmount.length()).equals(".")) {
@@ -763,7 +763,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 ConfirmInputDialog.show(MainActivity.this.context, "自定义" + anchor.getTag(), "", "添加", "取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // An empty CacheManager category aborts without saving anything.
+                        // An empty CacheManager dialogInput aborts without saving anything.
                         if (CacheManager.getInstance().dialogInput.isEmpty()) {
                             toast("您不能添加空的类型");
                             return;
@@ -783,11 +783,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     }
                 }, null);
                 // Consumes the long press only when the dialog was shown.
-                b = true;
+                handled = true;
             } else {
                 toast("请先输入金额再选择消费类型");
             }
-            return b;
+            return handled;
         }
     };
 
@@ -812,7 +812,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * Text handed to the running screen: opens the panel and records it, as a shareText extra does.
      */
     public void handleShareText(String shareText) {
-        if (!isAnimating) {
+        if (!isPanelExpanded) {
             setPanelExpanded(true);
         }
         if (shareText != null && !shareText.isEmpty()) {
@@ -822,9 +822,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private boolean busy2 = false;
     private LoadingDialog progressDialog;
-    private ListView historyList;
+    private ListView msgBillList;
     private TextView addBillButton;
-    private RelativeLayout mainPanel;
+    private RelativeLayout tipBox;
     private float listStartY;
     private SimpleDraweeView avatarImage;
 
@@ -935,12 +935,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * true expands the add panel and false collapses it back to the main panel. isAnimating
+     * true expands the add panel and false collapses it back to the main panel. isPanelExpanded
      * mirrors the requested state, not whether an animation is running.
      */
-    private void setPanelExpanded(boolean b) {
-        isAnimating = b;
-        if (b) {
+    private void setPanelExpanded(boolean expand) {
+        isPanelExpanded = expand;
+        if (expand) {
             // Send a synthetic cancel so any press or scroll in progress on the list ends before
             // the list is disabled and faded out.
             recordList.dispatchTouchEvent(MotionEvent.obtain(
@@ -953,9 +953,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
             // Content moves down to 200dp while the panel is open. Collapsing moves it to -150dp.
             PropertyValuesHolder contentLayout3YPvh = PropertyValuesHolder.ofFloat("Y",
-                    contentLayout3.getY(), dip2px(context, 200)
+                    spentListBox.getY(), dip2px(context, 200)
             );
-            ObjectAnimator.ofPropertyValuesHolder(contentLayout3, contentLayout3YPvh)
+            ObjectAnimator.ofPropertyValuesHolder(spentListBox, contentLayout3YPvh)
                     .setDuration(300).start();
 
             AlphaAnimation recordListAlphaAnim = new AlphaAnimation(1f, 0f);
@@ -973,13 +973,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 public void onAnimationEnd(Animation animation) {
                     recordList.clearAnimation();
                     recordList.setAlpha(0);
-                    mainPanel.setVisibility(View.GONE);
-                    actionBar.setEnabled(false);
+                    tipBox.setVisibility(View.GONE);
+                    infoBox.setEnabled(false);
 
                     bottomSheet.clearAnimation();
                     // Fix the sheet at its final spot once the fade ends: container height minus
                     // 280dp. For example, a 1920px container at density 3 gives 1920 - 840 = 1080.
-                    bottomSheet.setY(contentLayout2.getHeight() - BaseActivity.dip2px(context, bottomSheetHeightDp));
+                    bottomSheet.setY(bodyLayout.getHeight() - BaseActivity.dip2px(context, bottomSheetHeightDp));
                 }
 
                 @Override
@@ -987,9 +987,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
                 }
             });
-            // The same animation object drives recordList and mainPanel, so its end listener
+            // The same animation object drives recordList and tipBox, so its end listener
             // covers both fades.
-            mainPanel.startAnimation(recordListAlphaAnim);
+            tipBox.startAnimation(recordListAlphaAnim);
 
             addBox.setVisibility(View.VISIBLE);
             AlphaAnimation addLayoutAlphaAnim = new AlphaAnimation(0f, 1f);
@@ -1001,8 +1001,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             // The sheet slides from just below the container, at y = height, up to its resting
             // position. Collapsing reverses this in the other branch.
             PropertyValuesHolder bottomSheetYPvh = PropertyValuesHolder.ofFloat("Y",
-                    contentLayout2.getHeight(),
-                    contentLayout2.getHeight() - dip2px(context, bottomSheetHeightDp)
+                    bodyLayout.getHeight(),
+                    bodyLayout.getHeight() - dip2px(context, bottomSheetHeightDp)
             );
             ObjectAnimator.ofPropertyValuesHolder(bottomSheet, bottomSheetYPvh)
                     .setDuration(300).start();
@@ -1021,16 +1021,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             mainAlphaStart.setDuration(300);
             mainAlphaStart.setFillAfter(true);
             addBox.startAnimation(mainAlphaEnd);
-            mainPanel.setVisibility(View.VISIBLE);
-            mainPanel.startAnimation(mainAlphaStart);
+            tipBox.setVisibility(View.VISIBLE);
+            tipBox.startAnimation(mainAlphaStart);
 
             recordList.setEnabled(true);
             recordList.setAlpha(1f);
 
             ObjectAnimator objectMoveUpAnimator = ObjectAnimator.ofFloat(
-                    contentLayout3,
+                    spentListBox,
                     "Y",
-                    contentLayout3.getY(),
+                    spentListBox.getY(),
                     dip2px(context, -150));
             objectMoveUpAnimator.setDuration(300);
             objectMoveUpAnimator.start();
@@ -1039,11 +1039,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     bottomSheet,
                     "Y",
                     bottomSheet.getY(),
-                    contentLayout2.getHeight());
+                    bodyLayout.getHeight());
             objectMoveDownAnimator.setDuration(300);
             objectMoveDownAnimator.start();
 
-            // mainAlphaStart is shared by mainPanel and recordList, so both fade in together.
+            // mainAlphaStart is shared by tipBox and recordList, so both fade in together.
             recordList.startAnimation(mainAlphaStart);
             mainAlphaEnd.setAnimationListener(new Animation.AnimationListener() {
                 @Override
@@ -1055,7 +1055,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 public void onAnimationEnd(Animation animation) {
                     addBox.clearAnimation();
                     addBox.setVisibility(View.GONE);
-                    actionBar.setEnabled(true);
+                    infoBox.setEnabled(true);
                     addTypeSelectBox.setVisibility(View.INVISIBLE);
 
                     // Only a changed state clears the typed amount and brings back the
@@ -1087,11 +1087,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }    //动画效果设置
 
     //初始化切换账单弹窗的内容
-    private void attachLongPressMenu(View contentView) {
+    private void initChangeBillDialog(View contentView) {
         addBillButton = contentView.findViewById(R.id.btn_addBill);
-        categoryList = contentView.findViewById(R.id.list_myBill);
+        myBillList = contentView.findViewById(R.id.list_myBill);
         msgBillText = contentView.findViewById(R.id.txt_msgBill);
-        historyList = contentView.findViewById(R.id.list_msgBill);
+        msgBillList = contentView.findViewById(R.id.list_msgBill);
 
         // The bill list gets an adapter and click handling only when there is at least one bill.
         List<ShopInfo> billItems = PaymentCache.getInstance().getShops();
@@ -1104,41 +1104,41 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 billList.add(map);
             }
             SimpleAdapter billAdapter = new SimpleAdapter(context, billList, R.layout.item_change_bill, new String[]{"name"}, new int[]{R.id.txt_item_caption});
-            categoryList.setAdapter(billAdapter);
-            categoryList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            myBillList.setAdapter(billAdapter);
+            myBillList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // The id is stored in the row map as an Object and cast back to String here.
-                    String Id = (String) (billList.get(position).get("id"));
+                    String teamId = (String) (billList.get(position).get("id"));
 
-                    if (Id == null || Id.isEmpty() || Id.equals("null")) {
+                    if (teamId == null || teamId.isEmpty() || teamId.equals("null")) {
                         toast("切换团队失败");
                         log("teamid为空");
                         return;
                     }
-                    loadGroupList(Id);
+                    loadGroupList(teamId);
                     changeBillDialog.dismiss();
                 }
             });
         }
 
-        List<ReceiptInfo> groupItems = PaymentCache.getInstance().getReceipts();
-        // The history list and its caption are shown only when there are group items, and hidden
+        List<ReceiptInfo> invites = PaymentCache.getInstance().getReceipts();
+        // The invite list and its caption are shown only when there are invites, and hidden
         // otherwise.
-        if (groupItems != null && groupItems.size() != 0) {
-            historyList.setVisibility(View.VISIBLE);
+        if (invites != null && invites.size() != 0) {
+            msgBillList.setVisibility(View.VISIBLE);
             msgBillText.setVisibility(View.VISIBLE);
-            final List<Map<String, Object>> billList = new ArrayList<>();
-            for (ReceiptInfo billItem : groupItems) {
+            final List<Map<String, Object>> inviteList = new ArrayList<>();
+            for (ReceiptInfo invite : invites) {
                 Map<String, Object> map = new HashMap<>();
-                map.put("name", billItem.getTitle());
-                map.put("id", billItem.getSign());
-                billList.add(map);
+                map.put("name", invite.getTitle());
+                map.put("id", invite.getSign());
+                inviteList.add(map);
             }
-            AllowBillAdapter recordAdapter = new AllowBillAdapter(this, billList);
-            historyList.setAdapter(recordAdapter);
+            AllowBillAdapter inviteAdapter = new AllowBillAdapter(this, inviteList);
+            msgBillList.setAdapter(inviteAdapter);
         } else {
-            historyList.setVisibility(View.GONE);
+            msgBillList.setVisibility(View.GONE);
             msgBillText.setVisibility(View.GONE);
         }
 
@@ -1148,7 +1148,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 CreateBillDialog.show(context, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // pendingTitle is read once and then cleared, so the next dialog starts
+                        // dialogInput is read once and then cleared, so the next dialog starts
                         // empty. Passing 0 means no guide is shown.
                         createBill(CacheManager.getInstance().dialogInput, 0);
                         CacheManager.getInstance().dialogInput = "";
@@ -1247,7 +1247,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 case "吃饭":
                     AppPrefs.getInstance().incrementFrequency(activity, "吃饭");
                     saveBill(inputAmount, "吃饭", "", CategoryMapper.getCategoryIndex("吃饭"), year, month, day);
-                    // When wasAdded returns true the panel stays open and a toast confirms;
+                    // When isSerialAddType returns true the panel stays open and a toast confirms;
                     // otherwise the panel collapses. Every fixed category repeats this pattern.
                     if (AppPrefs.getInstance().isSerialAddType(activity)) {
                         toast("已添加");
@@ -1325,8 +1325,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             AppPrefs.getInstance().incrementFrequency(activity, "收入");
                             // The bill name is the entered text, or "收入" when none was entered,
                             // but the icon is always the income one.
-                            String cats = CacheManager.getInstance().dialogInput.isEmpty() ? "收入" : CacheManager.getInstance().dialogInput;
-                            saveBill(inputAmount, cats, "", CategoryMapper.getCategoryIndex("收入"), year, month, day);
+                            String billName = CacheManager.getInstance().dialogInput.isEmpty() ? "收入" : CacheManager.getInstance().dialogInput;
+                            saveBill(inputAmount, billName, "", CategoryMapper.getCategoryIndex("收入"), year, month, day);
                             if (AppPrefs.getInstance().isSerialAddType(activity)) {
                                 toast("已添加");
                             } else {
@@ -1347,7 +1347,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             if (CacheManager.getInstance().dialogInput.isEmpty()) {
                                 toast("您不能添加空的类型");
                             } else {
-                                // The save runs 30 ms later and reads customCategory again at that
+                                // The save runs 30 ms later and reads dialogInput again at that
                                 // moment, checking once more that it is not empty.
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
@@ -1438,7 +1438,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                             }
 
                                             // Unlike the fixed categories, this path neither
-                                            // stores the last category nor consults wasAdded; the
+                                            // stores the last category nor consults isSerialAddType; the
                                             // panel state follows whether amountText currently
                                             // shows anything.
                                             if (!amountText.getText().toString().isEmpty()) {
@@ -1496,8 +1496,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // The active network may be of any type; only an active network of TYPE_WIFI gives true,
         // and no active network gives false.
-        NetworkInfo wifiNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        return wifiNetworkInfo != null && wifiNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI;
+        NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
+        return activeNetwork != null && activeNetwork.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
     private void loadGroupList(String teamId) {
@@ -1516,7 +1516,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         } else {
                             requestQueue = Volley.newRequestQueue(activity);
                         }
-                    } catch (Exception r) {
+                    } catch (Exception e) {
                     }
                     localPayListButton.callOnClick();
                 }
@@ -1580,9 +1580,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         requestQueue.add(request);
     }
 
-    private TextView balanceText;//收支余额显示
+    private TextView cumulativeText;//收支余额显示
     private SimpleDraweeView groupFaceAddImage;
-    private SimpleDraweeView avatarFourth;
+    private SimpleDraweeView userFaceImage;
     private RelativeLayout dragLayout;
     private boolean isListDragging = false;
     
@@ -1597,8 +1597,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             JSONObject res = new JSONObject(response);
             // team_pay is read and shown before status is checked, so the balance updates for
             // every status, and a response without team_pay never reaches the status branches.
-            defaultAmount = res.getString("team_pay");
-            balanceText.setText(defaultAmount);
+            teamPay = res.getString("team_pay");
+            cumulativeText.setText(teamPay);
             // Status "0" parses the payload. "2" and an empty teamList both fall back to
             // switchToGroupMode(). "4" drops the cached reply (itself) and calls
             // loadGroupList("null"). Any other status shows the server's msg.
@@ -1612,9 +1612,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 groupFaceAddImage.setVisibility(View.GONE);
                 groupFaceAddText.setVisibility(View.GONE);
-                avatarFourth.setVisibility(View.VISIBLE);
-                dayLabel.setVisibility(View.VISIBLE);
-                addButton.setVisibility(View.VISIBLE);
+                userFaceImage.setVisibility(View.VISIBLE);
+                userNickText.setVisibility(View.VISIBLE);
+                changeBillIcon.setVisibility(View.VISIBLE);
                 
                 // All four PaymentCache collections are reset before the loops below add to them,
                 // so data from a previous response is dropped before this one is added.
@@ -1644,15 +1644,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     }
                     // The arrow and its click binding are set only when msgList has entries. The
                     // click just forwards to cumulativeTitleText.
-                    arrowIcon.setVisibility(View.VISIBLE);
-                    arrowIcon.setOnClickListener(new View.OnClickListener() {
+                    newMessageIcon.setVisibility(View.VISIBLE);
+                    newMessageIcon.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             cumulativeTitleText.callOnClick();
                         }
                     });
                 } else {
-                    arrowIcon.setVisibility(View.GONE);
+                    newMessageIcon.setVisibility(View.GONE);
                 }
                 
                 JSONArray teamList = res.getJSONArray("teamList");
@@ -1671,10 +1671,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             AppPrefs.getInstance().setNormalGroupId(context,item.getString("teamid"));
                             // getString turns a JSON null into the text "null", so that string is
                             // treated like an empty name. In the fallback only cumulativeTitleText
-                            // changes, and dayLabel keeps its previous text.
+                            // changes, and userNickText keeps its previous text.
                             if (item.getString("team_name") != null && !item.getString("team_name").isEmpty() && !item.getString("team_name").equals("null")){
                                 cumulativeTitleText.setText(item.getString("team_name"));
-                                dayLabel.setText(item.getString("team_name"));
+                                userNickText.setText(item.getString("team_name"));
                             }else{
                                 cumulativeTitleText.setText("多人账单");
                             }
@@ -1761,7 +1761,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     }
                     // From here the screen is in group mode, and tabs tagged "收入" are hidden.
                     dataMode = "group";
-                    for (ImageView icon : tabIcons) {
+                    for (ImageView icon : addTypeButtons) {
                         if (icon.getTag().equals("收入")) {
                             icon.setVisibility(View.GONE);
                         }
@@ -1813,7 +1813,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     localPayListButton.setTextColor(Color.argb(80, 255, 255, 255));
                     // Any edit state is dropped and the shared edit lock released, so the group
                     // list opens unlocked.
-                    isEditing = false;
+                    localListLoaded = false;
                     CacheManager.getInstance().editLocked = false;
                     
                     // groupedRecords is emptied before buildRecordList(), so the list is rebuilt
@@ -1831,22 +1831,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     }
                     historyButton.setVisibility(View.VISIBLE);
                     
-                    contentLayout3.setVisibility(View.VISIBLE);
+                    spentListBox.setVisibility(View.VISIBLE);
                     // Animations are cleared before the visibility and enabled state below are
                     // set, so leftovers from an earlier switch do not act on these views
                     // afterwards.
                     dragLayout.clearAnimation();
-                    groupLayout.clearAnimation();
+                    residualTipBox.clearAnimation();
                     cumulativeTipBox.clearAnimation();
-                    // groupLayout is disabled and hidden while cumulativeTipBox is enabled and
+                    // residualTipBox is disabled and hidden while cumulativeTipBox is enabled and
                     // shown. Change these pairs together.
-                    groupLayout.setEnabled(false);
+                    residualTipBox.setEnabled(false);
                     cumulativeTipBox.setEnabled(true);
-                    emptyHintText.setVisibility(View.VISIBLE);
+                    participantsButton.setVisibility(View.VISIBLE);
                     expenseHeader.setBackgroundResource(R.color.paywhere_blue);
                     addBox.setBackgroundResource(R.color.paywhere_blue);
                     stripeImage.setImageResource(R.mipmap.img_main_stripe);
-                    groupLayout.setVisibility(View.GONE);
+                    residualTipBox.setVisibility(View.GONE);
                     cumulativeTipBox.setVisibility(View.VISIBLE);
                 }else {
                     switchToGroupMode();
@@ -1951,8 +1951,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             log(addYear + "." + addMonth + "." + addDay);
 
             Calendar calendar = Calendar.getInstance();
-            int addYear2 = calendar.get(Calendar.YEAR);
-            int addMonth2 = calendar.get(Calendar.MONTH);
+            int thisYear = calendar.get(Calendar.YEAR);
+            int thisMonth = calendar.get(Calendar.MONTH);
 
             // A full date needs a year above 1999. Month is stored 0-based as Calendar expects, so
             // input month 3 becomes 2.
@@ -1962,13 +1962,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 day = addDay;
                 refreshDate();
             } else if (addYear == 0 && addMonth != 0 && addDay != 0) {
-                year = addYear2;
+                year = thisYear;
                 month = addMonth - 1;
                 day = addDay;
                 refreshDate();
             } else if (addYear == 0 && addMonth == 0 && addDay != 0) {
-                year = addYear2;
-                month = addMonth2;
+                year = thisYear;
+                month = thisMonth;
                 day = addDay;
                 refreshDate();
             }
@@ -2157,7 +2157,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
                         // "local" with its list loaded stores through addLocalRecord. Otherwise
                         // (also before the list's first load) it goes to PayListDao.
-                        if(dataMode.equals("local") && isEditing){
+                        if(dataMode.equals("local") && localListLoaded){
                             log("+++++++"+addItem.getString("name")+":"+addItem.getString("money"));
                             addLocalRecord(addItem.getString("money"),
                                     addItem.getString("name"),
@@ -2187,16 +2187,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     //发送数据至Wear
-    private void sendToWearable(String path) {
+    private void sendToWearable(String message) {
         // UTF-8 is required on every Java platform, so the empty-payload fallback is not expected
         // to be used.
         byte[] data = new byte[0];
         try {
-            data = path.getBytes("UTF-8");
+            data = message.getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        Wearable.MessageApi.sendMessage(apiClient, path, "/paywhere", data).setResultCallback(new ResultCallback<MessageApi.SendMessageResult>() {
+        Wearable.MessageApi.sendMessage(apiClient, message, "/paywhere", data).setResultCallback(new ResultCallback<MessageApi.SendMessageResult>() {
             @Override
             public void onResult(MessageApi.SendMessageResult sendMessageResult) {
                 // The result is only logged. A failed send is not retried.
@@ -2209,7 +2209,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         });
     }
 
-    private void checkForUpdate() {
+    private void checkNewProduct() {
         // The update check runs only on Wi-Fi.
         if (isWifiConnected(context)) {
             StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://updates.example/newProduct/", new com.android.volley.Response.Listener<String>() {
@@ -2279,7 +2279,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    private RelativeLayout bottomBar;
+    private RelativeLayout firstUseTipBox;
 
     private float lastTouchX;
 
@@ -2310,7 +2310,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             int lastDay = 0;
 
             for (int i = PaymentCache.getInstance().getDetails().size() - 1; i >= 0; i--) {
-                OrderDetail billGroup = (OrderDetail) PaymentCache.getInstance().getDetails().get(i);
+                OrderDetail billGroup = PaymentCache.getInstance().getDetails().get(i);
                 String payWhere = billGroup.getSeller();
 
                 // A place that is null, empty or the literal text "null" falls back to the
@@ -2368,7 +2368,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * Reloads stored records for the current and previous month. isEditing is false for the
+     * Reloads stored records for the current and previous month. localListLoaded is false for the
      * duration and set back to true at the end.
      */
     private void loadMonthRecords() {
@@ -2377,7 +2377,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         int currentMonth = calendar.get(Calendar.MONTH);
         int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
 
-        isEditing = false;
+        localListLoaded = false;
         busy = false;
         List<OrderItem> items = PayListDao.getInstance(context).getAllPayments();
         
@@ -2400,7 +2400,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 			log("###################   A");
             adapter.notifyDataSetChanged();
         }
-        isEditing = true;
+        localListLoaded = true;
         
         // The update check runs only on Wi-Fi. The upload of unsynced data runs on every load.
         if (isWifiConnected(context)) {
@@ -2412,7 +2412,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     /**
      * Posted so the lookup runs after the list has laid out its children. Before layout,
-     * getChildAt(0) is null and selectedTextView keeps its old value.
+     * getChildAt(0) is null and tipText keeps its old value.
      */
     private void findTipView(){
           recordList.post(new Runnable() {
@@ -2420,7 +2420,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
               public void run() {
                   firstItemView = recordList.getChildAt(0);
                   if(firstItemView!=null){
-                      selectedTextView = (TextView) firstItemView.findViewById(R.id.txt_tip);
+                      tipText = (TextView) firstItemView.findViewById(R.id.txt_tip);
                   }
               }
         });
@@ -2453,7 +2453,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             String versioncode = data.getString("versionCode");
                             // An empty download URL suppresses the update dialog entirely.
                             if (!downloadurl.isEmpty()) {
-                                UpdateInfo updateUtil = new UpdateInfo()
+                                UpdateInfo updateInfo = new UpdateInfo()
                                         .setInfo(info)
                                         .setVersionCode(versioncode)
                                         .setDownloadUrl(downloadurl);
@@ -2462,8 +2462,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                   UpdateHelper.downloadingText = getString(R.string.downloading);
                                 UpdateHelper.cancelText = getString(R.string.info_dialog_cancel);
                                 UpdateHelper.backgroundDownloadText = getString(R.string.background_download);
-                                UpdateHelper advancedDownload = new UpdateHelper(MainActivity.this, "com.example.paywhere");
-                                  advancedDownload.showUpdateDialog(updateUtil, getString(R.string.new_update_title), getString(R.string.download_shop), getString(R.string.download_now), getString(R.string.dialog_dismiss));
+                                UpdateHelper updateHelper = new UpdateHelper(MainActivity.this, "com.example.paywhere");
+                                  updateHelper.showUpdateDialog(updateInfo, getString(R.string.new_update_title), getString(R.string.download_shop), getString(R.string.download_now), getString(R.string.dialog_dismiss));
                             }
                         } else {
                                 showUpdateDialog();
@@ -2516,8 +2516,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private void refreshWidget() {
         RemoteViews updateView = PayWhereAppWidgetProvider.build(context);
         AppWidgetManager awm = AppWidgetManager.getInstance(context);
-        ComponentName makeCn = new ComponentName(context, PayWhereAppWidgetProvider.class);
-        awm.updateAppWidget(makeCn, updateView);
+        ComponentName widgetProvider = new ComponentName(context, PayWhereAppWidgetProvider.class);
+        awm.updateAppWidget(widgetProvider, updateView);
     }
 
     private boolean isDefaultMode() {
@@ -2534,23 +2534,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
           avatar3.setVisibility(View.GONE);
           groupFaceAddImage.setVisibility(View.VISIBLE);
           groupFaceAddText.setVisibility(View.VISIBLE);
-          avatarFourth.setVisibility(View.GONE);
-          dayLabel.setVisibility(View.GONE);
+          userFaceImage.setVisibility(View.GONE);
+          userNickText.setVisibility(View.GONE);
           dataMode = "group";
-          // Income tabs are hidden in group mode. Every icon in tabIcons must carry a non-null
+          // Income tabs are hidden in group mode. Every icon in addTypeButtons must carry a non-null
           // tag, or equals throws.
-          for (ImageView imageView : tabIcons) {
+          for (ImageView imageView : addTypeButtons) {
               if(imageView.getTag().equals("收入")){
                   imageView.setVisibility(View.GONE);
               }
           }
           historyButton.setImageResource(R.mipmap.btn_group_history);
-          int textDarkColor = Color.argb(255, 255, 255, 255);
+          int activeTextColor = Color.argb(255, 255, 255, 255);
           // Alpha 80 of 255 (about 31%) dims the inactive tab against the fully opaque active one.
-          int textLightColor = Color.argb(80, 255, 255, 255);
-          groupPayListButton.setTextColor(textDarkColor);
-          localPayListButton.setTextColor(textLightColor);
-          isEditing = false;
+          int inactiveTextColor = Color.argb(80, 255, 255, 255);
+          groupPayListButton.setTextColor(activeTextColor);
+          localPayListButton.setTextColor(inactiveTextColor);
+          localListLoaded = false;
           CacheManager.getInstance().editLocked = false;
           groupedRecords = new ArrayList<>();
           // records was just replaced, so the emptiness check always passes. Group mode always
@@ -2564,50 +2564,50 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 recordList.setAdapter(adapter);
                           findTipView();
           }
-          contentLayout3.setVisibility(View.GONE);
-          contentLayout2.setOnTouchListener(null);
+          spentListBox.setVisibility(View.GONE);
+          bodyLayout.setOnTouchListener(null);
           dragLayout.clearAnimation();
-          groupLayout.clearAnimation();
+          residualTipBox.clearAnimation();
           cumulativeTipBox.clearAnimation();
-          groupLayout.setEnabled(false);
+          residualTipBox.setEnabled(false);
           cumulativeTipBox.setEnabled(true);
-          emptyHintText.setVisibility(View.VISIBLE);
+          participantsButton.setVisibility(View.VISIBLE);
           expenseHeader.setBackgroundResource(R.color.paywhere_blue);
           addBox.setBackgroundResource(R.color.paywhere_blue);
           stripeImage.setImageResource(R.mipmap.img_main_stripe);
           cumulativeTitleText.setText("暂无账单");
-          addButton.setVisibility(View.GONE);
+          changeBillIcon.setVisibility(View.GONE);
           historyButton.setVisibility(View.GONE);
-          groupLayout.setVisibility(View.GONE);
+          residualTipBox.setVisibility(View.GONE);
           cumulativeTipBox.setVisibility(View.VISIBLE);
           
       }
 
     private void showGroupGuide() {
-        arrowImage.clearAnimation();
-        arrowImage.setVisibility(View.GONE);
-        bottomBar.setVisibility(View.VISIBLE);
+        swipeTipImage.clearAnimation();
+        swipeTipImage.setVisibility(View.GONE);
+        firstUseTipBox.setVisibility(View.VISIBLE);
         firstUseTipImage.setVisibility(View.VISIBLE);
         // fillAfter keeps the final alpha after the 300 ms fade, so the views stay visible once
         // the animation ends.
-        AlphaAnimation alphaAimation = new AlphaAnimation(0, 1);
-        alphaAimation.setFillAfter(true);
-        alphaAimation.setDuration(300);
-        bottomBar.startAnimation(alphaAimation);
+        AlphaAnimation alphaAnimation = new AlphaAnimation(0, 1);
+        alphaAnimation.setFillAfter(true);
+        alphaAnimation.setDuration(300);
+        firstUseTipBox.startAnimation(alphaAnimation);
         firstUseTipImage.setImageResource(R.mipmap.img_main_firstuse_group);
-        firstUseTipImage.startAnimation(alphaAimation);
-        bottomBar.setOnClickListener(new View.OnClickListener() {
+        firstUseTipImage.startAnimation(alphaAnimation);
+        firstUseTipBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                bottomBar.clearAnimation();
+                firstUseTipBox.clearAnimation();
                 firstUseTipImage.clearAnimation();
                 // One animation object drives both views, so a single end callback hides both.
-                AlphaAnimation alphaAimation = new AlphaAnimation(1, 0);
-                alphaAimation.setFillAfter(true);
-                alphaAimation.setDuration(300);
-                bottomBar.startAnimation(alphaAimation);
-                firstUseTipImage.startAnimation(alphaAimation);
-                      alphaAimation.setAnimationListener(new Animation.AnimationListener() {
+                AlphaAnimation alphaAnimation = new AlphaAnimation(1, 0);
+                alphaAnimation.setFillAfter(true);
+                alphaAnimation.setDuration(300);
+                firstUseTipBox.startAnimation(alphaAnimation);
+                firstUseTipImage.startAnimation(alphaAnimation);
+                      alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
                           @Override
                           public void onAnimationStart(Animation animation) {
 
@@ -2617,9 +2617,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                           public void onAnimationEnd(Animation animation) {
                 // Clearing the animation first stops fillAfter from holding alpha 0 over the GONE
                 // state.
-                bottomBar.clearAnimation();
+                firstUseTipBox.clearAnimation();
                 firstUseTipImage.clearAnimation();
-                bottomBar.setVisibility(View.GONE);
+                firstUseTipBox.setVisibility(View.GONE);
                 firstUseTipImage.setVisibility(View.GONE);
                           }
 
@@ -2639,12 +2639,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 private void refreshDate() {
         Calendar calendar = Calendar.getInstance();
         int currentYear = calendar.get(Calendar.YEAR); int currentMonth = calendar.get(Calendar.MONTH); int currentDay = calendar.get(Calendar.DAY_OF_MONTH);{calendar.set(currentYear, currentMonth, currentDay);}
-        Calendar calendarY = Calendar.getInstance();
-        calendarY.add(Calendar.DAY_OF_MONTH, -1);
-        int yesterdayYear = calendarY.get(Calendar.YEAR); int yesterdayMonth = calendarY.get(Calendar.MONTH); int yesterdayDay = calendarY.get(Calendar.DAY_OF_MONTH);
-        Calendar calendar2 = Calendar.getInstance();
-        calendar2.setTimeInMillis(calendar.getTimeInMillis());
-        calendar2.set(year, month, day);
+        Calendar yesterdayCalendar = Calendar.getInstance();
+        yesterdayCalendar.add(Calendar.DAY_OF_MONTH, -1);
+        int yesterdayYear = yesterdayCalendar.get(Calendar.YEAR); int yesterdayMonth = yesterdayCalendar.get(Calendar.MONTH); int yesterdayDay = yesterdayCalendar.get(Calendar.DAY_OF_MONTH);
+        Calendar chosenCalendar = Calendar.getInstance();
+        chosenCalendar.setTimeInMillis(calendar.getTimeInMillis());
+        chosenCalendar.set(year, month, day);
         // Month is shown 1-based: month index 4 displays as 5.
         String showDate = year + "." + (month + 1) + "." + day;
         if (year == currentYear && month == currentMonth && currentDay == day) {
@@ -2659,7 +2659,7 @@ private void refreshDate() {
             showDate = day + "日";
         }
         // This check runs last, so it overrides any label set above.
-        if (calendar2.after(calendar)) {
+        if (chosenCalendar.after(calendar)) {
             toast("不能记未来的账哦");
             year = currentYear;
             month = currentMonth;
@@ -2676,63 +2676,63 @@ private void refreshDate() {
     List<List<OrderItem>> recordGroups = new ArrayList<>();
 
     /**
-     * Fills tabIcons with the nine category buttons and gives each one a category tag, an icon and
+     * Fills addTypeButtons with the nine category buttons and gives each one a category tag, an icon and
      * a long-press listener. In mode 0 the slot of each category is fixed; in mode 1 the
      * categories are ranked by stored use count, highest in the first slot.
      */
     private void setupCategoryButtons() {
         //0：固定顺序；1：按使用频率排序
         int orderMode = AppPrefs.getInstance().getAutoRankMode(context);
-        // Only 0 and 1 are handled. Any other stored value leaves tabIcons, the button images and
+        // Only 0 and 1 are handled. Any other stored value leaves addTypeButtons, the button images and
         // the long-press listeners untouched.
         if (orderMode==0){
             // Slots follow the button numbers 1 to 9, not the order the fields are declared in.
-            tabIcons = new ImageView[9];
-            tabIcons[0] = addTypeButton1;
-            tabIcons[1] = addTypeButton2;
-            tabIcons[2] = addTypeButton3;
-            tabIcons[3] = addTypeButton4;
-            tabIcons[4] = addTypeButton5;
-            tabIcons[5] = addTypeButton6;
-            tabIcons[6] = addTypeButton7;
-            tabIcons[7] = addTypeButton8;
-            tabIcons[8] = addTypeButton9;
+            addTypeButtons = new ImageView[9];
+            addTypeButtons[0] = addTypeButton1;
+            addTypeButtons[1] = addTypeButton2;
+            addTypeButtons[2] = addTypeButton3;
+            addTypeButtons[3] = addTypeButton4;
+            addTypeButtons[4] = addTypeButton5;
+            addTypeButtons[5] = addTypeButton6;
+            addTypeButtons[6] = addTypeButton7;
+            addTypeButtons[7] = addTypeButton8;
+            addTypeButtons[8] = addTypeButton9;
             // The custom-type button gets its tag and image in both modes but no long-press
             // listener in this method.
             addTypeOtherButton.setTag("自定义");
             addTypeOtherButton.setImageResource(R.mipmap.btn_addspend_other);
-            tabIcons[0].setTag("吃饭");
-            tabIcons[0].setImageResource(R.mipmap.btn_addspend_eat);
-            tabIcons[1].setTag("出行");
-            tabIcons[1].setImageResource(R.mipmap.btn_addspend_taxi);
-            tabIcons[2].setTag("购物");
-            tabIcons[2].setImageResource(R.mipmap.btn_addspend_shop);
-            tabIcons[3].setTag("娱乐");
-            tabIcons[3].setImageResource(R.mipmap.btn_addspend_recreation);
-            tabIcons[4].setTag("住宿");
-            tabIcons[4].setImageResource(R.mipmap.btn_addspend_live);
-            tabIcons[5].setTag("美容");
-            tabIcons[5].setImageResource(R.mipmap.btn_addspend_beauty);
-            tabIcons[6].setTag("医疗");
-            tabIcons[6].setImageResource(R.mipmap.btn_addspend_health);
-            tabIcons[7].setTag("宠物");
-            tabIcons[7].setImageResource(R.mipmap.btn_addspend_pet);
-            tabIcons[8].setTag("收入");
-            tabIcons[8].setImageResource(R.mipmap.btn_addspend_borrow);
+            addTypeButtons[0].setTag("吃饭");
+            addTypeButtons[0].setImageResource(R.mipmap.btn_addspend_eat);
+            addTypeButtons[1].setTag("出行");
+            addTypeButtons[1].setImageResource(R.mipmap.btn_addspend_taxi);
+            addTypeButtons[2].setTag("购物");
+            addTypeButtons[2].setImageResource(R.mipmap.btn_addspend_shop);
+            addTypeButtons[3].setTag("娱乐");
+            addTypeButtons[3].setImageResource(R.mipmap.btn_addspend_recreation);
+            addTypeButtons[4].setTag("住宿");
+            addTypeButtons[4].setImageResource(R.mipmap.btn_addspend_live);
+            addTypeButtons[5].setTag("美容");
+            addTypeButtons[5].setImageResource(R.mipmap.btn_addspend_beauty);
+            addTypeButtons[6].setTag("医疗");
+            addTypeButtons[6].setImageResource(R.mipmap.btn_addspend_health);
+            addTypeButtons[7].setTag("宠物");
+            addTypeButtons[7].setImageResource(R.mipmap.btn_addspend_pet);
+            addTypeButtons[8].setTag("收入");
+            addTypeButtons[8].setImageResource(R.mipmap.btn_addspend_borrow);
             // 收入 is shown only while dataMode is "local" and is hidden in any other mode. The same
             // rule is applied in mode 1 to whichever slot receives 收入; a slot that held it there
             // is shown again here.
             for (int i = 0; i < 8; i++) {
-                tabIcons[i].setVisibility(View.VISIBLE);
+                addTypeButtons[i].setVisibility(View.VISIBLE);
             }
             if (dataMode.equals("local")){
-                tabIcons[8].setVisibility(View.VISIBLE);
+                addTypeButtons[8].setVisibility(View.VISIBLE);
             }else{
-                tabIcons[8].setVisibility(View.GONE);
+                addTypeButtons[8].setVisibility(View.GONE);
             }
             // Long-pressing a category opens a list of sub-types. Tapping one saves the typed
             // amount under that sub-type's name instead of the category name.
-            tabIcons[0].setOnLongClickListener(new View.OnLongClickListener() {
+            addTypeButtons[0].setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
                     final String[] items = {"早餐", "午餐", "晚餐", "夜宵", "其他"};
@@ -2789,7 +2789,7 @@ private void refreshDate() {
                                                     } else {
                                                         // The custom name is read again inside the runnable,
                                                         // 30 ms after the emptiness check above. The saved
-                                                        // name is whatever customTypeName holds at that
+                                                        // name is whatever dialogInput holds at that
                                                         // moment. The new Handler binds to the looper of the
                                                         // thread calling onClick, so saveBill runs on that
                                                         // same thread.
@@ -2821,7 +2821,7 @@ private void refreshDate() {
                 }
             });
 
-            tabIcons[1].setOnLongClickListener(new View.OnLongClickListener() {
+            addTypeButtons[1].setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
                     // Eight labels, so 其他 is index 7. The switch below must follow these positions
@@ -2899,7 +2899,7 @@ private void refreshDate() {
                 }
             });
 
-            tabIcons[2].setOnLongClickListener(new View.OnLongClickListener() {
+            addTypeButtons[2].setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
                     final String[] items = {"淘宝", "京东", "便利店", "超市", "其他"};
@@ -2963,7 +2963,7 @@ private void refreshDate() {
                 }
             });
 
-            tabIcons[3].setOnLongClickListener(new View.OnLongClickListener() {
+            addTypeButtons[3].setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
                     final String[] items = {"咖啡", "KTV", "聚会", "酒吧", "其他"};
@@ -3026,7 +3026,7 @@ private void refreshDate() {
                 }
             });
 
-            tabIcons[4].setOnLongClickListener(new View.OnLongClickListener() {
+            addTypeButtons[4].setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
                     final String[] items = {"水费", "电费", "供暖费", "酒店", "其他"};
@@ -3091,27 +3091,27 @@ private void refreshDate() {
 
             // These four categories have no sub-type list of their own; they share one listener
             // instance.
-            tabIcons[5].setOnLongClickListener(addRecordLongClickListener);
-            tabIcons[6].setOnLongClickListener(addRecordLongClickListener);
-            tabIcons[7].setOnLongClickListener(addRecordLongClickListener);
-            tabIcons[8].setOnLongClickListener(addRecordLongClickListener);
+            addTypeButtons[5].setOnLongClickListener(addRecordLongClickListener);
+            addTypeButtons[6].setOnLongClickListener(addRecordLongClickListener);
+            addTypeButtons[7].setOnLongClickListener(addRecordLongClickListener);
+            addTypeButtons[8].setOnLongClickListener(addRecordLongClickListener);
         }else if (orderMode==1){
-            // The custom-type button stays out of tabIcons, so it is never ranked and always keeps
+            // The custom-type button stays out of addTypeButtons, so it is never ranked and always keeps
             // its own slot.
             addTypeOtherButton.setTag("自定义");
             addTypeOtherButton.setImageResource(R.mipmap.btn_addspend_other);
             // Slot order matches the button number. The ranking below decides which category each
             // slot gets, so a button's category can change between calls.
-            tabIcons = new ImageView[9];
-            tabIcons[0] = addTypeButton1;
-            tabIcons[1] = addTypeButton2;
-            tabIcons[2] = addTypeButton3;
-            tabIcons[3] = addTypeButton4;
-            tabIcons[4] = addTypeButton5;
-            tabIcons[5] = addTypeButton6;
-            tabIcons[6] = addTypeButton7;
-            tabIcons[7] = addTypeButton8;
-            tabIcons[8] = addTypeButton9;
+            addTypeButtons = new ImageView[9];
+            addTypeButtons[0] = addTypeButton1;
+            addTypeButtons[1] = addTypeButton2;
+            addTypeButtons[2] = addTypeButton3;
+            addTypeButtons[3] = addTypeButton4;
+            addTypeButtons[4] = addTypeButton5;
+            addTypeButtons[5] = addTypeButton6;
+            addTypeButtons[6] = addTypeButton7;
+            addTypeButtons[7] = addTypeButton8;
+            addTypeButtons[8] = addTypeButton9;
             List<Map<String, Object>> items = new ArrayList<>();
             Map<String, Object> item = new HashMap<>();
             item.put("name","吃饭");
@@ -3152,7 +3152,7 @@ private void refreshDate() {
             item.put("frequency",AppPrefs.getInstance().getFrequency(context,"宠物"));
             items.add(item);
 
-            // Nine entries, one per button in tabIcons. With all counts at zero, no pass finds a
+            // Nine entries, one per button in addTypeButtons. With all counts at zero, no pass finds a
             // strictly greater value, so the order stays as listed: 吃饭, 出行, 购物, 美容, 医疗, 住宿, 收入,
             // 娱乐, 宠物. This is not the fixed-mode order, where 娱乐 is fourth and 住宿 fifth.
             int n = items.size();//数组长度
@@ -3164,7 +3164,7 @@ private void refreshDate() {
                 // 5, 购物 5, rest 0. Pass 0 picks 购物 (index 2, reached first from the end), pass 1
                 // keeps 出行, pass 2 keeps 吃饭. The result starts 购物, 出行, 吃饭.
                 for(int j=n-1;j>i;j--){//内层的循环比较（找出无序区中最大值的下标）
-                    // The cast requires getCategoryFrequency's result to have been stored as an
+                    // The cast requires getFrequency's result to have been stored as an
                     // Integer. A different boxed type in the map would throw ClassCastException
                     // here.
                     if (((Integer) items.get(j).get("frequency"))>((Integer) items.get(k).get("frequency"))){
@@ -3173,29 +3173,29 @@ private void refreshDate() {
                 }
                 // Swaps even when k equals i. A pass that finds nothing larger leaves the list
                 // unchanged.
-                Map<String, Object> ketemp = items.get(i);  //用于交换
+                Map<String, Object> temp = items.get(i);  //用于交换
                 //交换内容
                 items.set(i,items.get(k));
-                items.set(k,ketemp);
+                items.set(k,temp);
 
             }
 
-            // Writes each sorted name into the slot of the same index. items and tabIcons both
+            // Writes each sorted name into the slot of the same index. items and addTypeButtons both
             // hold exactly nine entries; a tenth category added to items without a tenth button
-            // would index past the end of tabIcons.
+            // would index past the end of addTypeButtons.
             for (int i=0;i<items.size();i++) {
                 String itemName = (String) items.get(i).get("name");
-                tabIcons[i].setTag(itemName);
+                addTypeButtons[i].setTag(itemName);
                 // The button that ends up holding 收入 is hidden outside local mode; the other eight
                 // are shown, as a slot that held 收入 before may now hold another category.
                 if (itemName.equals("收入")){
                     if (dataMode.equals("local")){
-                        tabIcons[i].setVisibility(View.VISIBLE);
+                        addTypeButtons[i].setVisibility(View.VISIBLE);
                     }else{
-                        tabIcons[i].setVisibility(View.GONE);
+                        addTypeButtons[i].setVisibility(View.GONE);
                     }
                 } else {
-                    tabIcons[i].setVisibility(View.VISIBLE);
+                    addTypeButtons[i].setVisibility(View.VISIBLE);
                 }
             }
 
@@ -3203,12 +3203,12 @@ private void refreshDate() {
             // now; switching on a null String throws NullPointerException. A name without a case
             // keeps its tag but gets no new image or long-press listener.
             for (int i=0;i<9;i++){
-                switch ((String)tabIcons[i].getTag()){
+                switch ((String)addTypeButtons[i].getTag()){
                     // Each case pairs a category name with its icon and listener. Case labels must
                     // match, character for character, the names put into items above.
                     case "吃饭":
-                        tabIcons[i].setImageResource(R.mipmap.btn_addspend_eat);
-                        tabIcons[i].setOnLongClickListener(new View.OnLongClickListener() {
+                        addTypeButtons[i].setImageResource(R.mipmap.btn_addspend_eat);
+                        addTypeButtons[i].setOnLongClickListener(new View.OnLongClickListener() {
                             @Override
                             public boolean onLongClick(View view) {
                                 // This array shadows the enclosing method's frequency list named
@@ -3279,8 +3279,8 @@ private void refreshDate() {
                         });
                         break;
                     // Same sub-type dialog as fixed mode.
-                    case "出行":tabIcons[i].setImageResource(R.mipmap.btn_addspend_taxi);
-                        tabIcons[i].setOnLongClickListener(new View.OnLongClickListener() {
+                    case "出行":addTypeButtons[i].setImageResource(R.mipmap.btn_addspend_taxi);
+                        addTypeButtons[i].setOnLongClickListener(new View.OnLongClickListener() {
                             @Override
                             public boolean onLongClick(View view) {
                                 // The same eight entries as the fixed-mode list. Here 6 is 加油 and 7 is
@@ -3360,8 +3360,8 @@ private void refreshDate() {
                                 return true;
                             }
                         });break;
-                    case "购物":tabIcons[i].setImageResource(R.mipmap.btn_addspend_shop);
-                        tabIcons[i].setOnLongClickListener(new View.OnLongClickListener() {
+                    case "购物":addTypeButtons[i].setImageResource(R.mipmap.btn_addspend_shop);
+                        addTypeButtons[i].setOnLongClickListener(new View.OnLongClickListener() {
                             @Override
                             public boolean onLongClick(View view) {
                                 final String[] items = {"淘宝", "京东", "便利店", "超市", "其他"};
@@ -3424,14 +3424,14 @@ private void refreshDate() {
                                 return true;
                             }
                         });break;
-                    case "美容":tabIcons[i].setImageResource(R.mipmap.btn_addspend_beauty);
+                    case "美容":addTypeButtons[i].setImageResource(R.mipmap.btn_addspend_beauty);
                         // 美容, 医疗, 收入 and 宠物 share the one common listener, the same as in fixed
                         // mode.
-                        tabIcons[i].setOnLongClickListener(addRecordLongClickListener);break;
-                    case "医疗":tabIcons[i].setImageResource(R.mipmap.btn_addspend_health);
-                        tabIcons[i].setOnLongClickListener(addRecordLongClickListener);break;
-                    case "住宿":tabIcons[i].setImageResource(R.mipmap.btn_addspend_live);
-                        tabIcons[i].setOnLongClickListener(new View.OnLongClickListener() {
+                        addTypeButtons[i].setOnLongClickListener(addRecordLongClickListener);break;
+                    case "医疗":addTypeButtons[i].setImageResource(R.mipmap.btn_addspend_health);
+                        addTypeButtons[i].setOnLongClickListener(addRecordLongClickListener);break;
+                    case "住宿":addTypeButtons[i].setImageResource(R.mipmap.btn_addspend_live);
+                        addTypeButtons[i].setOnLongClickListener(new View.OnLongClickListener() {
                             @Override
                             public boolean onLongClick(View view) {
                                 final String[] items = {"水费", "电费", "供暖费", "酒店", "其他"};
@@ -3494,10 +3494,10 @@ private void refreshDate() {
                             }
                         });break;
                     // 收入 gets its icon here; its visibility was already set in the loop above.
-                    case "收入":tabIcons[i].setImageResource(R.mipmap.btn_addspend_borrow);
-                        tabIcons[i].setOnLongClickListener(addRecordLongClickListener);break;
-                    case "娱乐":tabIcons[i].setImageResource(R.mipmap.btn_addspend_recreation);
-                        tabIcons[i].setOnLongClickListener(new View.OnLongClickListener() {
+                    case "收入":addTypeButtons[i].setImageResource(R.mipmap.btn_addspend_borrow);
+                        addTypeButtons[i].setOnLongClickListener(addRecordLongClickListener);break;
+                    case "娱乐":addTypeButtons[i].setImageResource(R.mipmap.btn_addspend_recreation);
+                        addTypeButtons[i].setOnLongClickListener(new View.OnLongClickListener() {
                             @Override
                             public boolean onLongClick(View view) {
                                 final String[] items = {"咖啡", "KTV", "聚会", "酒吧", "其他"};
@@ -3559,14 +3559,14 @@ private void refreshDate() {
                                 return true;
                             }
                         });break;
-                    case "宠物":tabIcons[i].setImageResource(R.mipmap.btn_addspend_pet);
-                        tabIcons[i].setOnLongClickListener(addRecordLongClickListener);break;
+                    case "宠物":addTypeButtons[i].setImageResource(R.mipmap.btn_addspend_pet);
+                        addTypeButtons[i].setOnLongClickListener(addRecordLongClickListener);break;
                 }
             }
         }
     }
 
-    private RelativeLayout contentLayout;
+    private RelativeLayout menuLayout;
 
     private TextView keyButton7;
     
@@ -3624,12 +3624,12 @@ private void refreshDate() {
             return;
         }
         
-        List<OrderItem> records = PayListDao.getInstance(getApplicationContext()).getAllPayments();
+        List<OrderItem> storedRecords = PayListDao.getInstance(getApplicationContext()).getAllPayments();
         // The response listener reads this field, not a local copy. The in-progress flag stops a
         // second call from replacing it while a request is still outstanding.
         pendingRecords = new ArrayList<>();
-        if (!records.isEmpty()) {
-            for (OrderItem record : records) {
+        if (!storedRecords.isEmpty()) {
+            for (OrderItem record : storedRecords) {
                 if (record.getCount() == 0) {
                     pendingRecords.add(record);
                 }
@@ -3647,30 +3647,30 @@ private void refreshDate() {
         try {
             if (!pendingRecords.isEmpty()) {
                 for (OrderItem record : pendingRecords) {
-                    JSONObject jsonObject2 = new JSONObject();
-                    jsonObject2.put("id", record.getOrderId());
-                    jsonObject2.put("name", record.getSubtitle());
-                    jsonObject2.put("author", record.getNote());
-                    jsonObject2.put("money", record.getTitle());
-                    jsonObject2.put("resid", record.getPrice());
-                    jsonObject2.put("year", record.getAmount());
-                    jsonObject2.put("month", record.getRank());
-                    jsonObject2.put("day", record.getLevel());
-                    jsonObject2.put("issynced", record.getCount());
-                    jsonArrayAdd.put(jsonObject2);
+                    JSONObject recordJson = new JSONObject();
+                    recordJson.put("id", record.getOrderId());
+                    recordJson.put("name", record.getSubtitle());
+                    recordJson.put("author", record.getNote());
+                    recordJson.put("money", record.getTitle());
+                    recordJson.put("resid", record.getPrice());
+                    recordJson.put("year", record.getAmount());
+                    recordJson.put("month", record.getRank());
+                    recordJson.put("day", record.getLevel());
+                    recordJson.put("issynced", record.getCount());
+                    jsonArrayAdd.put(recordJson);
                 }
                 jsonObject.put("addlist", jsonArrayAdd);
             }
             
-            categoryCounts = PayListDao.getInstance(getApplicationContext()).getDeletedIds();
-            if (!categoryCounts.isEmpty()) {
-                for (Map<String, Integer> categoryCount : categoryCounts) {
+            deletedIds = PayListDao.getInstance(getApplicationContext()).getDeletedIds();
+            if (!deletedIds.isEmpty()) {
+                for (Map<String, Integer> deletedId : deletedIds) {
                     // Entries with id -1 are not sent for deletion.
-                    if (categoryCount.get("id") != -1) {
-                        jsonArrayDelete.put(new JSONObject().put("id", categoryCount.get("id")));
+                    if (deletedId.get("id") != -1) {
+                        jsonArrayDelete.put(new JSONObject().put("id", deletedId.get("id")));
                     }
                 }
-                // deletelist is added whenever categoryCounts is non-empty, even if every entry
+                // deletelist is added whenever deletedIds is non-empty, even if every entry
                 // had id -1 and the array stays empty.
                 jsonObject.put("deletelist", jsonArrayDelete);
             } else if (pendingRecords.isEmpty()) {//两个地方都没有要同步的数据
@@ -3690,9 +3690,9 @@ private void refreshDate() {
         // server gets a multi-line string. For example, 57 bytes of JSON become one 76-character
         // line plus "\n".
         String jsonString = new String(android.util.Base64.encode(jsonObject.toString().getBytes(), android.util.Base64.DEFAULT));
-        // isSorted stays true from sending the request until any response or error arrives. All
+        // isUploading stays true from sending the request until any response or error arrives. All
         // three callback paths set it back to false.
-        isSorted = true;
+        isUploading = true;
         
         StringRequest stringRequest = new StringRequest(Request.Method.POST, ApiUrl.getApiUrl("upsyncdata"), new Response.Listener<String>() {
             @Override
@@ -3720,15 +3720,15 @@ private void refreshDate() {
                         for (OrderItem record : MainActivity.this.records) {
                             record.setCount(1);//改为已更新
                         }
-                        for (Map<String, Integer> categoryCount : categoryCounts) {
+                        for (Map<String, Integer> deletedId : deletedIds) {
                             PayListDao.getInstance(getApplicationContext()).clearDeleteList();
                         }
                     }
-                    isSorted = false;
+                    isUploading = false;
                 } catch (JSONException e) {
                     log("同步失败");
                     e.printStackTrace();
-                    isSorted = false;
+                    isUploading = false;
                 }
             }
         }, new Response.ErrorListener() {
@@ -3738,7 +3738,7 @@ private void refreshDate() {
                 
                 log("同步失败");
                 Log.i("upsyncdata.error:", error.toString());
-                isSorted = false;
+                isUploading = false;
             }
         }) {
             @Override
@@ -3755,16 +3755,16 @@ private void refreshDate() {
         requestQueue.add(stringRequest);
     }
     
-    private MessageApi.MessageListener wearDataApi;
+    private MessageApi.MessageListener messageListener;
     
     private void sendAllDataToWatch() {
         // Nothing is sent unless the client exists and is connected. Otherwise only a log line is
         // written.
         if (this.apiClient != null && this.apiClient.isConnected()) {
-            List<OrderItem> records = PayListDao.getInstance(context).getTodayPayments();
+            List<OrderItem> todayRecords = PayListDao.getInstance(context).getTodayPayments();
             backDataJson = "";
             backDataJson = backDataJson + "{\n  \"alllist\": [";
-            for (OrderItem record : records) {
+            for (OrderItem record : todayRecords) {
                 backDataJson = backDataJson + "{";
                 backDataJson = backDataJson + "\"name\":" + JSONObject.quote(record.getSubtitle()) + ",";
                 backDataJson = backDataJson + "\"author\":" + JSONObject.quote(record.getNote()) + ",";
@@ -3795,7 +3795,7 @@ private void refreshDate() {
      * unless cloudDisabled is already set.
      */
     private void initWearClient() {
-        wearDataApi = new MessageApi.MessageListener() {
+        messageListener = new MessageApi.MessageListener() {
             @Override
             public void onMessageReceived(MessageEvent event) {
                 log("onMessageReceived>>>" + event);
@@ -3845,7 +3845,7 @@ private void refreshDate() {
                 Log.d("Wear>>>", "onConnected: " + connectionHint);
                 // The message listener is attached only once the connection is up, so nothing
                 // arrives before onConnected.
-                Wearable.MessageApi.addListener(apiClient, wearDataApi);
+                Wearable.MessageApi.addListener(apiClient, messageListener);
         
                 // The watch is told to sync first, then sent the full record list.
                 sendToWearable("sync_Data");
@@ -3876,7 +3876,7 @@ private void refreshDate() {
                         // With no resolution available, the message listener is detached from the
                         // client.
                         cloudDisabled = false;
-                        Wearable.MessageApi.removeListener(apiClient, wearDataApi);
+                        Wearable.MessageApi.removeListener(apiClient, messageListener);
                     }
                 }
             }
@@ -3893,23 +3893,23 @@ private void refreshDate() {
     @Override
     public void initViews() {
         headerBar = (LinearLayout) findViewById(com.kongzue.paywhere.R.id.sys_statusBar);
-        contentLayout = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_menu);
+        menuLayout = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_menu);
         historyButton = (ImageView) findViewById(com.kongzue.paywhere.R.id.btn_history);
         settingButton = (ImageView) findViewById(com.kongzue.paywhere.R.id.btn_setting);
-        syncLayout = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_user);
+        userBox = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_user);
         avatar3 = (SimpleDraweeView) findViewById(com.kongzue.paywhere.R.id.img_groupface3);
         avatar2 = (SimpleDraweeView) findViewById(com.kongzue.paywhere.R.id.img_groupface2);
         avatar1 = (SimpleDraweeView) findViewById(com.kongzue.paywhere.R.id.img_groupface1);
-        avatarFourth = (SimpleDraweeView) findViewById(com.kongzue.paywhere.R.id.img_userface);
+        userFaceImage = (SimpleDraweeView) findViewById(com.kongzue.paywhere.R.id.img_userface);
         groupFaceAddImage = (SimpleDraweeView) findViewById(com.kongzue.paywhere.R.id.img_groupface_add);
         groupFaceAddText = (TextView) findViewById(com.kongzue.paywhere.R.id.txt_groupface_add);
-        dayLabel = (TextView) findViewById(com.kongzue.paywhere.R.id.txt_userNick);
+        userNickText = (TextView) findViewById(com.kongzue.paywhere.R.id.txt_userNick);
         changePayListBox = (LinearLayout) findViewById(com.kongzue.paywhere.R.id.box_changePayList);
         localPayListButton = (TextView) findViewById(com.kongzue.paywhere.R.id.btn_localPayList);
         groupPayListButton = (TextView) findViewById(com.kongzue.paywhere.R.id.btn_groupPayList);
-        contentLayout2 = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_main_body);
-        backgroundImage = (ImageView) findViewById(com.kongzue.paywhere.R.id.img_list_empty);
-        contentLayout3 = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_list_spended);
+        bodyLayout = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_main_body);
+        listEmptyImage = (ImageView) findViewById(com.kongzue.paywhere.R.id.img_list_empty);
+        spentListBox = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_list_spended);
         addTypeSelectBox = findViewById(com.kongzue.paywhere.R.id.box_add_selectType);
         addTypeOtherButton = (ImageView) findViewById(com.kongzue.paywhere.R.id.btn_add_selecttype_other);
         addTypeButton1 = (ImageView) findViewById(com.kongzue.paywhere.R.id.btn_add_selecttype_1);
@@ -3923,20 +3923,20 @@ private void refreshDate() {
         addTypeButton9 = (ImageView) findViewById(com.kongzue.paywhere.R.id.btn_add_selecttype_9);
         hintLayout = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_main_addbox_notip);
         recordList = (ListView) findViewById(com.kongzue.paywhere.R.id.list_main_spended);
-        actionBar = (LinearLayout) findViewById(com.kongzue.paywhere.R.id.box_main_info);
+        infoBox = (LinearLayout) findViewById(com.kongzue.paywhere.R.id.box_main_info);
         expenseHeader = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_main_info_bkg);
-        mainPanel = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_main_tipbox);
-        groupLayout = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_main_tipbox_residual);
-        filterText = (TextView) findViewById(com.kongzue.paywhere.R.id.txt_main_tipTitle);
-        chartLayout = (LinearLayout) findViewById(com.kongzue.paywhere.R.id.box_main_spended);
-        chartTitleText = (TextView) findViewById(com.kongzue.paywhere.R.id.txt_main_currency);
-        chartValueText = (TextView) findViewById(com.kongzue.paywhere.R.id.txt_main_spended);
+        tipBox = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_main_tipbox);
+        residualTipBox = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_main_tipbox_residual);
+        tipTitleText = (TextView) findViewById(com.kongzue.paywhere.R.id.txt_main_tipTitle);
+        spentBox = (LinearLayout) findViewById(com.kongzue.paywhere.R.id.box_main_spended);
+        tipCurrencyText = (TextView) findViewById(com.kongzue.paywhere.R.id.txt_main_currency);
+        tipValueText = (TextView) findViewById(com.kongzue.paywhere.R.id.txt_main_spended);
         cumulativeTipBox = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_main_tipbox_cumulative);
         cumulativeTitleText = (TextView) findViewById(com.kongzue.paywhere.R.id.txt_main_cumulativeTitle);
-        addButton = (ImageView) findViewById(com.kongzue.paywhere.R.id.img_changeBillIcon);
-        arrowIcon = (ImageView) findViewById(com.kongzue.paywhere.R.id.img_newMessage);
+        changeBillIcon = (ImageView) findViewById(com.kongzue.paywhere.R.id.img_changeBillIcon);
+        newMessageIcon = (ImageView) findViewById(com.kongzue.paywhere.R.id.img_newMessage);
         cumulativeCurrencyText = (TextView) findViewById(com.kongzue.paywhere.R.id.txt_main_cumulative_currency);
-        balanceText = (TextView) findViewById(com.kongzue.paywhere.R.id.txt_main_cumulative);
+        cumulativeText = (TextView) findViewById(com.kongzue.paywhere.R.id.txt_main_cumulative);
         addBox = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_main_addbox);
         addTitleText = (TextView) findViewById(com.kongzue.paywhere.R.id.txt_main_addTitle);
         addBoxBody = (LinearLayout) findViewById(com.kongzue.paywhere.R.id.box_main_addbox_body);
@@ -3949,7 +3949,7 @@ private void refreshDate() {
         bottomSheet = (LinearLayout) findViewById(com.kongzue.paywhere.R.id.box_addkeyboard);
         keyboardTitleBox = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_keyboard_titlebox);
         dateText = (TextView) findViewById(com.kongzue.paywhere.R.id.btn_addkeyboard_selectdate);
-        emptyHintText = (TextView) findViewById(com.kongzue.paywhere.R.id.btn_addkeyboard_participants);
+        participantsButton = (TextView) findViewById(com.kongzue.paywhere.R.id.btn_addkeyboard_participants);
         keyButton7 = (TextView) findViewById(com.kongzue.paywhere.R.id.btn_addkeyboard_7);
         keyButton8 = (TextView) findViewById(com.kongzue.paywhere.R.id.btn_addkeyboard_8);
         keyButton9 = (TextView) findViewById(com.kongzue.paywhere.R.id.btn_addkeyboard_9);
@@ -3962,8 +3962,8 @@ private void refreshDate() {
         keyButtonPoint = (TextView) findViewById(com.kongzue.paywhere.R.id.btn_addkeyboard_point);
         keyButton0 = (TextView) findViewById(com.kongzue.paywhere.R.id.btn_addkeyboard_0);
         keyButtonBackspace = (TextView) findViewById(com.kongzue.paywhere.R.id.btn_addkeyboard_backspace);
-        bottomBar = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_firstuse_tip);
-        arrowImage = (ImageView) findViewById(com.kongzue.paywhere.R.id.img_swip_tip);
+        firstUseTipBox = (RelativeLayout) findViewById(com.kongzue.paywhere.R.id.box_firstuse_tip);
+        swipeTipImage = (ImageView) findViewById(com.kongzue.paywhere.R.id.img_swip_tip);
         firstUseTipImage = (ImageView) findViewById(com.kongzue.paywhere.R.id.img_firstuse_tip);
     }
     
@@ -3981,7 +3981,7 @@ private void refreshDate() {
     @Override
     public void onConnected(Bundle bundle) {
         cloudDisabled = false;
-        Wearable.MessageApi.addListener(apiClient, wearDataApi);
+        Wearable.MessageApi.addListener(apiClient, messageListener);
     }
 
     @Override
@@ -4001,7 +4001,7 @@ private void refreshDate() {
                 }
             } else {
                 cloudDisabled = false;
-                Wearable.MessageApi.removeListener(apiClient, wearDataApi);
+                Wearable.MessageApi.removeListener(apiClient, messageListener);
             }
         }
     }
@@ -4042,9 +4042,9 @@ private void refreshDate() {
                                     toast(jsonObject.getString("msg"));
                                 }
                                 progressDialog.dismiss();
-                            } catch (JSONException e2) {
+                            } catch (JSONException e) {
                                 log("deleteGroupPay is over->json exception");
-                                e2.printStackTrace();
+                                e.printStackTrace();
                                 progressDialog.dismiss();
                             }
                         }
@@ -4075,10 +4075,10 @@ private void refreshDate() {
         }
     }
 
-    public void addBillRecord(int id, String money, String name, String note, int type, int year, int month, int day, int bz) {
-        if (isEditing) {
+    public void addBillRecord(int id, String money, String name, String note, int type, int year, int month, int day, int isSynced) {
+        if (localListLoaded) {
             // Only these exact zero spellings are rejected; the check and the store write run only
-            // while isEditing is true, but the list below is rebuilt either way.
+            // while localListLoaded is true, but the list below is rebuilt either way.
             if (money.equals("") || money.equals("0") || money.equals("0.") || money.equals("0.0") || money.equals("0.00")) {
                 toast("请输入正确金额");
                 return;
@@ -4087,83 +4087,83 @@ private void refreshDate() {
             if (id == -1) {
                 PayListDao.getInstance(activity).insertPayment(money, name, note, type, year, month, day);
             } else {
-                PayListDao.getInstance(activity).replacePayment(id, money, name, note, type, year, month, day, bz);
+                PayListDao.getInstance(activity).replacePayment(id, money, name, note, type, year, month, day, isSynced);
             }
         }
         records = new ArrayList<>();
 
         Calendar calendar = Calendar.getInstance();
-        int cur_year = calendar.get(Calendar.YEAR);
-        int cur_month = calendar.get(Calendar.MONTH);
-        int cur_day = calendar.get(Calendar.DAY_OF_MONTH);
+        int currentYear = calendar.get(Calendar.YEAR);
+        int currentMonth = calendar.get(Calendar.MONTH);
+        int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
         calendar.add(Calendar.DATE, -1);
-        int yes_year = calendar.get(Calendar.YEAR);
-        int yes_month = calendar.get(Calendar.MONTH);
-        int yes_day = calendar.get(Calendar.DAY_OF_MONTH);
+        int yesterdayYear = calendar.get(Calendar.YEAR);
+        int yesterdayMonth = calendar.get(Calendar.MONTH);
+        int yesterdayDay = calendar.get(Calendar.DAY_OF_MONTH);
 
-        boolean suc = false;
+        boolean inserted = false;
         // Calendar months are 0-based, hence month + 1; month 0, day 5 shows as "<year>.1.5".
         // Dates in the current month shorten to the day alone, e.g. "5日".
-        String date_format = year + "." + (month + 1) + "." + day;
-        if (year == cur_year && month == cur_month) {
-            date_format = day + "日";
+        String dateHeader = year + "." + (month + 1) + "." + day;
+        if (year == currentYear && month == currentMonth) {
+            dateHeader = day + "日";
         }
-        if (year == cur_year && month == cur_month && day == cur_day) {
-            date_format = "今日";
+        if (year == currentYear && month == currentMonth && day == currentDay) {
+            dateHeader = "今日";
         }
         // Checked last, so yesterday shows as "昨日" even when it falls in the previous month or
         // year, which the same-month rule above would not cover.
-        if (year == yes_year && month == yes_month && day == yes_day) {
-            date_format = "昨日";
+        if (year == yesterdayYear && month == yesterdayMonth && day == yesterdayDay) {
+            dateHeader = "昨日";
         }
 
         // groupedRecords is kept newest day first; each inner list holds one day, with a date
-        // header item at index 0 and that day's records after it. curr.get(0) relies on no group
+        // header item at index 0 and that day's records after it. dayGroup.get(0) relies on no group
         // ever being empty.
         if (!groupedRecords.isEmpty()) {
             for (int i = 0; i < groupedRecords.size(); i++) {
-                List<OrderItem> curr = groupedRecords.get(i);
-                OrderItem r = curr.get(0);
+                List<OrderItem> dayGroup = groupedRecords.get(i);
+                OrderItem header = dayGroup.get(0);
                 // Both dates come from the same deprecated Date constructor, so its year offset
                 // applies equally to both and the comparison still orders by calendar day.
-                Date curDate = new Date(year, month, day);
-                Date bfDate = new Date(r.getAmount(), r.getRank(), r.getLevel());
-                int compare = curDate.compareTo(bfDate);
+                Date recordDate = new Date(year, month, day);
+                Date groupDate = new Date(header.getAmount(), header.getRank(), header.getLevel());
+                int compare = recordDate.compareTo(groupDate);
                 if (compare == 0) {
                     // Inserting at index 1, right after the header, puts the newest record at the
                     // top of its day.
-                    curr.add(1, new OrderItem(id, money, name, note, type, year, month, day, bz));
-                    suc = true;
+                    dayGroup.add(1, new OrderItem(id, money, name, note, type, year, month, day, isSynced));
+                    inserted = true;
                     break;
                 } else if (compare >= 0) {
-                    List<OrderItem> records = new ArrayList<>();
-                    records.add(new OrderItem(date_format, year, month, day));
-                    records.add(new OrderItem(id, money, name, note, type, year, month, day, bz));
-                    groupedRecords.add(i, records);
-                    suc = true;
+                    List<OrderItem> newGroup = new ArrayList<>();
+                    newGroup.add(new OrderItem(dateHeader, year, month, day));
+                    newGroup.add(new OrderItem(id, money, name, note, type, year, month, day, isSynced));
+                    groupedRecords.add(i, newGroup);
+                    inserted = true;
                     break;
                 }
             }
-            if (!suc) {
-                List<OrderItem> records = new ArrayList<>();
-                records.add(new OrderItem(date_format, year, month, day));
-                records.add(new OrderItem(id, money, name, note, type, year, month, day, bz));
-                groupedRecords.add(records);
+            if (!inserted) {
+                List<OrderItem> newGroup = new ArrayList<>();
+                newGroup.add(new OrderItem(dateHeader, year, month, day));
+                newGroup.add(new OrderItem(id, money, name, note, type, year, month, day, isSynced));
+                groupedRecords.add(newGroup);
             }
         } else {
-            List<OrderItem> records = new ArrayList<>();
-            records.add(new OrderItem(date_format, year, month, day));
-            records.add(new OrderItem(id, money, name, note, type, year, month, day, bz));
-            groupedRecords.add(records);
+            List<OrderItem> newGroup = new ArrayList<>();
+            newGroup.add(new OrderItem(dateHeader, year, month, day));
+            newGroup.add(new OrderItem(id, money, name, note, type, year, month, day, isSynced));
+            groupedRecords.add(newGroup);
         }
 
         // The list always starts with the pull-to-create hint row, followed by every group
         // flattened in order; the adapter is rebuilt on each call.
         records.add(new OrderItem("下拉新建记录"));
         for (int i = 0; i < groupedRecords.size(); i++) {
-            List<OrderItem> tmps = groupedRecords.get(i);
-            for (int x = 0; x < tmps.size(); x++) {
-                OrderItem r = tmps.get(x);
+            List<OrderItem> dayGroup = groupedRecords.get(i);
+            for (int x = 0; x < dayGroup.size(); x++) {
+                OrderItem r = dayGroup.get(x);
                 records.add(r);
             }
         }
@@ -4207,12 +4207,6 @@ private void refreshDate() {
                     }
                 }
 
-                final String finalMoney = money;
-                final String finalName = name;
-                final String finalTeamId = teamId;
-                final int finalYear = year;
-                final int finalMonth = month;
-                final int finalDay = day;
                 StringRequest stringRequest = new StringRequest(Request.Method.POST,
                         ApiUrl.getApiUrl("addGroupPay"),
                         new Response.Listener<String>() {
@@ -4253,7 +4247,7 @@ private void refreshDate() {
                                         if (joinUserIds.endsWith(",")) {
                                             joinUserIds = joinUserIds.substring(0, joinUserIds.length() - 1);
                                         }
-                                        emptyHintText.setText("所有人");
+                                        participantsButton.setText("所有人");
                                     } else {
                                         toast(jsonObject.getString("msg"));
                                     }
@@ -4272,15 +4266,15 @@ private void refreshDate() {
                     @Override
                     protected Map<String, String> getParams() {
                         Map<String, String> map = new HashMap<String, String>();
-                        map.put("teamId", finalTeamId);
-                        map.put("name", finalName);
-                        map.put("money", finalMoney);
+                        map.put("teamId", teamId);
+                        map.put("name", name);
+                        map.put("money", money);
                         map.put("resid", "" + type);
-                        map.put("year", "" + finalYear);
+                        map.put("year", "" + year);
                         // The server receives a 1-based month, while the rest of this class keeps
                         // Calendar's 0-based month.
-                        map.put("month", "" + (finalMonth + 1));
-                        map.put("day", "" + finalDay);
+                        map.put("month", "" + (month + 1));
+                        map.put("day", "" + day);
                         // Read when Volley builds the body, not when the request was created, so
                         // it sends whatever joinUserIds holds at that moment.
                         map.put("joinUserId", "" + joinUserIds);
@@ -4307,8 +4301,8 @@ private void refreshDate() {
     @Override
     public void initDatas() {
         Typeface typeFace = Typeface.createFromAsset(getAssets(), "fonts/number_ultralight.ttf");
-        chartValueText.setTypeface(typeFace);
-        balanceText.setTypeface(typeFace);
+        tipValueText.setTypeface(typeFace);
+        cumulativeText.setTypeface(typeFace);
         amountText.setTypeface(typeFace);
 
         CacheManager.getInstance().mainActivity = this;
@@ -4322,18 +4316,18 @@ private void refreshDate() {
         // tip preference is on. The count is increased later, inside the delayed block.
         if (AppPrefs.getInstance().getFrequency(activity, "launch") > 0) {
             if (AppPrefs.getInstance().isDefaultType(activity)) {
-                groupLayout.setVisibility(View.GONE);
+                residualTipBox.setVisibility(View.GONE);
                 cumulativeTipBox.setVisibility(View.VISIBLE);
             }
         } else {
-            groupLayout.setVisibility(View.GONE);
+            residualTipBox.setVisibility(View.GONE);
             cumulativeTipBox.setVisibility(View.VISIBLE);
         }
 
-        lastResponse = getIntent().getStringExtra("shareText");
-        isBusy = getIntent().getBooleanExtra("openkeyboard", false);
+        sharedText = getIntent().getStringExtra("shareText");
+        openKeyboard = getIntent().getBooleanExtra("openkeyboard", false);
         openHistory = getIntent().getBooleanExtra("openhistory", false);
-        isFirstLoad = getIntent().getBooleanExtra("opengroup", false);
+        openGroup = getIntent().getBooleanExtra("opengroup", false);
 
         Uri uri = Uri.parse("http://cdn.example/update/festival.png");
         // Evicted from both caches so the image is fetched again; it is only requested below when
@@ -4345,11 +4339,11 @@ private void refreshDate() {
             @Override
             public void run() {
                 loadMonthRecords();
-                mainPanel.setVisibility(View.VISIBLE);
+                tipBox.setVisibility(View.VISIBLE);
                 AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
                 alphaAnimation.setDuration(500);
                 alphaAnimation.setFillAfter(true);
-                mainPanel.startAnimation(alphaAnimation);
+                tipBox.startAnimation(alphaAnimation);
                 expenseHeader.setVisibility(View.VISIBLE);
                 TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, -getScreenHeight(), 0);
                 translateAnimation.setDuration(300);
@@ -4364,7 +4358,7 @@ private void refreshDate() {
                     public void onAnimationEnd(Animation animation) {
                         // Both views used fill-after, so their animations are cleared once the
                         // fade ends.
-                        mainPanel.clearAnimation();
+                        tipBox.clearAnimation();
                         expenseHeader.clearAnimation();
                     }
 
@@ -4383,15 +4377,15 @@ private void refreshDate() {
                     findTipView();
                 }
 
-                contentLayout2.setOnTouchListener(listPullListener);
-                backgroundImage.setOnTouchListener(listPullListener);
+                bodyLayout.setOnTouchListener(listPullListener);
+                listEmptyImage.setOnTouchListener(listPullListener);
                 recordList.setOnTouchListener(listTouchListener);
                 // Shared text takes priority over the keyboard extra, and both over the
                 // open-keyboard preference.
-                if (lastResponse != null && !lastResponse.isEmpty()) {
+                if (sharedText != null && !sharedText.isEmpty()) {
                     setPanelExpanded(true);
-                    addExpenseFromText(lastResponse);
-                } else if (isBusy) {
+                    addExpenseFromText(sharedText);
+                } else if (openKeyboard) {
                     setPanelExpanded(true);
                 } else if (AppPrefs.getInstance().isFastAddMode(activity)) {
                     setPanelExpanded(true);
@@ -4399,10 +4393,10 @@ private void refreshDate() {
                 AppPrefs.getInstance().incrementFrequency(activity, "launch");
 
                 // Posted so it runs after layout, when getHeight() is no longer 0.
-                contentLayout2.post(new Runnable() {
+                bodyLayout.post(new Runnable() {
                     @Override
                     public void run() {
-                        int height = contentLayout2.getHeight();
+                        int height = bodyLayout.getHeight();
                         // Half of the height left after subtracting 180 + bottomSheetHeightDp (460
                         // dp with the defaults), raised by half of avatarSize (70 dp).
                         int y = (height - dip2px(activity, 180 + bottomSheetHeightDp)) / 2 - dip2px(activity, avatarSize) / 2;
@@ -4413,7 +4407,7 @@ private void refreshDate() {
                 if (isWifiConnected(activity)) {
                     festivalImage.setImageURI("http://cdn.example/update/festival.png");
                 }
-                checkForUpdate();
+                checkNewProduct();
             }
         }, 100);
         // Runs right away, not inside the 100 ms delay, so the history screen opens over the main
@@ -4425,7 +4419,7 @@ private void refreshDate() {
                 overridePendingTransition(com.kongzue.paywhere.R.anim.fade, com.kongzue.paywhere.R.anim.hold);
             }
         }
-        if (isFirstLoad) {
+        if (openGroup) {
             // 500 ms places this after the 100 ms setup block has already run.
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -4473,9 +4467,9 @@ private void refreshDate() {
                                     toast(jsonObject.getString("msg"));
                                 }
                                 progressDialog.dismiss();
-                            } catch (JSONException e2) {
+                            } catch (JSONException e) {
                                 log("disAllowJoinGroup is over->json exception");
-                                e2.printStackTrace();
+                                e.printStackTrace();
                                 progressDialog.dismiss();
                             }
                         }
@@ -4509,7 +4503,7 @@ private void refreshDate() {
         try {
             amount = Double.parseDouble(money);
         } catch (Exception e) {
-            // Unparseable input becomes "0", which addBillRecord rejects while isEditing is true.
+            // Unparseable input becomes "0", which addBillRecord rejects while localListLoaded is true.
             amount = 0;
             e.printStackTrace();
         }
@@ -4574,7 +4568,7 @@ private void refreshDate() {
         attachSlideTouch(keyButtonBackspace);
         attachSlideTouch(keyButtonPoint);
 
-        attachSlideTouch(emptyHintText);
+        attachSlideTouch(participantsButton);
 
         recordList.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
@@ -4604,7 +4598,7 @@ private void refreshDate() {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     isSwipeTracking = true;
-                    slidePanelOffset = event.getX();
+                    swipeStartX = event.getX();
                     touchStartY = event.getY();
                     isTouchDragging = true;
                 } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
@@ -4613,25 +4607,25 @@ private void refreshDate() {
                     if (isTouchDragging) {
                         moveY = event.getY() - touchStartY;
                         // The sheet follows the finger only while its top stays below the fully
-                        // open position, which is contentLayout2's height minus
+                        // open position, which is bodyLayout's height minus
                         // bottomSheetHeightDp. Any drag past that clamps it to the open position.
                         // For example, with a 1920 px container at density 3, 280 dp is 840 px, so
                         // the sheet top can never go above 1080 px.
-                        if (bottomSheet.getY() + moveY > contentLayout2.getHeight() - dip2px(context, bottomSheetHeightDp)) {
+                        if (bottomSheet.getY() + moveY > bodyLayout.getHeight() - dip2px(context, bottomSheetHeightDp)) {
                             if (isDefaultMode()) {
                                 bottomSheet.setY(bottomSheet.getY() + moveY);
                                 moved = true;
                             }
                         } else {
-                            bottomSheet.setY(contentLayout2.getHeight() - dip2px(context, bottomSheetHeightDp));
+                            bottomSheet.setY(bodyLayout.getHeight() - dip2px(context, bottomSheetHeightDp));
                         }
                     }
                     //竖直方向移动较小时，左右滑动切换日期
                     if (moveY > -dip2px(context, 15) && moveY < dip2px(context, 15) && isSwipeTracking) {
-                        log(event.getX() + ";" + slidePanelOffset);
+                        log(event.getX() + ";" + swipeStartX);
                         // The 120 threshold is in raw pixels, not dp, so the swipe needed is
                         // physically shorter on denser screens.
-                        if (event.getX() - slidePanelOffset > 120) {
+                        if (event.getX() - swipeStartX > 120) {
                             // A rightward swipe moves the label one day further back, to yesterday
                             // or two days back, and recomputes year/month/day from today's date.
                             // Any other label text is left as it is.
@@ -4661,7 +4655,7 @@ private void refreshDate() {
                         }
                         // A leftward swipe moves the label one day forward again, and today is as
                         // far forward as it goes.
-                        if (slidePanelOffset - event.getX() > 120) {
+                        if (swipeStartX - event.getX() > 120) {
                             if (dateText.getText().toString().equals("\u6628\u65e5")) {
                                 dateText.setText("\u4eca\u65e5");
                                 Calendar ca = Calendar.getInstance();
@@ -4692,8 +4686,8 @@ private void refreshDate() {
                     // below the open position; otherwise it collapses. With 1920 px at density 3,
                     // that line is 1920 - 720 = 1200 px against an open position of 1080 px, so
                     // only the first 120 px of travel counts as still open.
-                    if (bottomSheet.getY() < contentLayout2.getHeight() - dip2px(context, bottomSheetHeightDp - 40)) {
-                        PropertyValuesHolder y = PropertyValuesHolder.ofFloat("Y", bottomSheet.getY(), contentLayout2.getHeight() - dip2px(context, bottomSheetHeightDp));
+                    if (bottomSheet.getY() < bodyLayout.getHeight() - dip2px(context, bottomSheetHeightDp - 40)) {
+                        PropertyValuesHolder y = PropertyValuesHolder.ofFloat("Y", bottomSheet.getY(), bodyLayout.getHeight() - dip2px(context, bottomSheetHeightDp));
                         ObjectAnimator.ofPropertyValuesHolder(bottomSheet, y).setDuration(300).start();
                     } else {
                         setPanelExpanded(false);
@@ -4706,8 +4700,8 @@ private void refreshDate() {
             }
         });
 
-        dragLayout.setOnTouchListener(bottomSheetTouchListener);
-        addButton.setOnClickListener(new View.OnClickListener() {
+        dragLayout.setOnTouchListener(bodyDragListener);
+        changeBillIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Delegates to the title's click, which only acts in group mode.
@@ -4720,7 +4714,7 @@ private void refreshDate() {
                 if (dataMode.equals("group")) {
                     changeBillDialog = new FullScreenDialog(context);
                     View viewBox = LayoutInflater.from(context).inflate(R.layout.box_select_bill, null);
-                    attachLongPressMenu(viewBox);
+                    initChangeBillDialog(viewBox);
                     changeBillDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                     changeBillDialog.setContentView(viewBox);
                     changeBillDialog.setCancelable(true);
@@ -4735,21 +4729,21 @@ private void refreshDate() {
                 // Switching to the local tab resets every group-only view, restores the account
                 // name and refreshes the list for the current month.
                 dataMode = "local";
-                for (ImageView icon : tabIcons) {
-                    // Every icon in tabIcons must carry a tag, because getTag() is dereferenced
+                for (ImageView icon : addTypeButtons) {
+                    // Every icon in addTypeButtons must carry a tag, because getTag() is dereferenced
                     // directly.
                     if (icon.getTag().equals("\u6536\u5165")) {
                         icon.setVisibility(View.VISIBLE);
                     }
                 }
-                isEditing = false;
+                localListLoaded = false;
                 CacheManager.getInstance().editLocked = false;
                 groupFaceAddImage.setVisibility(View.GONE);
                 groupFaceAddText.setVisibility(View.GONE);
-                addButton.setVisibility(View.GONE);
-                avatarFourth.setVisibility(View.VISIBLE);
-                dayLabel.setVisibility(View.VISIBLE);
-                arrowIcon.setVisibility(View.GONE);
+                changeBillIcon.setVisibility(View.GONE);
+                userFaceImage.setVisibility(View.VISIBLE);
+                userNickText.setVisibility(View.VISIBLE);
+                newMessageIcon.setVisibility(View.GONE);
                 historyButton.setImageResource(R.mipmap.btn_history);
                 avatar1.setVisibility(View.GONE);
                 avatar2.setVisibility(View.GONE);
@@ -4759,32 +4753,32 @@ private void refreshDate() {
                 localPayListButton.setTextColor(Color.argb(255, 255, 255, 255));
 
                 String name = AppPrefs.getInstance().getUserNick(context);
-                String alias = AppPrefs.getInstance().getUserPhone(context);
+                String phone = AppPrefs.getInstance().getUserPhone(context);
 
                 if (name == null || name.isEmpty()) {
                     // This exact text is compared again in the sync button's animation end to
                     // decide whether to open LoginActivity, so both literals must stay identical.
-                    dayLabel.setText("\u767b\u5f55\u4e91\u540c\u6b65");
+                    userNickText.setText("\u767b\u5f55\u4e91\u540c\u6b65");
                 } else {
                     // The literal string "null" counts as a missing nickname, and the user name is
                     // shown instead.
                     if (name.equals("null")) {
-                        dayLabel.setText(alias);
+                        userNickText.setText(phone);
                     } else {
-                        dayLabel.setText(name);
+                        userNickText.setText(name);
                     }
                 }
 
                 historyButton.setVisibility(View.VISIBLE);
-                contentLayout3.setVisibility(View.VISIBLE);
+                spentListBox.setVisibility(View.VISIBLE);
 
                 dragLayout.clearAnimation();
-                groupLayout.clearAnimation();
+                residualTipBox.clearAnimation();
                 cumulativeTipBox.clearAnimation();
-                groupLayout.setEnabled(true);
+                residualTipBox.setEnabled(true);
                 cumulativeTipBox.setEnabled(true);
 
-                emptyHintText.setVisibility(View.GONE);
+                participantsButton.setVisibility(View.GONE);
 
                 // Deferred 10 ms on the main thread, so the title, budget box and colours below
                 // are set before records are reloaded. groupedRecords is reset before
@@ -4807,16 +4801,16 @@ private void refreshDate() {
 
                 cumulativeTitleText.setText("\u4eca\u65e5\u652f\u51fa");
 
-                // With a positive budget, the cumulative box replaces groupLayout only if the user
+                // With a positive budget, the cumulative box replaces residualTipBox only if the user
                 // last chose it. With no budget it is always shown, matching cumulativeTipBox's
                 // click, which can only switch back when the budget is positive.
                 if (AppPrefs.getInstance().getBudgetOfMonth(context) > 0) {
                     if (AppPrefs.getInstance().isDefaultType(context)) {
-                        groupLayout.setVisibility(View.GONE);
+                        residualTipBox.setVisibility(View.GONE);
                         cumulativeTipBox.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    groupLayout.setVisibility(View.GONE);
+                    residualTipBox.setVisibility(View.GONE);
                     cumulativeTipBox.setVisibility(View.VISIBLE);
                 }
                 int expendType = AppPrefs.getInstance().getExpendType(context);
@@ -4844,12 +4838,12 @@ private void refreshDate() {
                 loadGroupList("null");
             }
         });
-        emptyHintText.setOnClickListener(new View.OnClickListener() {
+        participantsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Member selection, like the date picker, only opens while the bottom sheet is
                 // within 5 px of its fully open position.
-                if (!(bottomSheet.getY() > contentLayout2.getHeight() - dip2px(context, bottomSheetHeightDp) + 5)) {
+                if (!(bottomSheet.getY() > bodyLayout.getHeight() - dip2px(context, bottomSheetHeightDp) + 5)) {
                     List<ChannelInfo> memberList = PaymentCache.getInstance().getChannels();
                     // A group bill needs at least two members before choosing among them makes
                     // sense.
@@ -4867,7 +4861,7 @@ private void refreshDate() {
                                 // keep the name of the last selected member for the
                                 // single-selection label.
                                 for (int i = 0; i < PaymentCache.getInstance().getChannels().size(); i++) {
-                                    ChannelInfo member = (ChannelInfo) PaymentCache.getInstance().getChannels().get(i);
+                                    ChannelInfo member = PaymentCache.getInstance().getChannels().get(i);
                                     if (member.isEnabled()) {
                                         joinUserIds += member.getLabel() + ",";
                                         onlyMemberName = member.getChannelCode() != null && !member.getChannelCode().isEmpty() && !member.getChannelCode().equals("null") ? member.getChannelCode() : member.getUrl();
@@ -4880,11 +4874,11 @@ private void refreshDate() {
                                 // The label shows everyone, the one member's name, or a count.
                                 // Zero selected falls through to the count form.
                                 if (nSelected == PaymentCache.getInstance().getChannels().size()) {
-                                    emptyHintText.setText("\u6240\u6709\u4eba");
+                                    participantsButton.setText("\u6240\u6709\u4eba");
                                 } else if (nSelected == 1) {
-                                    emptyHintText.setText(onlyMemberName);
+                                    participantsButton.setText(onlyMemberName);
                                 } else {
-                                    emptyHintText.setText(nSelected + "\u4eba");
+                                    participantsButton.setText(nSelected + "\u4eba");
                                 }
                             }
                         });
@@ -4893,18 +4887,18 @@ private void refreshDate() {
             }
         });
 
-        syncLayout.setOnClickListener(new View.OnClickListener() {
+        userBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                // In group mode, with the fifth avatar visible, this button adds a bill. In all
+                // In group mode, with groupFaceAddImage visible, this button adds a bill. In all
                 // other states it slides the screen away and navigates.
                 if (groupFaceAddImage.getVisibility() == View.VISIBLE && dataMode.equals("group")) {
                     //记一笔
                     CreateBillDialog.show(context, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // pendingBillText is consumed and then cleared so the next dialog
+                            // dialogInput is consumed and then cleared so the next dialog
                             // starts empty.
                             createBill(CacheManager.getInstance().dialogInput, 1);
                             CacheManager.getInstance().dialogInput = "";
@@ -4919,8 +4913,8 @@ private void refreshDate() {
                     dragLayout.startAnimation(animation);
 
                     //关闭当前界面
-                    PropertyValuesHolder y = PropertyValuesHolder.ofFloat("Y", contentLayout2.getY(), contentLayout2.getHeight());
-                    ObjectAnimator.ofPropertyValuesHolder(contentLayout2, y).setDuration(300).start();
+                    PropertyValuesHolder y = PropertyValuesHolder.ofFloat("Y", bodyLayout.getY(), bodyLayout.getHeight());
+                    ObjectAnimator.ofPropertyValuesHolder(bodyLayout, y).setDuration(300).start();
 
                     animation.setAnimationListener(new Animation.AnimationListener() {
                         @Override
@@ -4930,22 +4924,22 @@ private void refreshDate() {
                         @Override
                         public void onAnimationEnd(Animation animation) {
                             //跳转到登录、团队或个人信息界面
-                            if (dayLabel.getText().toString().equals("\u767b\u5f55\u4e91\u540c\u6b65")) {
+                            if (userNickText.getText().toString().equals("\u767b\u5f55\u4e91\u540c\u6b65")) {
                                 startActivity(new Intent(context, LoginActivity.class));
                                 // Build.VERSION.SDK is a string and is parsed on every call. The
                                 // custom transition only applies above level 5.
-                                if (Integer.valueOf(android.os.Build.VERSION.SDK).intValue() > 5) {
+                                if (Integer.valueOf(android.os.Build.VERSION.SDK) > 5) {
                                     overridePendingTransition(R.anim.fade, R.anim.hold);
                                 }
                             } else {
                                 if (dataMode.equals("group")) {
                                     startActivity(new Intent(context, GroupActivity.class));
-                                    if (Integer.valueOf(android.os.Build.VERSION.SDK).intValue() > 5) {
+                                    if (Integer.valueOf(android.os.Build.VERSION.SDK) > 5) {
                                         overridePendingTransition(R.anim.fade, R.anim.hold);
                                     }
                                 } else {
                                     startActivity(new Intent(context, MeActivity.class));
-                                    if (Integer.valueOf(android.os.Build.VERSION.SDK).intValue() > 5) {
+                                    if (Integer.valueOf(android.os.Build.VERSION.SDK) > 5) {
                                         overridePendingTransition(R.anim.fade, R.anim.hold);
                                     }
                                 }
@@ -4969,11 +4963,11 @@ private void refreshDate() {
                     AlphaAnimation animation = new AlphaAnimation(1f, 0.0f);
                     animation.setDuration(300);
                     animation.setFillAfter(true);
-                    contentLayout.startAnimation(animation);
+                    menuLayout.startAnimation(animation);
 
                     //关闭当前界面
-                    PropertyValuesHolder y = PropertyValuesHolder.ofFloat("Y", contentLayout2.getY(), contentLayout2.getHeight());
-                    ObjectAnimator.ofPropertyValuesHolder(contentLayout2, y).setDuration(300).start();
+                    PropertyValuesHolder y = PropertyValuesHolder.ofFloat("Y", bodyLayout.getY(), bodyLayout.getHeight());
+                    ObjectAnimator.ofPropertyValuesHolder(bodyLayout, y).setDuration(300).start();
 
                     animation.setAnimationListener(new Animation.AnimationListener() {
                         @Override
@@ -4984,7 +4978,7 @@ private void refreshDate() {
                         public void onAnimationEnd(Animation animation) {
                             //跳转到团队账单历史记录界面
                             startActivity(new Intent(context, GroupHistoryActivity.class));
-                            if (Integer.valueOf(android.os.Build.VERSION.SDK).intValue() > 5) {
+                            if (Integer.valueOf(android.os.Build.VERSION.SDK) > 5) {
                                 overridePendingTransition(R.anim.fade, R.anim.hold);
                             }
                         }
@@ -4998,11 +4992,11 @@ private void refreshDate() {
                     AlphaAnimation animation = new AlphaAnimation(1f, 0.0f);
                     animation.setDuration(300);
                     animation.setFillAfter(true);
-                    contentLayout.startAnimation(animation);
+                    menuLayout.startAnimation(animation);
 
                     //关闭当前界面
-                    PropertyValuesHolder y = PropertyValuesHolder.ofFloat("Y", contentLayout2.getY(), contentLayout2.getHeight());
-                    ObjectAnimator.ofPropertyValuesHolder(contentLayout2, y).setDuration(300).start();
+                    PropertyValuesHolder y = PropertyValuesHolder.ofFloat("Y", bodyLayout.getY(), bodyLayout.getHeight());
+                    ObjectAnimator.ofPropertyValuesHolder(bodyLayout, y).setDuration(300).start();
 
                     animation.setAnimationListener(new Animation.AnimationListener() {
                         @Override
@@ -5013,7 +5007,7 @@ private void refreshDate() {
                         public void onAnimationEnd(Animation animation) {
                             //跳转到本地账单历史记录界面
                             startActivity(new Intent(context, HistoryActivity.class));
-                            if (Integer.valueOf(android.os.Build.VERSION.SDK).intValue() > 5) {
+                            if (Integer.valueOf(android.os.Build.VERSION.SDK) > 5) {
                                 overridePendingTransition(R.anim.fade, R.anim.hold);
                             }
                         }
@@ -5034,11 +5028,11 @@ private void refreshDate() {
                 AlphaAnimation animation = new AlphaAnimation(1f, 0.0f);
                 animation.setDuration(300);
                 animation.setFillAfter(true);
-                contentLayout.startAnimation(animation);
+                menuLayout.startAnimation(animation);
 
                 //关闭当前界面
-                PropertyValuesHolder y = PropertyValuesHolder.ofFloat("Y", contentLayout2.getY(), contentLayout2.getHeight());
-                ObjectAnimator.ofPropertyValuesHolder(contentLayout2, y).setDuration(300).start();
+                PropertyValuesHolder y = PropertyValuesHolder.ofFloat("Y", bodyLayout.getY(), bodyLayout.getHeight());
+                ObjectAnimator.ofPropertyValuesHolder(bodyLayout, y).setDuration(300).start();
 
                 animation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
@@ -5049,7 +5043,7 @@ private void refreshDate() {
                     public void onAnimationEnd(Animation animation) {
                         //跳转到设置界面
                         startActivity(new Intent(context, SettingActivity.class));
-                        if (Integer.valueOf(android.os.Build.VERSION.SDK).intValue() > 5) {
+                        if (Integer.valueOf(android.os.Build.VERSION.SDK) > 5) {
                             overridePendingTransition(R.anim.fade, R.anim.hold);
                         }
                     }
@@ -5062,11 +5056,11 @@ private void refreshDate() {
             }
         });
 
-        groupLayout.setOnClickListener(new View.OnClickListener() {
+        residualTipBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Ignored while the content panel is moved down or an animation is running.
-                if (contentLayout2.getY() > 0 || isAnimating) {
+                // Ignored while the content panel is moved down or the add panel is open.
+                if (bodyLayout.getY() > 0 || isPanelExpanded) {
                     return;
                 }
                 AlphaAnimation animation = new AlphaAnimation(1.0F, 0F);
@@ -5074,8 +5068,8 @@ private void refreshDate() {
                 animation.setFillAfter(true);
                 // Disabled during the fade so repeated taps cannot restart it. The local tab and
                 // cumulativeTipBox's click enable it again.
-                groupLayout.setEnabled(false);
-                groupLayout.startAnimation(animation);
+                residualTipBox.setEnabled(false);
+                residualTipBox.startAnimation(animation);
                 animation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
@@ -5085,8 +5079,8 @@ private void refreshDate() {
                     public void onAnimationEnd(Animation animation) {
                         // Clearing the fill-after animation before hiding stops the final alpha
                         // from sticking when the view is shown again.
-                        groupLayout.clearAnimation();
-                        groupLayout.setVisibility(View.GONE);
+                        residualTipBox.clearAnimation();
+                        residualTipBox.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -5097,10 +5091,10 @@ private void refreshDate() {
                 cumulativeTipBox.setEnabled(true);
                 cumulativeTipBox.setVisibility(View.VISIBLE);
 
-                AlphaAnimation animation2 = new AlphaAnimation(0F, 1.0F);
-                animation2.setDuration(300);
-                animation2.setFillAfter(true);
-                cumulativeTipBox.startAnimation(animation2);
+                AlphaAnimation fadeInAnimation = new AlphaAnimation(0F, 1.0F);
+                fadeInAnimation.setDuration(300);
+                fadeInAnimation.setFillAfter(true);
+                cumulativeTipBox.startAnimation(fadeInAnimation);
 
                 // Remembers which box was last shown. The local tab reads this when deciding what
                 // to show.
@@ -5115,7 +5109,7 @@ private void refreshDate() {
                 if (dataMode.equals("group")) {
                     return;
                 }
-                if (AppPrefs.getInstance().getBudgetOfMonth(context) > 0 && !(contentLayout2.getY() > 0 || isAnimating)) {
+                if (AppPrefs.getInstance().getBudgetOfMonth(context) > 0 && !(bodyLayout.getY() > 0 || isPanelExpanded)) {
                     AlphaAnimation animation = new AlphaAnimation(1.0F, 0F);
                     animation.setDuration(300);
                     animation.setFillAfter(true);
@@ -5137,28 +5131,28 @@ private void refreshDate() {
                         }
                     });
 
-                    groupLayout.setEnabled(true);
-                    groupLayout.setVisibility(View.VISIBLE);
+                    residualTipBox.setEnabled(true);
+                    residualTipBox.setVisibility(View.VISIBLE);
 
-                    AlphaAnimation animation2 = new AlphaAnimation(0F, 1.0F);
-                    animation2.setDuration(300);
-                    animation2.setFillAfter(true);
-                    groupLayout.startAnimation(animation2);
+                    AlphaAnimation fadeInAnimation = new AlphaAnimation(0F, 1.0F);
+                    fadeInAnimation.setDuration(300);
+                    fadeInAnimation.setFillAfter(true);
+                    residualTipBox.startAnimation(fadeInAnimation);
                     AppPrefs.getInstance().setDefaultType(context, false);
                 }
             }
         });
 
-        cumulativeTipBox.setOnTouchListener(bottomSheetTouchListener);
-        groupLayout.setOnTouchListener(bottomSheetTouchListener);
+        cumulativeTipBox.setOnTouchListener(bodyDragListener);
+        residualTipBox.setOnTouchListener(bodyDragListener);
 
         recordList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                log("boxListSpended.getY():" + px2dip(context, contentLayout3.getY()));
-                // Long presses only act once contentLayout3 has been moved up past -145 dp, which
+                log("boxListSpended.getY():" + px2dip(context, spentListBox.getY()));
+                // Long presses only act once spentListBox has been moved up past -145 dp, which
                 // is -435 px at density 3. Otherwise false is returned so nothing is consumed.
-                if (contentLayout3.getY() > dip2px(context, -145)) {
+                if (spentListBox.getY() > dip2px(context, -145)) {
                     log("boxListSpended.getY()> -145dp");
                     return false;
                 }
@@ -5176,7 +5170,7 @@ private void refreshDate() {
                     }
                     final String copyText = record.getSubtitle() + " \u6d88\u8d39\u4e86 " + CacheManager.getInstance().getCurrency(context) + record.getTitle();
                     final String[] items = {"\u590d\u5236", "\u5220\u9664"};
-                    if (contentLayout3.getY() > 0) {
+                    if (spentListBox.getY() > 0) {
                         return true;
                     }
                     AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
@@ -5268,12 +5262,12 @@ private void refreshDate() {
                     });
                     builder.show();
                 } else {
-                    if (contentLayout3.getY() > 0) {
+                    if (spentListBox.getY() > 0) {
                         return true;
                     }
                     // In group mode the row's id is used as the key into PaymentCache's bills to
                     // find the OrderDetail shown in the detail dialog.
-                    OrderDetail group = (OrderDetail) PaymentCache.getInstance().getDetails().get(record.getOrderId());
+                    OrderDetail group = PaymentCache.getInstance().getDetails().get(record.getOrderId());
                     log(group.getMerchant() + ":" + group.getOrderNo());
                     SpendDetailsDialog.show(context, group, MainActivity.this);
                 }
@@ -5281,23 +5275,23 @@ private void refreshDate() {
             }
         });
 
-        amountPlaceholder.setOnLongClickListener(headerLongClickListener);
-        amountText.setOnLongClickListener(headerLongClickListener);
+        amountPlaceholder.setOnLongClickListener(amountLongClickListener);
+        amountText.setOnLongClickListener(amountLongClickListener);
 
-        keyboardTitleBox.setOnTouchListener(pullTouchListener);
+        keyboardTitleBox.setOnTouchListener(sheetDragListener);
 
         dateText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The date picker opens only when the bottom sheet is within 5 px of fully open.
-                if (bottomSheet.getY() > contentLayout2.getHeight() - dip2px(context, bottomSheetHeightDp) + 5) {
+                if (bottomSheet.getY() > bodyLayout.getHeight() - dip2px(context, bottomSheetHeightDp) + 5) {
                     return;
                 }
                 new DatePickerDialog(context, dateSetListener, year, month, day).show();
             }
         });
 
-        actionBar.setOnTouchListener(bottomSheetTouchListener);
+        infoBox.setOnTouchListener(bodyDragListener);
         keyButtonBackspace.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -5423,7 +5417,7 @@ private void refreshDate() {
 
     public void refreshBalance() {
         //设置币种
-        chartTitleText.setText(CacheManager.getInstance().getCurrency(context));
+        tipCurrencyText.setText(CacheManager.getInstance().getCurrency(context));
         addCurrencyText.setText(CacheManager.getInstance().getCurrency(context));
         cumulativeCurrencyText.setText(CacheManager.getInstance().getCurrency(context));
 
@@ -5437,7 +5431,7 @@ private void refreshDate() {
         //计算今日消费、本月此前消费
         double spentToday = 0;
         double spentMonth = 0;
-        int allDay = 0;
+        int recordCount = 0;
         // The whole block, including the background image, balance text and colours, runs only
         // when records is non-empty. With null or empty records, the previous screen state is
         // kept.
@@ -5445,9 +5439,9 @@ private void refreshDate() {
             for (int i = 0; i < records.size(); i++) {
                 OrderItem recordItem = records.get(i);
                 // Only type 3 records are counted; every other type is skipped before any date
-                // test. allDay ends up as the number of type 3 records.
+                // test. recordCount ends up as the number of type 3 records.
                 if (recordItem.getKind() == 3) {
-                    allDay++;
+                    recordCount++;
                 } else {
                     continue;
                 }
@@ -5467,16 +5461,16 @@ private void refreshDate() {
                     spentMonth = AmountCalculator.add(spentMonth, Double.parseDouble(recordItem.getTitle()));
                 }
             }
-            if (allDay == 0) {  //没有记录，显示背景板
-                backgroundImage.setVisibility(View.VISIBLE);
+            if (recordCount == 0) {  //没有记录，显示背景板
+                listEmptyImage.setVisibility(View.VISIBLE);
                 // The archive image, which opens history when tapped, appears only in local mode
                 // when PayListDao still holds records. Every other empty case shows the plain
                 // image and is not clickable.
                 if (!PayListDao.getInstance(context).getAllPayments().isEmpty()) { //本地有记录
                     if (dataMode.equals("local")) {  //本地记录显示"账单已存储到档案"图片，点击即可前往历史记录
-                        backgroundImage.setImageResource(R.mipmap.img_list_empty_archive);
-                        backgroundImage.setClickable(true);
-                        backgroundImage.setOnClickListener(new View.OnClickListener() {
+                        listEmptyImage.setImageResource(R.mipmap.img_list_empty_archive);
+                        listEmptyImage.setClickable(true);
+                        listEmptyImage.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // While emptyClickBlocked is set, taps on the empty-state image do
@@ -5487,17 +5481,17 @@ private void refreshDate() {
                             }
                         });
                     } else {  //否则显示空列表占位图
-                        backgroundImage.setImageResource(R.mipmap.img_list_empty);
-                        backgroundImage.setOnClickListener(null);
-                        backgroundImage.setClickable(false);
+                        listEmptyImage.setImageResource(R.mipmap.img_list_empty);
+                        listEmptyImage.setOnClickListener(null);
+                        listEmptyImage.setClickable(false);
                     }
                 } else {  //否则显示空列表占位图
-                    backgroundImage.setImageResource(R.mipmap.img_list_empty);
-                    backgroundImage.setOnClickListener(null);
-                    backgroundImage.setClickable(false);
+                    listEmptyImage.setImageResource(R.mipmap.img_list_empty);
+                    listEmptyImage.setOnClickListener(null);
+                    listEmptyImage.setClickable(false);
                 }
             } else {
-                backgroundImage.setVisibility(View.GONE);
+                listEmptyImage.setVisibility(View.GONE);
             }
 
             // The daily allowance is derived from what was already spent this month before today.
@@ -5510,14 +5504,14 @@ private void refreshDate() {
             double remain = AmountCalculator.subtract(dailyRemaining, spentToday); //日剩余 - 今日消费
 
             log("日剩余 - 今日消费：" + remain);
-            // Group mode ignores the budget. It shows defaultAmount rounded to 2 decimals, with
+            // Group mode ignores the budget. It shows teamPay rounded to 2 decimals, with
             // null, empty or "null" read as 0, and is always blue.
             if (dataMode.equals("group")) {    //区分各种主页面模式
-                if (defaultAmount == null || defaultAmount.isEmpty() || defaultAmount.equals("null")) {
-                    defaultAmount = "0";
+                if (teamPay == null || teamPay.isEmpty() || teamPay.equals("null")) {
+                    teamPay = "0";
                 }
-                defaultAmount = AmountCalculator.round(Double.parseDouble(defaultAmount), 2) + "";
-                balanceText.setText(defaultAmount);
+                teamPay = AmountCalculator.round(Double.parseDouble(teamPay), 2) + "";
+                cumulativeText.setText(teamPay);
                 expenseHeader.setBackgroundResource(R.color.paywhere_blue);
                 addBox.setBackgroundResource(R.color.paywhere_blue);
                 stripeImage.setImageResource(R.mipmap.img_main_stripe);
@@ -5527,8 +5521,8 @@ private void refreshDate() {
             } else if (budget > 0) {    //如果设置了预算
                 //显示逻辑
                 if (remain < 0) {     //日剩余小于0
-                    balanceText.setText("-");
-                    chartValueText.setText("-");
+                    cumulativeText.setText("-");
+                    tipValueText.setText("-");
                     double outCome = spentToday;
                     if (spentToday < 0) {
                         outCome = -spentToday;
@@ -5537,7 +5531,7 @@ private void refreshDate() {
                     // 30 today give 3010 > 3000, so the month total is shown. At 2900 earlier,
                     // only today's overspend is shown.
                     if (spentMonth + outCome > budget) {    //总支出超预算
-                        filterText.setText("总支出");
+                        tipTitleText.setText("总支出");
                         String outComeString = spentToday + ""; //今日消费
                         // Double.toString writes whole numbers as "12.0". Dropping the last two
                         // characters gives "12", while "12.5" is left as is. The same trimming is
@@ -5545,24 +5539,24 @@ private void refreshDate() {
                         if (outComeString.endsWith(".0")) {     //去除.0
                             outComeString = outComeString.substring(0, outComeString.length() - 2);
                         }
-                        balanceText.setText(outComeString);
+                        cumulativeText.setText(outComeString);
                         AppPrefs.getInstance().setWidgetCumulative(context, outComeString);
 
-                        String outComeString2 = "" + AmountCalculator.add(spentMonth, outCome);  //累计消费
-                        if (outComeString2.endsWith(".0")) {     //去除.0
-                            outComeString2 = outComeString2.substring(0, outComeString2.length() - 2);
+                        String totalString = "" + AmountCalculator.add(spentMonth, outCome);  //累计消费
+                        if (totalString.endsWith(".0")) {     //去除.0
+                            totalString = totalString.substring(0, totalString.length() - 2);
                         }
-                        chartValueText.setText(outComeString2);
+                        tipValueText.setText(totalString);
                         // The stored daily remaining is saved with a leading minus, e.g. "-3010",
                         // so the overspent state stays negative.
-                        AppPrefs.getInstance().setWidgetBalance(context, "-" + outComeString2);
+                        AppPrefs.getInstance().setWidgetBalance(context, "-" + totalString);
                     } else {  //今日超预算
-                        filterText.setText("已超支");
+                        tipTitleText.setText("已超支");
                         String outComeString = spentToday + ""; //今日消费
                         if (outComeString.endsWith(".0")) {     //去除.0
                             outComeString = outComeString.substring(0, outComeString.length() - 2);
                         }
-                        balanceText.setText(outComeString);
+                        cumulativeText.setText(outComeString);
                         AppPrefs.getInstance().setWidgetCumulative(context, outComeString);
 
                         // The negative remainder is shown as a positive overspend: -15 is
@@ -5571,31 +5565,31 @@ private void refreshDate() {
                         if (outComePlus < 0) {
                             outComePlus = -outComePlus;
                         }
-                        String outComeString2 = "" + outComePlus;   //今日超支
-                        if (outComeString2.endsWith(".0")) {     //去除.0
-                            outComeString2 = outComeString2.substring(0, outComeString2.length() - 2);
+                        String overspendString = "" + outComePlus;   //今日超支
+                        if (overspendString.endsWith(".0")) {     //去除.0
+                            overspendString = overspendString.substring(0, overspendString.length() - 2);
                         }
-                        chartValueText.setText(outComeString2);
-                        AppPrefs.getInstance().setWidgetBalance(context, "-" + outComeString2);
+                        tipValueText.setText(overspendString);
+                        AppPrefs.getInstance().setWidgetBalance(context, "-" + overspendString);
                     }
                     expenseHeader.setBackgroundResource(R.color.paywhere_red);
                     addBox.setBackgroundResource(R.color.paywhere_red);
                     stripeImage.setImageResource(R.mipmap.img_main_stripe_red);
                     AppPrefs.getInstance().setExpendType(context, 2);        //红色
                 } else {                //日剩大于等于0
-                    filterText.setText("今日剩余");
-                    String surplusString = spentToday + ""; //今日消费
-                    if (surplusString.endsWith(".0")) {     //去除.0
-                        surplusString = surplusString.substring(0, surplusString.length() - 2);
+                    tipTitleText.setText("今日剩余");
+                    String outComeString = spentToday + ""; //今日消费
+                    if (outComeString.endsWith(".0")) {     //去除.0
+                        outComeString = outComeString.substring(0, outComeString.length() - 2);
                     }
-                    String surplusString2 = remain + "";        //今日剩余
-                    if (surplusString2.endsWith(".0")) {     //去除.0
-                        surplusString2 = surplusString2.substring(0, surplusString2.length() - 2);
+                    String remainString = remain + "";        //今日剩余
+                    if (remainString.endsWith(".0")) {     //去除.0
+                        remainString = remainString.substring(0, remainString.length() - 2);
                     }
-                    AppPrefs.getInstance().setWidgetBalance(context, surplusString2);
-                    balanceText.setText(surplusString);
-                    AppPrefs.getInstance().setWidgetCumulative(context, surplusString);
-                    chartValueText.setText(surplusString2);
+                    AppPrefs.getInstance().setWidgetBalance(context, remainString);
+                    cumulativeText.setText(outComeString);
+                    AppPrefs.getInstance().setWidgetCumulative(context, outComeString);
+                    tipValueText.setText(remainString);
                     // Orange when less than 30% of the allowance is left. Example: allowance 100
                     // and 75 spent leave 25 < 30, so orange; 60 spent leave 40, so blue.
                     if (dailyRemaining - spentToday < dailyRemaining * 0.3) {   //今日剩余不足30%，进入橙色预警
@@ -5615,7 +5609,7 @@ private void refreshDate() {
                 if (outComeString.endsWith(".0")) {     //去除.0
                     outComeString = outComeString.substring(0, outComeString.length() - 2);
                 }
-                balanceText.setText(outComeString);
+                cumulativeText.setText(outComeString);
                 AppPrefs.getInstance().setWidgetCumulative(context, outComeString);
                 expenseHeader.setBackgroundResource(R.color.paywhere_blue);
                 addBox.setBackgroundResource(R.color.paywhere_blue);
@@ -5627,15 +5621,15 @@ private void refreshDate() {
 
     @Override
     public void onBackPressed() {
-        // While isAnimating is true, the back key collapses the panel instead of leaving. While
-        // isSorted is true, leaving is refused with a toast.
-        if (isAnimating) {
+        // While isPanelExpanded is true, the back key collapses the panel instead of leaving. While
+        // isUploading is true, leaving is refused with a toast.
+        if (isPanelExpanded) {
             setPanelExpanded(false);
         } else {
-            if (isSorted) {
+            if (isUploading) {
                 toast("正在同步数据，请勿退出");
             } else {
-                // The default back handling runs before CacheManager.onExit is called.
+                // The default back handling runs before CacheManager.clear is called.
                 super.onBackPressed();
                 CacheManager.getInstance().clear();
             }
@@ -5648,7 +5642,7 @@ private void refreshDate() {
         // height minus the panel height, with 5 px of slack. Example: a 1920 px container and a
         // 280 dp panel at density 3 (840 px) give a limit of 1085, so a panel at y=1090 swallows
         // the click.
-        if (bottomSheet.getY() > contentLayout2.getHeight() - dip2px(context, bottomSheetHeightDp) + 5) {    //还在收缩状态
+        if (bottomSheet.getY() > bodyLayout.getHeight() - dip2px(context, bottomSheetHeightDp) + 5) {    //还在收缩状态
             return;
         }
         switch (view.getId()) {                                         //根据ID设置状态
@@ -5727,10 +5721,10 @@ private void refreshDate() {
                 if (inputAmount.isEmpty() && hintLayout.getVisibility() == View.GONE && !AppPrefs.getInstance().isTipInputNumberFirst(context)) {
                     hintLayout.clearAnimation();
                     hintLayout.setVisibility(View.VISIBLE);
-                    AlphaAnimation width = new AlphaAnimation(0, 1);
-                    width.setDuration(500);
-                    width.setFillAfter(true);
-                    hintLayout.startAnimation(width);
+                    AlphaAnimation alphaAnimation = new AlphaAnimation(0, 1);
+                    alphaAnimation.setDuration(500);
+                    alphaAnimation.setFillAfter(true);
+                    hintLayout.startAnimation(alphaAnimation);
                 }
                 break;
             case R.id.btn_addkeyboard_point:
@@ -5826,9 +5820,9 @@ private void refreshDate() {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The menu key expands the panel only when isAnimating is false. The key event is still
+        // The menu key expands the panel only when isPanelExpanded is false. The key event is still
         // passed on to the superclass.
-        if (keyCode == KeyEvent.KEYCODE_MENU && !isAnimating) {
+        if (keyCode == KeyEvent.KEYCODE_MENU && !isPanelExpanded) {
             setPanelExpanded(true);
         }
         return super.onKeyDown(keyCode, event);
@@ -5866,26 +5860,26 @@ private void refreshDate() {
         // In group mode the label is left unchanged.
         if (!dataMode.equals("group")) {
             if (userNickName == null || userNickName.isEmpty()) {
-                dayLabel.setText("登录云同步");
+                userNickText.setText("登录云同步");
             } else if (userNickName.equals("null")) {
-                dayLabel.setText(userName);
+                userNickText.setText(userName);
             } else {
-                dayLabel.setText(userNickName);
+                userNickText.setText(userNickName);
             }
         }
-        String thisAvatarUrl = (String) avatarFourth.getTag();
+        String thisAvatarUrl = (String) userFaceImage.getTag();
         // A missing or "null" photo shows the bundled placeholder through a res: URI.
         if (userPhotoStr == null || userPhotoStr.isEmpty() || userPhotoStr.equals("null")) {
             Uri uri = new Uri.Builder()
                     .scheme("res")
                     .path(String.valueOf(R.mipmap.img_userface_empty))
                     .build();
-            avatarFourth.setImageURI(uri);
+            userFaceImage.setImageURI(uri);
         } else if (thisAvatarUrl == null || thisAvatarUrl.equals(userName)) {
-            avatarFourth.setImageURI(Uri.parse(ApiUrl.mirrorUrl + Uri.parse(userPhotoStr)));
+            userFaceImage.setImageURI(Uri.parse(ApiUrl.mirrorUrl + Uri.parse(userPhotoStr)));
         } else {
             try {
-                avatarFourth.setImageURI(Uri.parse(ApiUrl.mirrorUrl + Uri.parse(userPhotoStr)));
+                userFaceImage.setImageURI(Uri.parse(ApiUrl.mirrorUrl + Uri.parse(userPhotoStr)));
             } catch (Exception e) {
                 log("加载头像失败");
                 e.printStackTrace();
@@ -5893,11 +5887,11 @@ private void refreshDate() {
                         .scheme("res")
                         .path(String.valueOf(R.mipmap.img_userface_empty))
                         .build();
-                avatarFourth.setImageURI(uri);
+                userFaceImage.setImageURI(uri);
             }
             // The tag records the user name whose avatar was last loaded. A later resume with the
             // same tag takes the branch above.
-            avatarFourth.setTag(userName);
+            userFaceImage.setTag(userName);
             log("userPhotoStr:" + userPhotoStr);
         }
         // Re-registered on every resume.
@@ -5910,19 +5904,19 @@ private void refreshDate() {
         dragLayout.setVisibility(View.GONE);
         isContentPulled = false;
         firstUseTipImage.setImageResource(R.mipmap.img_main_firstuse_tip);
-        // expandPanel is a one-shot request: it is cleared below so the next resume does not
+        // mainOpened is a one-shot request: it is cleared below so the next resume does not
         // replay the opening animation. Timeline: the arrow moves from 500 to 1200 ms, the panel
         // slides from 840 to 1540 ms, and the arrow fades out from 1280 to 1580 ms.
         if (CacheManager.getInstance().mainOpened) {
             // animDuration is passed to dip2px as the panel's target, so a logged-in user
             // gets an end position from 230 instead of 200.
-            ObjectAnimator layoutAnimator = ObjectAnimator.ofFloat(contentLayout2, "Y", 0, dip2px(context, animDuration));
+            ObjectAnimator layoutAnimator = ObjectAnimator.ofFloat(bodyLayout, "Y", 0, dip2px(context, animDuration));
             layoutAnimator.setDuration(700);
             layoutAnimator.setStartDelay(840);
             layoutAnimator.start();
-            arrowImage.clearAnimation();
-            arrowImage.setVisibility(View.VISIBLE);
-            ObjectAnimator arrowAnimator = ObjectAnimator.ofFloat(arrowImage, "Y", dip2px(context, 40f), dip2px(context, animDuration));
+            swipeTipImage.clearAnimation();
+            swipeTipImage.setVisibility(View.VISIBLE);
+            ObjectAnimator arrowAnimator = ObjectAnimator.ofFloat(swipeTipImage, "Y", dip2px(context, 40f), dip2px(context, animDuration));
             arrowAnimator.setDuration(700);
             arrowAnimator.setStartDelay(500);
             arrowAnimator.start();
@@ -5930,36 +5924,36 @@ private void refreshDate() {
             alphaAnimation.setFillAfter(true);
             alphaAnimation.setDuration(300);
             alphaAnimation.setStartOffset(1280);
-            arrowImage.startAnimation(alphaAnimation);
+            swipeTipImage.startAnimation(alphaAnimation);
             isContentPulled = true;
             dragLayout.setVisibility(View.VISIBLE);
             CacheManager.getInstance().mainOpened = false;
 
             // The first-use tip is shown only while the bottom bar is still GONE. The tip fades in
             // at 1300 ms, after the bar.
-            if (bottomBar.getVisibility() == View.GONE) {
-                bottomBar.setVisibility(View.VISIBLE);
+            if (firstUseTipBox.getVisibility() == View.GONE) {
+                firstUseTipBox.setVisibility(View.VISIBLE);
                 firstUseTipImage.setVisibility(View.VISIBLE);
                 AlphaAnimation fadeInAnimation = new AlphaAnimation(0, 1f);
                 fadeInAnimation.setFillAfter(true);
                 fadeInAnimation.setDuration(300);
-                bottomBar.startAnimation(fadeInAnimation);
-                AlphaAnimation fadeInAnimation2 = new AlphaAnimation(0, 1f);
-                fadeInAnimation2.setStartOffset(1300);
-                fadeInAnimation2.setFillAfter(true);
-                fadeInAnimation2.setDuration(300);
-                firstUseTipImage.startAnimation(fadeInAnimation2);
-                bottomBar.setOnClickListener(new View.OnClickListener() {
+                firstUseTipBox.startAnimation(fadeInAnimation);
+                AlphaAnimation tipFadeInAnimation = new AlphaAnimation(0, 1f);
+                tipFadeInAnimation.setStartOffset(1300);
+                tipFadeInAnimation.setFillAfter(true);
+                tipFadeInAnimation.setDuration(300);
+                firstUseTipImage.startAnimation(tipFadeInAnimation);
+                firstUseTipBox.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        bottomBar.clearAnimation();
+                        firstUseTipBox.clearAnimation();
                         firstUseTipImage.clearAnimation();
                         // One animation instance drives both views, so the bar and the tip fade
                         // out together.
                         AlphaAnimation alphaAnimation = new AlphaAnimation(1f, 0);
                         alphaAnimation.setFillAfter(true);
                         alphaAnimation.setDuration(300);
-                        bottomBar.startAnimation(alphaAnimation);
+                        firstUseTipBox.startAnimation(alphaAnimation);
                         firstUseTipImage.startAnimation(alphaAnimation);
                         alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
                             @Override
@@ -5971,9 +5965,9 @@ private void refreshDate() {
                             public void onAnimationEnd(Animation animation) {
                                 // Both views use fill-after, so the animation is cleared before
                                 // they are set to GONE.
-                                bottomBar.clearAnimation();
+                                firstUseTipBox.clearAnimation();
                                 firstUseTipImage.clearAnimation();
-                                bottomBar.setVisibility(View.GONE);
+                                firstUseTipBox.setVisibility(View.GONE);
                                 firstUseTipImage.setVisibility(View.GONE);
                             }
 
@@ -5985,24 +5979,24 @@ private void refreshDate() {
                     }
                 });
             }
-        } else if (contentLayout2.getY() > 0) {
+        } else if (bodyLayout.getY() > 0) {
             AlphaAnimation fadeInAnimation = new AlphaAnimation(0, 1f);
             fadeInAnimation.setDuration(300);
             fadeInAnimation.setFillAfter(true);
             fadeInAnimation.setStartOffset(800);
-            contentLayout.startAnimation(fadeInAnimation);
-            ObjectAnimator layoutAnimator = ObjectAnimator.ofFloat(contentLayout2, "Y", contentLayout2.getY(), 0);
+            menuLayout.startAnimation(fadeInAnimation);
+            ObjectAnimator layoutAnimator = ObjectAnimator.ofFloat(bodyLayout, "Y", bodyLayout.getY(), 0);
             layoutAnimator.setDuration(300);
             layoutAnimator.setStartDelay(580);
             layoutAnimator.start();
 
-            if (bottomBar.getVisibility() == View.VISIBLE) {
-                bottomBar.clearAnimation();
+            if (firstUseTipBox.getVisibility() == View.VISIBLE) {
+                firstUseTipBox.clearAnimation();
                 firstUseTipImage.clearAnimation();
                 AlphaAnimation alphaAnimation = new AlphaAnimation(1f, 0);
                 alphaAnimation.setFillAfter(true);
                 alphaAnimation.setDuration(300);
-                bottomBar.startAnimation(alphaAnimation);
+                firstUseTipBox.startAnimation(alphaAnimation);
                 firstUseTipImage.startAnimation(alphaAnimation);
                 alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
@@ -6012,9 +6006,9 @@ private void refreshDate() {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        bottomBar.clearAnimation();
+                        firstUseTipBox.clearAnimation();
                         firstUseTipImage.clearAnimation();
-                        bottomBar.setVisibility(View.GONE);
+                        firstUseTipBox.setVisibility(View.GONE);
                         firstUseTipImage.setVisibility(View.GONE);
                     }
 
@@ -6027,8 +6021,8 @@ private void refreshDate() {
             CacheManager.getInstance().pendingFlag = false;
         } else {
             // Snap the panel to 0 and drop any fill-after alpha left on the content.
-            contentLayout.clearAnimation();
-            contentLayout2.setY(0);
+            menuLayout.clearAnimation();
+            bodyLayout.setY(0);
         }
         // The group list is reloaded only when marked dirty and in group mode.
         if (CacheManager.getInstance().groupListDirty && dataMode.equals("group")) {
@@ -6058,7 +6052,7 @@ private void refreshDate() {
     public void onStop() {
         // Guarded by the same flag as onStart, and run before super.onStop.
         if(!cloudDisabled) {
-            Wearable.MessageApi.removeListener(apiClient, wearDataApi);
+            Wearable.MessageApi.removeListener(apiClient, messageListener);
             apiClient.disconnect();
         }
         super.onStop();
