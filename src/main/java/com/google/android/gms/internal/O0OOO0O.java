@@ -1,5 +1,13 @@
 package com.google.android.gms.internal;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
 /**
  * Holds message classes only. Each class keeps its size, write, parse, equals and hashCode methods
  * in step over the same field numbers.
@@ -10,7 +18,7 @@ public interface O0OOO0O {
      * Message with field 1 an O0000OOo, field 2 an O00000o_2, field 3 a boolean and field 4 a
      * string. Field numbers do not follow declaration order, so match fields by name.
      */
-    public static final class O00000o0_2 extends O0000o {
+    public static final class O00000o0_2 extends MessageNano {
         private static volatile O00000o0_2[] O00000oo;
         public Boolean O00000o;
         public String O00000oO;
@@ -22,9 +30,9 @@ public interface O0OOO0O {
          * second null check inside the lock means only one array is ever stored. A zero-length
          * array has no elements to change, so one instance can serve every message.
          */
-        public static O00000o0_2[] O00000Oo() {
+        public static O00000o0_2[] emptyArray() {
             if (O00000oo == null) {
-                synchronized (O0000o00.O00000o0) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (O00000oo == null) {
                         O00000oo = new O00000o0_2[0];
                     }
@@ -38,69 +46,69 @@ public interface O0OOO0O {
          * the size, the output, equals and hashCode.
          */
         public O00000o0_2() {
-            O00000oo();
+            clear();
         }
 
-        public O00000o0_2 O00000oo() {
+        public O00000o0_2 clear() {
             this.O000000o = null;
             this.O00000o0 = null;
             this.O00000o = null;
             this.O00000oO = null;
-            O00000Oo = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        protected int O000000o() {
+        protected int computeSerializedSize() {
             // Must visit the same fields, with the same numbers and null checks, as the writer
             // below. Otherwise the computed size and the bytes written disagree. The inherited
             // part is counted first here and written last by the writer.
-            int size = super.O000000o();
+            int size = super.computeSerializedSize();
             if (this.O000000o != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000o0(1, this.O000000o);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.O000000o);
             }
             if (this.O00000o0 != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000o0(2, this.O00000o0);
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.O00000o0);
             }
             if (this.O00000o != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(3, this.O00000o.booleanValue());
+                size += CodedOutputByteBufferNano.computeBoolSize(3, this.O00000o.booleanValue());
             }
             if (this.O00000oO != null) {
-                return size + com.google.android.gms.internal.O00000o_2.O00000Oo(4, this.O00000oO);
+                return size + CodedOutputByteBufferNano.computeStringSize(4, this.O00000oO);
             }
             return size;
         }
 
         @Override
-        public void O000000o(com.google.android.gms.internal.O00000o_2 output)
-                throws com.google.android.gms.internal.O00000o_2.O000000o_2 {
+        public void writeTo(CodedOutputByteBufferNano output)
+                throws IOException {
             if (this.O000000o != null) {
-                output.O000000o(1, this.O000000o);
+                output.writeMessage(1, this.O000000o);
             }
             if (this.O00000o0 != null) {
-                output.O000000o(2, this.O00000o0);
+                output.writeMessage(2, this.O00000o0);
             }
             if (this.O00000o != null) {
-                output.O000000o(3, this.O00000o.booleanValue());
+                output.writeBool(3, this.O00000o.booleanValue());
             }
             if (this.O00000oO != null) {
-                output.O000000o(4, this.O00000oO);
+                output.writeString(4, this.O00000oO);
             }
             // Inherited content goes after all known fields.
-            super.O000000o(output);
+            super.writeTo(output);
         }
 
         @Override
-        public O0000o O000000o(com.google.android.gms.internal.O00000o0_2 input) throws O0000o0 {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             // Delegates to the typed parse so callers holding this class get the concrete type
             // back.
-            return O00000Oo(input);
+            return readFrom(input);
         }
 
-        public O00000o0_2 O00000Oo(com.google.android.gms.internal.O00000o0_2 input) throws O0000o0 {
+        public O00000o0_2 readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.O000000o();
-                O0000o message;
+                int tag = input.readTag();
+                MessageNano message;
                 switch (tag) {
                     // A tag of 0 ends parsing and returns this message with whatever was read.
                     case 0:
@@ -114,23 +122,23 @@ public interface O0OOO0O {
                         // simply overwritten by the last occurrence.
                         message = this.O000000o == null ? new O0000OOo() : this.O000000o;
                         this.O000000o = (O0000OOo) message;
-                        input.O000000o(this.O000000o);
+                        input.readMessage(this.O000000o);
                         break;
                     case 18:
                         message = this.O00000o0 == null ? new O00000o_2() : this.O00000o0;
                         this.O00000o0 = (O00000o_2) message;
-                        input.O000000o(this.O00000o0);
+                        input.readMessage(this.O00000o0);
                         break;
                     case 24:
-                        this.O00000o = Boolean.valueOf(input.O0000OOo());
+                        this.O00000o = Boolean.valueOf(input.readBool());
                         break;
                     case 34:
-                        this.O00000oO = input.O0000Oo0();
+                        this.O00000oO = input.readString();
                         break;
                     default:
-                        // Unknown tags go to O000O0OO.O000000o. When it returns false, parsing
-                        // stops and the message is returned as filled so far.
-                        if (O000O0OO.O000000o(input, tag)) {
+                        // Unknown tags go to WireFormatNano.parseUnknownField. When it returns
+                        // false, parsing stops and the message is returned as filled so far.
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         return this;
@@ -193,7 +201,7 @@ public interface O0OOO0O {
      * Message with field 1 an int, field 2 a string, field 3 a repeated O00000o0_2, field 4 a
      * boolean and field 5 an O00000o_2.
      */
-    public static final class O00000Oo_2 extends O0000o {
+    public static final class O00000Oo_2 extends MessageNano {
         private static volatile O00000Oo_2[] O0000O0o;
         public O00000o0_2[] O00000o;
         public Integer O000000o;
@@ -201,9 +209,9 @@ public interface O0OOO0O {
         public O00000o_2 O00000oo;
         public String O00000o0;
 
-        public static O00000Oo_2[] O00000Oo() {
+        public static O00000Oo_2[] emptyArray() {
             if (O0000O0o == null) {
-                synchronized (O0000o00.O00000o0) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (O0000O0o == null) {
                         O0000O0o = new O00000Oo_2[0];
                     }
@@ -213,33 +221,33 @@ public interface O0OOO0O {
         }
 
         public O00000Oo_2() {
-            O00000oo();
+            clear();
         }
 
-        public O00000Oo_2 O00000oo() {
+        public O00000Oo_2 clear() {
             this.O000000o = null;
             this.O00000o0 = null;
             // The repeated field resets to the shared empty array rather than null. The size and
             // write code skip both null and zero-length arrays, so either one means no field 3
             // output.
-            this.O00000o = O00000o0_2.O00000Oo();
+            this.O00000o = O00000o0_2.emptyArray();
             this.O00000oO = null;
             this.O00000oo = null;
-            O00000Oo = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        protected int O000000o() {
+        protected int computeSerializedSize() {
             int total;
             // Mirrors the writer field for field. A field added to one of the two methods must
             // also be added to the other.
-            int size = super.O000000o();
+            int size = super.computeSerializedSize();
             if (this.O000000o != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(1, this.O000000o.intValue());
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.O000000o.intValue());
             }
             if (this.O00000o0 != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(2, this.O00000o0);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.O00000o0);
             }
             // Null array elements are skipped here and in the writer, so they are neither counted
             // nor written.
@@ -248,56 +256,56 @@ public interface O0OOO0O {
                 for (int i = 0; i < this.O00000o.length; i++) {
                     O00000o0_2 configItem = this.O00000o[i];
                     if (configItem != null) {
-                        total += com.google.android.gms.internal.O00000o_2.O00000o0(3, configItem);
+                        total += CodedOutputByteBufferNano.computeMessageSize(3, configItem);
                     }
                 }
                 size = total;
             }
             if (this.O00000oO != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(4, this.O00000oO.booleanValue());
+                size += CodedOutputByteBufferNano.computeBoolSize(4, this.O00000oO.booleanValue());
             }
             if (this.O00000oo != null) {
-                total = size + com.google.android.gms.internal.O00000o_2.O00000o0(5, this.O00000oo);
+                total = size + CodedOutputByteBufferNano.computeMessageSize(5, this.O00000oo);
                 size = total;
             }
             return size;
         }
 
         @Override
-        public void O000000o(com.google.android.gms.internal.O00000o_2 output)
-                throws com.google.android.gms.internal.O00000o_2.O000000o_2 {
+        public void writeTo(CodedOutputByteBufferNano output)
+                throws IOException {
             if (this.O000000o != null) {
-                output.O000000o(1, this.O000000o.intValue());
+                output.writeInt32(1, this.O000000o.intValue());
             }
             if (this.O00000o0 != null) {
-                output.O000000o(2, this.O00000o0);
+                output.writeString(2, this.O00000o0);
             }
             if (this.O00000o != null && this.O00000o.length > 0) {
                 // Each element is written as its own field 3 entry, in array order. The parser's
                 // append logic reads them back in that same order.
                 for (O00000o0_2 configItem : this.O00000o) {
                     if (configItem != null) {
-                        output.O000000o(3, configItem);
+                        output.writeMessage(3, configItem);
                     }
                 }
             }
             if (this.O00000oO != null) {
-                output.O000000o(4, this.O00000oO.booleanValue());
+                output.writeBool(4, this.O00000oO.booleanValue());
             }
             if (this.O00000oo != null) {
-                output.O000000o(5, this.O00000oo);
+                output.writeMessage(5, this.O00000oo);
             }
-            super.O000000o(output);
+            super.writeTo(output);
         }
 
         @Override
-        public O0000o O000000o(com.google.android.gms.internal.O00000o0_2 input) throws O0000o0 {
-            return O00000Oo(input);
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            return readFrom(input);
         }
 
-        public O00000Oo_2 O00000Oo(com.google.android.gms.internal.O00000o0_2 input) throws O0000o0 {
+        public O00000Oo_2 readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.O000000o();
+                int tag = input.readTag();
                 int count;
                 int i;
                 O00000o0_2[] configItemArr;
@@ -307,14 +315,14 @@ public interface O0OOO0O {
                     case 8:
                         // Any int is accepted here; no value filter is applied, unlike the enum
                         // fields in O00000o_2 and O0000OOo.
-                        this.O000000o = Integer.valueOf(input.O0000O0o());
+                        this.O000000o = Integer.valueOf(input.readInt32());
                         break;
                     case 18:
-                        this.O00000o0 = input.O0000Oo0();
+                        this.O00000o0 = input.readString();
                         break;
                     case 26:
                         // Repeated field: append the new elements to the existing ones.
-                        count = O000O0OO.O00000Oo(input, 26);
+                        count = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                         i = this.O00000o == null ? 0 : this.O00000o.length;
                         // The new array holds the old elements followed by the newly counted ones.
                         // A field that appears in several runs across the input therefore
@@ -330,26 +338,26 @@ public interface O0OOO0O {
                         // after the loop.
                         while (i < configItemArr.length - 1) {
                             configItemArr[i] = new O00000o0_2();
-                            input.O000000o(configItemArr[i]);
-                            input.O000000o();
+                            input.readMessage(configItemArr[i]);
+                            input.readTag();
                             i++;
                         }
                         configItemArr[i] = new O00000o0_2();
-                        input.O000000o(configItemArr[i]);
+                        input.readMessage(configItemArr[i]);
                         this.O00000o = configItemArr;
                         break;
                     case 32:
-                        this.O00000oO = Boolean.valueOf(input.O0000OOo());
+                        this.O00000oO = Boolean.valueOf(input.readBool());
                         break;
                     case 42:
                         // A field 5 message already present is merged into rather than replaced.
                         if (this.O00000oo == null) {
                             this.O00000oo = new O00000o_2();
                         }
-                        input.O000000o(this.O00000oo);
+                        input.readMessage(this.O00000oo);
                         break;
                     default:
-                        if (O000O0OO.O000000o(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         return this;
@@ -380,9 +388,9 @@ public interface O0OOO0O {
             } else if (!this.O00000o0.equals(configSet.O00000o0)) {
                 return false;
             }
-            // Repeated fields are compared as whole arrays through O0000o00.O000000o. Its matching
+            // Repeated fields are compared as arrays through InternalNano.equals. Its matching
             // hash is used in hashCode below, keeping the two consistent.
-            if (!O0000o00.O000000o(this.O00000o, configSet.O00000o)) {
+            if (!InternalNano.equals(this.O00000o, configSet.O00000o)) {
                 return false;
             }
             if (this.O00000oO == null) {
@@ -407,7 +415,7 @@ public interface O0OOO0O {
             int i = 0;
             // Integer fields contribute intValue(), which equals Integer.hashCode(). The result is
             // the same as hashing the boxed value.
-            int hashCode = (((((((((getClass().getName().hashCode() + 527) * 31) + (this.O000000o == null ? 0 : this.O000000o.intValue())) * 31) + (this.O00000o0 == null ? 0 : this.O00000o0.hashCode())) * 31) + O0000o00.O000000o(this.O00000o)) * 31) + (this.O00000oO == null ? 0 : this.O00000oO.hashCode())) * 31;
+            int hashCode = (((((((((getClass().getName().hashCode() + 527) * 31) + (this.O000000o == null ? 0 : this.O000000o.intValue())) * 31) + (this.O00000o0 == null ? 0 : this.O00000o0.hashCode())) * 31) + InternalNano.hashCode(this.O00000o)) * 31) + (this.O00000oO == null ? 0 : this.O00000oO.hashCode())) * 31;
             if (this.O00000oo != null) {
                 i = this.O00000oo.hashCode();
             }
@@ -419,7 +427,7 @@ public interface O0OOO0O {
      * Message with field 1 an enum-like int limited to 0 to 4, field 2 a boolean, and fields 3, 4
      * and 5 strings.
      */
-    public static final class O00000o_2 extends O0000o {
+    public static final class O00000o_2 extends MessageNano {
         public String O00000o;
         public Boolean O00000o0;
         public String O00000oO;
@@ -427,75 +435,75 @@ public interface O0OOO0O {
         public String O00000oo;
 
         public O00000o_2() {
-            O00000Oo();
+            clear();
         }
 
-        public O00000o_2 O00000Oo() {
+        public O00000o_2 clear() {
             this.O000000o = null;
             this.O00000o0 = null;
             this.O00000o = null;
             this.O00000oO = null;
             this.O00000oo = null;
-            O00000Oo = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        protected int O000000o() {
-            int size = super.O000000o();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.O000000o != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(1, this.O000000o.intValue());
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.O000000o.intValue());
             }
             if (this.O00000o0 != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(2, this.O00000o0.booleanValue());
+                size += CodedOutputByteBufferNano.computeBoolSize(2, this.O00000o0.booleanValue());
             }
             if (this.O00000o != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(3, this.O00000o);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.O00000o);
             }
             if (this.O00000oO != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(4, this.O00000oO);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.O00000oO);
             }
             if (this.O00000oo != null) {
-                return size + com.google.android.gms.internal.O00000o_2.O00000Oo(5, this.O00000oo);
+                return size + CodedOutputByteBufferNano.computeStringSize(5, this.O00000oo);
             }
             return size;
         }
 
         @Override
-        public void O000000o(com.google.android.gms.internal.O00000o_2 output)
-                throws com.google.android.gms.internal.O00000o_2.O000000o_2 {
+        public void writeTo(CodedOutputByteBufferNano output)
+                throws IOException {
             if (this.O000000o != null) {
-                output.O000000o(1, this.O000000o.intValue());
+                output.writeInt32(1, this.O000000o.intValue());
             }
             if (this.O00000o0 != null) {
-                output.O000000o(2, this.O00000o0.booleanValue());
+                output.writeBool(2, this.O00000o0.booleanValue());
             }
             if (this.O00000o != null) {
-                output.O000000o(3, this.O00000o);
+                output.writeString(3, this.O00000o);
             }
             if (this.O00000oO != null) {
-                output.O000000o(4, this.O00000oO);
+                output.writeString(4, this.O00000oO);
             }
             if (this.O00000oo != null) {
-                output.O000000o(5, this.O00000oo);
+                output.writeString(5, this.O00000oo);
             }
-            super.O000000o(output);
+            super.writeTo(output);
         }
 
         @Override
-        public O0000o O000000o(com.google.android.gms.internal.O00000o0_2 input) throws O0000o0 {
-            return O00000Oo(input);
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            return readFrom(input);
         }
 
-        public O00000o_2 O00000Oo(com.google.android.gms.internal.O00000o0_2 input) throws O0000o0 {
+        public O00000o_2 readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.O000000o();
+                int tag = input.readTag();
                 int value;
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        value = input.O0000O0o();
+                        value = input.readInt32();
                         // Only the known enum values are kept.
                         switch (value) {
                             case 0:
@@ -512,19 +520,19 @@ public interface O0OOO0O {
                         }
                         break;
                     case 16:
-                        this.O00000o0 = Boolean.valueOf(input.O0000OOo());
+                        this.O00000o0 = Boolean.valueOf(input.readBool());
                         break;
                     case 26:
-                        this.O00000o = input.O0000Oo0();
+                        this.O00000o = input.readString();
                         break;
                     case 34:
-                        this.O00000oO = input.O0000Oo0();
+                        this.O00000oO = input.readString();
                         break;
                     case 42:
-                        this.O00000oo = input.O0000Oo0();
+                        this.O00000oo = input.readString();
                         break;
                     default:
-                        if (O000O0OO.O000000o(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         return this;
@@ -589,38 +597,38 @@ public interface O0OOO0O {
      * Message with field 1 an enum-like int limited to 0 to 6, field 2 a string, field 3 a boolean
      * and field 4 a repeated string.
      */
-    public static final class O0000OOo extends O0000o {
+    public static final class O0000OOo extends MessageNano {
         public Boolean O00000o;
         public String O00000o0;
         public String[] O00000oO;
         public Integer O000000o;
 
         public O0000OOo() {
-            O00000Oo();
+            clear();
         }
 
-        public O0000OOo O00000Oo() {
+        public O0000OOo clear() {
             this.O000000o = null;
             this.O00000o0 = null;
             this.O00000o = null;
-            // Resets the repeated string field to O000O0OO.O00000oo instead of null. The size and
-            // write code skip null and zero-length arrays alike.
-            this.O00000oO = O000O0OO.O00000oo;
-            O00000Oo = -1;
+            // Resets the repeated string field to WireFormatNano.EMPTY_STRING_ARRAY, not null.
+            // The size and write code skip null and zero-length arrays alike.
+            this.O00000oO = WireFormatNano.EMPTY_STRING_ARRAY;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        protected int O000000o() {
-            int size = super.O000000o();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.O000000o != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(1, this.O000000o.intValue());
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.O000000o.intValue());
             }
             if (this.O00000o0 != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(2, this.O00000o0);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.O00000o0);
             }
             if (this.O00000o != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(3, this.O00000o.booleanValue());
+                size += CodedOutputByteBufferNano.computeBoolSize(3, this.O00000o.booleanValue());
             }
             if (this.O00000oO == null || this.O00000oO.length <= 0) {
                 return size;
@@ -636,7 +644,7 @@ public interface O0OOO0O {
                 String str = this.O00000oO[i];
                 if (str != null) {
                     count++;
-                    dataSize += com.google.android.gms.internal.O00000o_2.O00000Oo(str);
+                    dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(str);
                 }
             }
             // One tag byte per non-null element.
@@ -644,35 +652,35 @@ public interface O0OOO0O {
         }
 
         @Override
-        public void O000000o(com.google.android.gms.internal.O00000o_2 output)
-                throws com.google.android.gms.internal.O00000o_2.O000000o_2 {
+        public void writeTo(CodedOutputByteBufferNano output)
+                throws IOException {
             if (this.O000000o != null) {
-                output.O000000o(1, this.O000000o.intValue());
+                output.writeInt32(1, this.O000000o.intValue());
             }
             if (this.O00000o0 != null) {
-                output.O000000o(2, this.O00000o0);
+                output.writeString(2, this.O00000o0);
             }
             if (this.O00000o != null) {
-                output.O000000o(3, this.O00000o.booleanValue());
+                output.writeBool(3, this.O00000o.booleanValue());
             }
             if (this.O00000oO != null && this.O00000oO.length > 0) {
                 for (String str : this.O00000oO) {
                     if (str != null) {
-                        output.O000000o(4, str);
+                        output.writeString(4, str);
                     }
                 }
             }
-            super.O000000o(output);
+            super.writeTo(output);
         }
 
         @Override
-        public O0000o O000000o(com.google.android.gms.internal.O00000o0_2 input) throws O0000o0 {
-            return O00000Oo(input);
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            return readFrom(input);
         }
 
-        public O0000OOo O00000Oo(com.google.android.gms.internal.O00000o0_2 input) throws O0000o0 {
+        public O0000OOo readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.O000000o();
+                int tag = input.readTag();
                 int count;
                 int i;
                 int value;
@@ -680,7 +688,7 @@ public interface O0OOO0O {
                     case 0:
                         return this;
                     case 8:
-                        value = input.O0000O0o();
+                        value = input.readInt32();
                         // Only the known enum values are kept.
                         switch (value) {
                             case 0:
@@ -699,14 +707,14 @@ public interface O0OOO0O {
                         }
                         break;
                     case 18:
-                        this.O00000o0 = input.O0000Oo0();
+                        this.O00000o0 = input.readString();
                         break;
                     case 24:
-                        this.O00000o = Boolean.valueOf(input.O0000OOo());
+                        this.O00000o = Boolean.valueOf(input.readBool());
                         break;
                     case 34:
                         // Repeated field: append the new elements to the existing ones.
-                        count = O000O0OO.O00000Oo(input, 34);
+                        count = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
                         i = this.O00000oO == null ? 0 : this.O00000oO.length;
                         // Old strings come first and new ones are appended, so field 4 entries
                         // from separate runs in the input end up in one array, in input order.
@@ -719,15 +727,15 @@ public interface O0OOO0O {
                         // follows. Example: 1 string held and a count of 2 gives length 3; index 1
                         // is read here and index 2 after the loop.
                         while (i < strArr.length - 1) {
-                            strArr[i] = input.O0000Oo0();
-                            input.O000000o();
+                            strArr[i] = input.readString();
+                            input.readTag();
                             i++;
                         }
-                        strArr[i] = input.O0000Oo0();
+                        strArr[i] = input.readString();
                         this.O00000oO = strArr;
                         break;
                     default:
-                        if (O000O0OO.O000000o(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         return this;
@@ -765,9 +773,9 @@ public interface O0OOO0O {
             } else if (!this.O00000o.equals(clientSettings.O00000o)) {
                 return false;
             }
-            // The string array is compared through O0000o00.O000000o, which hashCode mirrors with
-            // the same helper.
-            if (!O0000o00.O000000o(this.O00000oO, clientSettings.O00000oO)) {
+            // The string array is compared through InternalNano.equals, which hashCode mirrors with
+            // InternalNano.hashCode.
+            if (!InternalNano.equals(this.O00000oO, clientSettings.O00000oO)) {
                 return false;
             }
             return true;
@@ -775,22 +783,22 @@ public interface O0OOO0O {
 
         @Override
         public int hashCode() {
-            return ((((((((getClass().getName().hashCode() + 527) * 31) + (this.O000000o == null ? 0 : this.O000000o.intValue())) * 31) + (this.O00000o0 == null ? 0 : this.O00000o0.hashCode())) * 31) + (this.O00000o == null ? 0 : this.O00000o.hashCode())) * 31) + O0000o00.O000000o(this.O00000oO);
+            return ((((((((getClass().getName().hashCode() + 527) * 31) + (this.O000000o == null ? 0 : this.O000000o.intValue())) * 31) + (this.O00000o0 == null ? 0 : this.O00000o0.hashCode())) * 31) + (this.O00000o == null ? 0 : this.O00000o.hashCode())) * 31) + InternalNano.hashCode(this.O00000oO);
         }
     }
 
     /**
      * Message with field 1 an int, field 2 a repeated O0000O0o and field 3 a repeated O00000Oo_2.
      */
-    public static final class O000000o_2 extends O0000o {
+    public static final class O000000o_2 extends MessageNano {
         private static volatile O000000o_2[] O00000oO;
         public O0000O0o[] O00000o0;
         public O00000Oo_2[] O00000o;
         public Integer O000000o;
 
-        public static O000000o_2[] O00000Oo() {
+        public static O000000o_2[] emptyArray() {
             if (O00000oO == null) {
-                synchronized (O0000o00.O00000o0) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (O00000oO == null) {
                         O00000oO = new O000000o_2[0];
                     }
@@ -800,23 +808,23 @@ public interface O0OOO0O {
         }
 
         public O000000o_2() {
-            O00000oo();
+            clear();
         }
 
-        public O000000o_2 O00000oo() {
+        public O000000o_2 clear() {
             this.O000000o = null;
-            this.O00000o0 = O0000O0o.O00000Oo();
-            this.O00000o = O00000Oo_2.O00000Oo();
-            O00000Oo = -1;
+            this.O00000o0 = O0000O0o.emptyArray();
+            this.O00000o = O00000Oo_2.emptyArray();
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        protected int O000000o() {
+        protected int computeSerializedSize() {
             int total;
-            int size = super.O000000o();
+            int size = super.computeSerializedSize();
             if (this.O000000o != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(1, this.O000000o.intValue());
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.O000000o.intValue());
             }
             // Field 2 entries are sized before field 3 entries, matching the order the writer
             // emits them.
@@ -824,7 +832,7 @@ public interface O0OOO0O {
                 for (int i = 0; i < this.O00000o0.length; i++) {
                     O0000O0o configGroup = this.O00000o0[i];
                     if (configGroup != null) {
-                        size += com.google.android.gms.internal.O00000o_2.O00000o0(2, configGroup);
+                        size += CodedOutputByteBufferNano.computeMessageSize(2, configGroup);
                     }
                 }
             }
@@ -832,7 +840,7 @@ public interface O0OOO0O {
                 for (int i2 = 0; i2 < this.O00000o.length; i2++) {
                     O00000Oo_2 configSet = this.O00000o[i2];
                     if (configSet != null) {
-                        total = size + com.google.android.gms.internal.O00000o_2.O00000o0(3, configSet);
+                        total = size + CodedOutputByteBufferNano.computeMessageSize(3, configSet);
                         size = total;
                     }
                 }
@@ -841,36 +849,36 @@ public interface O0OOO0O {
         }
 
         @Override
-        public void O000000o(com.google.android.gms.internal.O00000o_2 output)
-                throws com.google.android.gms.internal.O00000o_2.O000000o_2 {
+        public void writeTo(CodedOutputByteBufferNano output)
+                throws IOException {
             if (this.O000000o != null) {
-                output.O000000o(1, this.O000000o.intValue());
+                output.writeInt32(1, this.O000000o.intValue());
             }
             if (this.O00000o0 != null && this.O00000o0.length > 0) {
                 for (O0000O0o configGroup : this.O00000o0) {
                     if (configGroup != null) {
-                        output.O000000o(2, configGroup);
+                        output.writeMessage(2, configGroup);
                     }
                 }
             }
             if (this.O00000o != null && this.O00000o.length > 0) {
                 for (O00000Oo_2 configSet : this.O00000o) {
                     if (configSet != null) {
-                        output.O000000o(3, configSet);
+                        output.writeMessage(3, configSet);
                     }
                 }
             }
-            super.O000000o(output);
+            super.writeTo(output);
         }
 
         @Override
-        public O0000o O000000o(com.google.android.gms.internal.O00000o0_2 input) throws O0000o0 {
-            return O00000Oo(input);
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            return readFrom(input);
         }
 
-        public O000000o_2 O00000Oo(com.google.android.gms.internal.O00000o0_2 input) throws O0000o0 {
+        public O000000o_2 readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.O000000o();
+                int tag = input.readTag();
                 int count;
                 int i;
                 O0000O0o[] configGroupArr;
@@ -879,11 +887,11 @@ public interface O0OOO0O {
                         return this;
                     case 8:
                         // Any int is kept as read, with no range check.
-                        this.O000000o = Integer.valueOf(input.O0000O0o());
+                        this.O000000o = Integer.valueOf(input.readInt32());
                         break;
                     case 18:
                         // Repeated field: append the new elements to the existing ones.
-                        count = O000O0OO.O00000Oo(input, 18);
+                        count = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         i = this.O00000o0 == null ? 0 : this.O00000o0.length;
                         configGroupArr = new O0000O0o[(count + i)];
                         if (i != 0) {
@@ -893,16 +901,16 @@ public interface O0OOO0O {
                         // after the loop, which leaves the next tag for the outer loop.
                         while (i < configGroupArr.length - 1) {
                             configGroupArr[i] = new O0000O0o();
-                            input.O000000o(configGroupArr[i]);
-                            input.O000000o();
+                            input.readMessage(configGroupArr[i]);
+                            input.readTag();
                             i++;
                         }
                         configGroupArr[i] = new O0000O0o();
-                        input.O000000o(configGroupArr[i]);
+                        input.readMessage(configGroupArr[i]);
                         this.O00000o0 = configGroupArr;
                         break;
                     case 26:
-                        count = O000O0OO.O00000Oo(input, 26);
+                        count = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                         i = this.O00000o == null ? 0 : this.O00000o.length;
                         O00000Oo_2[] configSetArr = new O00000Oo_2[(count + i)];
                         if (i != 0) {
@@ -912,16 +920,16 @@ public interface O0OOO0O {
                         // first and the new ones are parsed into the tail.
                         while (i < configSetArr.length - 1) {
                             configSetArr[i] = new O00000Oo_2();
-                            input.O000000o(configSetArr[i]);
-                            input.O000000o();
+                            input.readMessage(configSetArr[i]);
+                            input.readTag();
                             i++;
                         }
                         configSetArr[i] = new O00000Oo_2();
-                        input.O000000o(configSetArr[i]);
+                        input.readMessage(configSetArr[i]);
                         this.O00000o = configSetArr;
                         break;
                     default:
-                        if (O000O0OO.O000000o(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         return this;
@@ -945,12 +953,12 @@ public interface O0OOO0O {
             } else if (!this.O000000o.equals(configBundle.O000000o)) {
                 return false;
             }
-            // Both repeated fields are compared as arrays through O0000o00.O000000o, in the same
+            // Both repeated fields are compared as arrays through InternalNano.equals, in the same
             // order hashCode combines them.
-            if (!O0000o00.O000000o(this.O00000o0, configBundle.O00000o0)) {
+            if (!InternalNano.equals(this.O00000o0, configBundle.O00000o0)) {
                 return false;
             }
-            if (!O0000o00.O000000o(this.O00000o, configBundle.O00000o)) {
+            if (!InternalNano.equals(this.O00000o, configBundle.O00000o)) {
                 return false;
             }
             return true;
@@ -958,22 +966,22 @@ public interface O0OOO0O {
 
         @Override
         public int hashCode() {
-            return ((((((getClass().getName().hashCode() + 527) * 31) + (this.O000000o == null ? 0 : this.O000000o.intValue())) * 31) + O0000o00.O000000o(this.O00000o0)) * 31) + O0000o00.O000000o(this.O00000o);
+            return ((((((getClass().getName().hashCode() + 527) * 31) + (this.O000000o == null ? 0 : this.O000000o.intValue())) * 31) + InternalNano.hashCode(this.O00000o0)) * 31) + InternalNano.hashCode(this.O00000o);
         }
     }
 
     /**
      * Message with field 1 an int, field 2 a string and field 3 an O00000o0_2.
      */
-    public static final class O0000O0o extends O0000o {
+    public static final class O0000O0o extends MessageNano {
         private static volatile O0000O0o[] O00000oO;
         public Integer O000000o;
         public O00000o0_2 O00000o;
         public String O00000o0;
 
-        public static O0000O0o[] O00000Oo() {
+        public static O0000O0o[] emptyArray() {
             if (O00000oO == null) {
-                synchronized (O0000o00.O00000o0) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (O00000oO == null) {
                         O00000oO = new O0000O0o[0];
                     }
@@ -983,63 +991,63 @@ public interface O0OOO0O {
         }
 
         public O0000O0o() {
-            O00000oo();
+            clear();
         }
 
-        public O0000O0o O00000oo() {
+        public O0000O0o clear() {
             this.O000000o = null;
             this.O00000o0 = null;
             this.O00000o = null;
-            O00000Oo = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        protected int O000000o() {
-            int size = super.O000000o();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.O000000o != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(1, this.O000000o.intValue());
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.O000000o.intValue());
             }
             if (this.O00000o0 != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(2, this.O00000o0);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.O00000o0);
             }
             if (this.O00000o != null) {
-                return size + com.google.android.gms.internal.O00000o_2.O00000o0(3, this.O00000o);
+                return size + CodedOutputByteBufferNano.computeMessageSize(3, this.O00000o);
             }
             return size;
         }
 
         @Override
-        public void O000000o(com.google.android.gms.internal.O00000o_2 output)
-                throws com.google.android.gms.internal.O00000o_2.O000000o_2 {
+        public void writeTo(CodedOutputByteBufferNano output)
+                throws IOException {
             if (this.O000000o != null) {
-                output.O000000o(1, this.O000000o.intValue());
+                output.writeInt32(1, this.O000000o.intValue());
             }
             if (this.O00000o0 != null) {
-                output.O000000o(2, this.O00000o0);
+                output.writeString(2, this.O00000o0);
             }
             if (this.O00000o != null) {
-                output.O000000o(3, this.O00000o);
+                output.writeMessage(3, this.O00000o);
             }
-            super.O000000o(output);
+            super.writeTo(output);
         }
 
         @Override
-        public O0000o O000000o(com.google.android.gms.internal.O00000o0_2 input) throws O0000o0 {
-            return O00000Oo(input);
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            return readFrom(input);
         }
 
-        public O0000O0o O00000Oo(com.google.android.gms.internal.O00000o0_2 input) throws O0000o0 {
+        public O0000O0o readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.O000000o();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        this.O000000o = Integer.valueOf(input.O0000O0o());
+                        this.O000000o = Integer.valueOf(input.readInt32());
                         break;
                     case 18:
-                        this.O00000o0 = input.O0000Oo0();
+                        this.O00000o0 = input.readString();
                         break;
                     case 26:
                         // A repeated field 3 occurrence merges into the existing O00000o0_2
@@ -1047,10 +1055,10 @@ public interface O0OOO0O {
                         if (this.O00000o == null) {
                             this.O00000o = new O00000o0_2();
                         }
-                        input.O000000o(this.O00000o);
+                        input.readMessage(this.O00000o);
                         break;
                     default:
-                        if (O000O0OO.O000000o(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         return this;

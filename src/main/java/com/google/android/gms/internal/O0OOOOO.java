@@ -1,5 +1,13 @@
 package com.google.android.gms.internal;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
 /**
  * Protocol buffer message types; each field is written and read by its wire tag.
  */
@@ -10,7 +18,7 @@ public interface O0OOOOO {
      * scalar means the field is absent. An absent field is not written, adds nothing to the size,
      * and equals only another null.
      */
-    public static final class O00000Oo_2 extends O0000o {
+    public static final class O00000Oo_2 extends MessageNano {
 
         /**
          * Zero-length array handed out as the default value of repeated fields of this type. It
@@ -25,12 +33,12 @@ public interface O0OOOOO {
 
         /**
          * Double-checked creation. The field is volatile, so a thread that sees it non-null also
-         * sees the finished array. The lock on O0000o00.O00000o0, which every message type here
-         * also uses, keeps it to one instance.
+         * sees the finished array. The lock on InternalNano.LAZY_INIT_LOCK, which every message
+         * type here also uses, keeps it to one instance.
          */
-        public static O00000Oo_2[] O00000Oo() {
+        public static O00000Oo_2[] emptyArray() {
             if (O0000O0o == null) {
-                synchronized (O0000o00.O00000o0) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (O0000O0o == null) {
                         O0000O0o = new O00000Oo_2[0];
                     }
@@ -40,7 +48,7 @@ public interface O0OOOOO {
         }
 
         public O00000Oo_2() {
-            O00000oo();
+            clear();
         }
 
         /**
@@ -48,13 +56,13 @@ public interface O0OOOOO {
          * field gets the shared empty array rather than null, so its length can be read at once
          * after a reset. The loops below still tolerate null.
          */
-        public O00000Oo_2 O00000oo() {
-            O000000o = O00000o0_2.O00000Oo();
+        public O00000Oo_2 clear() {
+            O000000o = O00000o0_2.emptyArray();
             O00000o0 = null;
             O00000o = null;
             O00000oO = null;
             O00000oo = null;
-            O00000Oo = -1;
+            cachedSize = -1;
             return this;
         }
 
@@ -64,35 +72,35 @@ public interface O0OOOOO {
          * size it reports will not match the bytes written here.
          */
         @Override
-        public void O000000o(com.google.android.gms.internal.O00000o_2 output)
-                throws com.google.android.gms.internal.O00000o_2.O000000o_2 {
+        public void writeTo(CodedOutputByteBufferNano output)
+                throws IOException {
             if (this.O000000o != null && this.O000000o.length > 0) {
                 for (int i = 0; i < this.O000000o.length; i++) {
                     O00000o0_2 element = this.O000000o[i];
                     if (element != null) {
                         // Each element goes out as its own field 1 entry, so an array of three
                         // elements gives three tagged entries.
-                        output.O000000o(1, element);
+                        output.writeMessage(1, element);
                     }
                 }
             }
-            // Strings, Integers and nested messages go through the O000000o overloads, and Longs
-            // through O00000Oo. The sizing method pairs these with O00000Oo and O00000o
-            // respectively.
+            // Strings, Integers and nested messages go through writeString, writeInt32 and
+            // writeMessage, and Longs through writeInt64. The sizing method pairs these with
+            // computeStringSize, computeInt32Size, computeMessageSize and computeInt64Size.
             if (this.O00000o0 != null) {
-                output.O000000o(2, this.O00000o0);
+                output.writeString(2, this.O00000o0);
             }
             if (this.O00000o != null) {
-                output.O00000Oo(3, this.O00000o.longValue());
+                output.writeInt64(3, this.O00000o.longValue());
             }
             if (this.O00000oO != null) {
-                output.O00000Oo(4, this.O00000oO.longValue());
+                output.writeInt64(4, this.O00000oO.longValue());
             }
             if (this.O00000oo != null) {
-                output.O000000o(5, this.O00000oo.intValue());
+                output.writeInt32(5, this.O00000oo.intValue());
             }
             // The base class write runs after every field of this class.
-            super.O000000o(output);
+            super.writeTo(output);
         }
 
         /**
@@ -100,27 +108,27 @@ public interface O0OOOOO {
          * be repeated here.
          */
         @Override
-        protected int O000000o() {
-            int size = super.O000000o();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.O000000o != null && this.O000000o.length > 0) {
                 for (int i = 0; i < this.O000000o.length; i++) {
                     O00000o0_2 element = this.O000000o[i];
                     if (element != null) {
-                        size += com.google.android.gms.internal.O00000o_2.O00000o0(1, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                     }
                 }
             }
             if (this.O00000o0 != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(2, this.O00000o0);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.O00000o0);
             }
             if (this.O00000o != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000o(3, this.O00000o.longValue());
+                size += CodedOutputByteBufferNano.computeInt64Size(3, this.O00000o.longValue());
             }
             if (this.O00000oO != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000o(4, this.O00000oO.longValue());
+                size += CodedOutputByteBufferNano.computeInt64Size(4, this.O00000oO.longValue());
             }
             if (this.O00000oo != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(5, this.O00000oo.intValue());
+                size += CodedOutputByteBufferNano.computeInt32Size(5, this.O00000oo.intValue());
             }
             return size;
         }
@@ -130,8 +138,8 @@ public interface O0OOOOO {
          * the concrete type back.
          */
         @Override
-        public O0000o O000000o(com.google.android.gms.internal.O00000o0_2 input) throws O0000o0 {
-            return O00000Oo(input);
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            return readFrom(input);
         }
 
         /**
@@ -140,17 +148,17 @@ public interface O0OOOOO {
          * bits plus the wire type. 10 is field 1 length-delimited (1 << 3 | 2) and 18 is field 2
          * the same way. 24, 32 and 40 are fields 3, 4 and 5 as varints (3 << 3 | 0, and so on).
          */
-        public O00000Oo_2 O00000Oo(com.google.android.gms.internal.O00000o0_2 input)
-                throws O0000o0 {
+        public O00000Oo_2 readFrom(CodedInputByteBufferNano input)
+                throws IOException {
             while (true) {
-                int tag = input.O000000o();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10:
                         // Number of consecutive field 1 entries, counting the one whose tag was
                         // just read. The code below requires it to be at least one.
-                        int arrayLength = O000O0OO.O00000Oo(input, 10);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                         // New elements are appended after those already held, so field 1 entries
                         // spread across the input accumulate. With 2 held and a run of 3, the new
                         // array holds 5.
@@ -165,32 +173,32 @@ public interface O0OOOOO {
                         // this loop.
                         while (i < newArray.length - 1) {
                             newArray[i] = new O00000o0_2();
-                            input.O000000o(newArray[i]);
-                            input.O000000o();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
                             i++;
                         }
                         newArray[i] = new O00000o0_2();
-                        input.O000000o(newArray[i]);
+                        input.readMessage(newArray[i]);
                         // The field is replaced only after every element has been read. If a read
                         // throws, the field keeps its previous array.
                         this.O000000o = newArray;
                         continue;
                     case 18:
-                        this.O00000o0 = input.O0000Oo0();
+                        this.O00000o0 = input.readString();
                         continue;
                     case 24:
-                        this.O00000o = input.O00000oo();
+                        this.O00000o = input.readInt64();
                         continue;
                     case 32:
-                        this.O00000oO = input.O00000oo();
+                        this.O00000oO = input.readInt64();
                         continue;
                     case 40:
-                        this.O00000oo = input.O0000O0o();
+                        this.O00000oo = input.readInt32();
                         continue;
                     // Unknown tags go to the handler. A false result ends parsing and returns the
                     // message as filled so far.
                     default:
-                        if (!O000O0OO.O000000o(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -200,7 +208,7 @@ public interface O0OOOOO {
 
         /**
          * Compares field by field. Two nulls are equal; null and non-null are not. The arrays are
-         * compared by contents through O0000o00.O000000o, not by reference.
+         * compared by contents through InternalNano.equals, not by reference.
          */
         @Override
         public boolean equals(Object o) {
@@ -211,7 +219,7 @@ public interface O0OOOOO {
                 return false;
             }
             O00000Oo_2 other = (O00000Oo_2) o;
-            if (!O0000o00.O000000o(this.O000000o, other.O000000o)) {
+            if (!InternalNano.equals(this.O000000o, other.O000000o)) {
                 return false;
             }
             if (this.O00000o0 == null) {
@@ -253,7 +261,7 @@ public interface O0OOOOO {
          */
         @Override
         public int hashCode() {
-            return (((((this.O00000oO == null ? 0 : this.O00000oO.hashCode()) + (((this.O00000o == null ? 0 : this.O00000o.hashCode()) + (((this.O00000o0 == null ? 0 : this.O00000o0.hashCode()) + (((((getClass().getName().hashCode() + 527) * 31) + O0000o00.O000000o(this.O000000o)) * 31)) * 31)) * 31)) * 31) + (this.O00000oo == null ? 0 : this.O00000oo.hashCode()))));
+            return (((((this.O00000oO == null ? 0 : this.O00000oO.hashCode()) + (((this.O00000o == null ? 0 : this.O00000o.hashCode()) + (((this.O00000o0 == null ? 0 : this.O00000o0.hashCode()) + (((((getClass().getName().hashCode() + 527) * 31) + InternalNano.hashCode(this.O000000o)) * 31)) * 31)) * 31)) * 31) + (this.O00000oo == null ? 0 : this.O00000oo.hashCode()))));
         }
     }
 
@@ -261,7 +269,7 @@ public interface O0OOOOO {
      * Message with four optional fields: an Integer (field 1), two nested O0000OOo messages
      * (fields 2 and 3) and a Boolean (field 4).
      */
-    public static final class O000000o_2 extends O0000o {
+    public static final class O000000o_2 extends MessageNano {
 
         private static volatile O000000o_2[] O00000oo;
         public Integer O000000o;
@@ -269,9 +277,9 @@ public interface O0OOOOO {
         public O0000OOo O00000o;
         public Boolean O00000oO;
 
-        public static O000000o_2[] O00000Oo() {
+        public static O000000o_2[] emptyArray() {
             if (O00000oo == null) {
-                synchronized (O0000o00.O00000o0) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (O00000oo == null) {
                         O00000oo = new O000000o_2[0];
                     }
@@ -281,83 +289,83 @@ public interface O0OOOOO {
         }
 
         public O000000o_2() {
-            O00000oo();
+            clear();
         }
 
         /**
          * Sets all four fields to null; this type has no repeated field to give a shared array.
          */
-        public O000000o_2 O00000oo() {
+        public O000000o_2 clear() {
             O000000o = null;
             O00000o0 = null;
             O00000o = null;
             O00000oO = null;
-            O00000Oo = -1;
+            cachedSize = -1;
             return this;
         }
 
         /**
          * Fields go out in order 1 to 4 and absent ones are skipped. Nested messages are written
-         * through the same O000000o overload as strings in the other types.
+         * through writeMessage.
          */
         @Override
-        public void O000000o(com.google.android.gms.internal.O00000o_2 output)
-                throws com.google.android.gms.internal.O00000o_2.O000000o_2 {
+        public void writeTo(CodedOutputByteBufferNano output)
+                throws IOException {
             if (this.O000000o != null) {
-                output.O000000o(1, this.O000000o.intValue());
+                output.writeInt32(1, this.O000000o.intValue());
             }
             if (this.O00000o0 != null) {
-                output.O000000o(2, this.O00000o0);
+                output.writeMessage(2, this.O00000o0);
             }
             if (this.O00000o != null) {
-                output.O000000o(3, this.O00000o);
+                output.writeMessage(3, this.O00000o);
             }
             if (this.O00000oO != null) {
-                output.O000000o(4, this.O00000oO.booleanValue());
+                output.writeBool(4, this.O00000oO.booleanValue());
             }
-            super.O000000o(output);
+            super.writeTo(output);
         }
 
         /**
-         * Must match the writer field for field. Nested messages are sized with O00000o0, as the
-         * repeated message elements are elsewhere.
+         * Must match the writer field for field. Nested messages are sized with
+         * computeMessageSize, as the repeated message elements are elsewhere.
          */
         @Override
-        protected int O000000o() {
-            int size = super.O000000o();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.O000000o != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(1, this.O000000o.intValue());
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.O000000o.intValue());
             }
             if (this.O00000o0 != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000o0(2, this.O00000o0);
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.O00000o0);
             }
             if (this.O00000o != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000o0(3, this.O00000o);
+                size += CodedOutputByteBufferNano.computeMessageSize(3, this.O00000o);
             }
             if (this.O00000oO != null) {
-                return size + com.google.android.gms.internal.O00000o_2.O00000Oo(4, this.O00000oO.booleanValue());
+                return size + CodedOutputByteBufferNano.computeBoolSize(4, this.O00000oO.booleanValue());
             }
             return size;
         }
 
         @Override
-        public O0000o O000000o(com.google.android.gms.internal.O00000o0_2 input) throws O0000o0 {
-            return O00000Oo(input);
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            return readFrom(input);
         }
 
         /**
          * Tag 8 is field 1 as a varint. Tags 18 and 26 are fields 2 and 3, length-delimited. Tag
          * 32 is field 4 as a varint.
          */
-        public O000000o_2 O00000Oo(com.google.android.gms.internal.O00000o0_2 input)
-                throws O0000o0 {
+        public O000000o_2 readFrom(CodedInputByteBufferNano input)
+                throws IOException {
             while (true) {
-                int tag = input.O000000o();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        this.O000000o = input.O0000O0o();
+                        this.O000000o = input.readInt32();
                         break;
                     case 18:
                         // A nested message that is already present is read into rather than
@@ -366,19 +374,19 @@ public interface O0OOOOO {
                         if (this.O00000o0 == null) {
                             this.O00000o0 = new O0000OOo();
                         }
-                        input.O000000o(this.O00000o0);
+                        input.readMessage(this.O00000o0);
                         break;
                     case 26:
                         if (this.O00000o == null) {
                             this.O00000o = new O0000OOo();
                         }
-                        input.O000000o(this.O00000o);
+                        input.readMessage(this.O00000o);
                         break;
                     case 32:
-                        this.O00000oO = input.O0000OOo();
+                        this.O00000oO = input.readBool();
                         break;
                     default:
-                        if (!O000O0OO.O000000o(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -438,46 +446,46 @@ public interface O0OOOOO {
     /**
      * Wrapper holding one repeated field 1 of O0000O0o messages.
      */
-    public static final class O00000o_2 extends O0000o {
+    public static final class O00000o_2 extends MessageNano {
 
         public O0000O0o[] O000000o;
 
         public O00000o_2() {
-            O00000Oo();
+            clear();
         }
 
         /**
          * Starts from the shared empty O0000O0o array, so an empty instance writes nothing and has
          * only the base-class size.
          */
-        public O00000o_2 O00000Oo() {
-            this.O000000o = O0000O0o.O00000Oo();
-            O00000Oo = -1;
+        public O00000o_2 clear() {
+            this.O000000o = O0000O0o.emptyArray();
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public void O000000o(com.google.android.gms.internal.O00000o_2 output)
-                throws com.google.android.gms.internal.O00000o_2.O000000o_2 {
+        public void writeTo(CodedOutputByteBufferNano output)
+                throws IOException {
             if (this.O000000o != null && this.O000000o.length > 0) {
                 for (int i = 0; i < this.O000000o.length; i++) {
                     O0000O0o element = this.O000000o[i];
                     if (element != null) {
-                        output.O000000o(1, element);
+                        output.writeMessage(1, element);
                     }
                 }
             }
-            super.O000000o(output);
+            super.writeTo(output);
         }
 
         @Override
-        protected int O000000o() {
-            int size = super.O000000o();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.O000000o != null && this.O000000o.length > 0) {
                 for (int i = 0; i < this.O000000o.length; i++) {
                     O0000O0o element = this.O000000o[i];
                     if (element != null) {
-                        size += com.google.android.gms.internal.O00000o_2.O00000o0(1, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                     }
                 }
             }
@@ -485,27 +493,27 @@ public interface O0OOOOO {
         }
 
         @Override
-        public O0000o O000000o(com.google.android.gms.internal.O00000o0_2 input) throws O0000o0 {
-            return O00000Oo(input);
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            return readFrom(input);
         }
 
         /**
          * Only tag 10 (field 1, length-delimited) is known; every other tag goes to the
          * unknown-field handler. Parsed elements are appended to those already held.
          */
-        public O00000o_2 O00000Oo(com.google.android.gms.internal.O00000o0_2 input)
-                throws O0000o0 {
+        public O00000o_2 readFrom(CodedInputByteBufferNano input)
+                throws IOException {
             while (true) {
-                int tag = input.O000000o();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag != 10) {
-                    if (!O000O0OO.O000000o(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 } else {
-                    int arrayLength = O000O0OO.O00000Oo(input, 10);
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                     int i = this.O000000o == null ? 0 : this.O000000o.length;
                     O0000O0o[] newArray = new O0000O0o[(i + arrayLength)];
                     if (i != 0) {
@@ -515,12 +523,12 @@ public interface O0OOOOO {
                     // read after the loop, so the tag that follows it stays with the outer loop.
                     while (i < newArray.length - 1) {
                         newArray[i] = new O0000O0o();
-                        input.O000000o(newArray[i]);
-                        input.O000000o();
+                        input.readMessage(newArray[i]);
+                        input.readTag();
                         i++;
                     }
                     newArray[i] = new O0000O0o();
-                    input.O000000o(newArray[i]);
+                    input.readMessage(newArray[i]);
                     this.O000000o = newArray;
                 }
             }
@@ -535,8 +543,8 @@ public interface O0OOOOO {
                 return false;
             }
             O00000o_2 other = (O00000o_2) o;
-            // Equal exactly when the two element arrays compare equal through O0000o00.O000000o.
-            if (O0000o00.O000000o(this.O000000o, other.O000000o)) {
+            // Equal exactly when the two element arrays compare equal through InternalNano.equals.
+            if (InternalNano.equals(this.O000000o, other.O000000o)) {
                 return true;
             }
             return false;
@@ -545,7 +553,7 @@ public interface O0OOOOO {
         @Override
         public int hashCode() {
             // With one field the hash is (class-name hash + 527) × 31 plus the array hash.
-            return ((getClass().getName().hashCode() + 527) * 31) + O0000o00.O000000o(this.O000000o);
+            return ((getClass().getName().hashCode() + 527) * 31) + InternalNano.hashCode(this.O000000o);
         }
     }
 
@@ -553,7 +561,7 @@ public interface O0OOOOO {
      * Message with six optional scalar fields: Longs in fields 1 and 4, Strings in 2 and 3, a
      * Float in 5 and a Double in 6.
      */
-    public static final class O0000Oo0 extends O0000o {
+    public static final class O0000Oo0 extends MessageNano {
 
         private static volatile O0000Oo0[] O0000OOo;
         public Long O000000o;
@@ -563,9 +571,9 @@ public interface O0OOOOO {
         public Float O00000oo;
         public Double O0000O0o;
 
-        public static O0000Oo0[] O00000Oo() {
+        public static O0000Oo0[] emptyArray() {
             if (O0000OOo == null) {
-                synchronized (O0000o00.O00000o0) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (O0000OOo == null) {
                         O0000OOo = new O0000Oo0[0];
                     }
@@ -575,75 +583,75 @@ public interface O0OOOOO {
         }
 
         public O0000Oo0() {
-            O00000oo();
+            clear();
         }
 
-        public O0000Oo0 O00000oo() {
+        public O0000Oo0 clear() {
             O000000o = null;
             O00000o0 = null;
             O00000o = null;
             O00000oO = null;
             O00000oo = null;
             O0000O0o = null;
-            O00000Oo = -1;
+            cachedSize = -1;
             return this;
         }
 
         /**
-         * The Float and Double go through O000000o overloads chosen by argument type. The parser
+         * The Float and Double go through writeFloat and writeDouble. The parser
          * reads them with the fixed-width calls matching their tags.
          */
         @Override
-        public void O000000o(com.google.android.gms.internal.O00000o_2 output)
-                throws com.google.android.gms.internal.O00000o_2.O000000o_2 {
+        public void writeTo(CodedOutputByteBufferNano output)
+                throws IOException {
             if (this.O000000o != null) {
-                output.O00000Oo(1, this.O000000o.longValue());
+                output.writeInt64(1, this.O000000o.longValue());
             }
             if (this.O00000o0 != null) {
-                output.O000000o(2, this.O00000o0);
+                output.writeString(2, this.O00000o0);
             }
             if (this.O00000o != null) {
-                output.O000000o(3, this.O00000o);
+                output.writeString(3, this.O00000o);
             }
             if (this.O00000oO != null) {
-                output.O00000Oo(4, this.O00000oO.longValue());
+                output.writeInt64(4, this.O00000oO.longValue());
             }
             if (this.O00000oo != null) {
-                output.O000000o(5, this.O00000oo.floatValue());
+                output.writeFloat(5, this.O00000oo.floatValue());
             }
             if (this.O0000O0o != null) {
-                output.O000000o(6, this.O0000O0o.doubleValue());
+                output.writeDouble(6, this.O0000O0o.doubleValue());
             }
-            super.O000000o(output);
+            super.writeTo(output);
         }
 
         @Override
-        protected int O000000o() {
-            int size = super.O000000o();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.O000000o != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000o(1, this.O000000o.longValue());
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.O000000o.longValue());
             }
             if (this.O00000o0 != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(2, this.O00000o0);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.O00000o0);
             }
             if (this.O00000o != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(3, this.O00000o);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.O00000o);
             }
             if (this.O00000oO != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000o(4, this.O00000oO.longValue());
+                size += CodedOutputByteBufferNano.computeInt64Size(4, this.O00000oO.longValue());
             }
             if (this.O00000oo != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(5, this.O00000oo.floatValue());
+                size += CodedOutputByteBufferNano.computeFloatSize(5, this.O00000oo.floatValue());
             }
             if (this.O0000O0o != null) {
-                return size + com.google.android.gms.internal.O00000o_2.O00000Oo(6, this.O0000O0o.doubleValue());
+                return size + CodedOutputByteBufferNano.computeDoubleSize(6, this.O0000O0o.doubleValue());
             }
             return size;
         }
 
         @Override
-        public O0000o O000000o(com.google.android.gms.internal.O00000o0_2 input) throws O0000o0 {
-            return O00000Oo(input);
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            return readFrom(input);
         }
 
         /**
@@ -651,33 +659,33 @@ public interface O0OOOOO {
          * read into the Float, and 49 is field 6 as a 64-bit value (6 << 3 | 1), read into the
          * Double. Tags 8 and 32 are varints, and 18 and 26 are length-delimited strings.
          */
-        public O0000Oo0 O00000Oo(com.google.android.gms.internal.O00000o0_2 input)
-                throws O0000o0 {
+        public O0000Oo0 readFrom(CodedInputByteBufferNano input)
+                throws IOException {
             while (true) {
-                int tag = input.O000000o();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        this.O000000o = input.O00000oo();
+                        this.O000000o = input.readInt64();
                         break;
                     case 18:
-                        this.O00000o0 = input.O0000Oo0();
+                        this.O00000o0 = input.readString();
                         break;
                     case 26:
-                        this.O00000o = input.O0000Oo0();
+                        this.O00000o = input.readString();
                         break;
                     case 32:
-                        this.O00000oO = input.O00000oo();
+                        this.O00000oO = input.readInt64();
                         break;
                     case 45:
-                        this.O00000oo = input.O00000o();
+                        this.O00000oo = input.readFloat();
                         break;
                     case 49:
-                        this.O0000O0o = input.O00000o0();
+                        this.O0000O0o = input.readDouble();
                         break;
                     default:
-                        if (!O000O0OO.O000000o(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -748,7 +756,7 @@ public interface O0OOOOO {
     /**
      * Message with Strings in fields 1 and 2, a Long in 3, a Float in 4 and a Double in 5.
      */
-    public static final class O00000o0_2 extends O0000o {
+    public static final class O00000o0_2 extends MessageNano {
 
         private static volatile O00000o0_2[] O0000O0o;
         public String O000000o;
@@ -757,9 +765,9 @@ public interface O0OOOOO {
         public Float O00000oO;
         public Double O00000oo;
 
-        public static O00000o0_2[] O00000Oo() {
+        public static O00000o0_2[] emptyArray() {
             if (O0000O0o == null) {
-                synchronized (O0000o00.O00000o0) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (O0000O0o == null) {
                         O0000O0o = new O00000o0_2[0];
                     }
@@ -769,64 +777,64 @@ public interface O0OOOOO {
         }
 
         public O00000o0_2() {
-            O00000oo();
+            clear();
         }
 
-        public O00000o0_2 O00000oo() {
+        public O00000o0_2 clear() {
             O000000o = null;
             O00000o0 = null;
             O00000o = null;
             O00000oO = null;
             O00000oo = null;
-            O00000Oo = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public void O000000o(com.google.android.gms.internal.O00000o_2 output)
-                throws com.google.android.gms.internal.O00000o_2.O000000o_2 {
+        public void writeTo(CodedOutputByteBufferNano output)
+                throws IOException {
             if (this.O000000o != null) {
-                output.O000000o(1, this.O000000o);
+                output.writeString(1, this.O000000o);
             }
             if (this.O00000o0 != null) {
-                output.O000000o(2, this.O00000o0);
+                output.writeString(2, this.O00000o0);
             }
             if (this.O00000o != null) {
-                output.O00000Oo(3, this.O00000o.longValue());
+                output.writeInt64(3, this.O00000o.longValue());
             }
             if (this.O00000oO != null) {
-                output.O000000o(4, this.O00000oO.floatValue());
+                output.writeFloat(4, this.O00000oO.floatValue());
             }
             if (this.O00000oo != null) {
-                output.O000000o(5, this.O00000oo.doubleValue());
+                output.writeDouble(5, this.O00000oo.doubleValue());
             }
-            super.O000000o(output);
+            super.writeTo(output);
         }
 
         @Override
-        protected int O000000o() {
-            int size = super.O000000o();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.O000000o != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(1, this.O000000o);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.O000000o);
             }
             if (this.O00000o0 != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(2, this.O00000o0);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.O00000o0);
             }
             if (this.O00000o != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000o(3, this.O00000o.longValue());
+                size += CodedOutputByteBufferNano.computeInt64Size(3, this.O00000o.longValue());
             }
             if (this.O00000oO != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(4, this.O00000oO.floatValue());
+                size += CodedOutputByteBufferNano.computeFloatSize(4, this.O00000oO.floatValue());
             }
             if (this.O00000oo != null) {
-                return size + com.google.android.gms.internal.O00000o_2.O00000Oo(5, this.O00000oo.doubleValue());
+                return size + CodedOutputByteBufferNano.computeDoubleSize(5, this.O00000oo.doubleValue());
             }
             return size;
         }
 
         @Override
-        public O0000o O000000o(com.google.android.gms.internal.O00000o0_2 input) throws O0000o0 {
-            return O00000Oo(input);
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            return readFrom(input);
         }
 
         /**
@@ -834,30 +842,30 @@ public interface O0OOOOO {
          * 64-bit wire type (5 << 3 | 1). This is the same Float and Double pairing as O0000Oo0, at
          * lower field numbers.
          */
-        public O00000o0_2 O00000Oo(com.google.android.gms.internal.O00000o0_2 input)
-                throws O0000o0 {
+        public O00000o0_2 readFrom(CodedInputByteBufferNano input)
+                throws IOException {
             while (true) {
-                int tag = input.O000000o();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10:
-                        this.O000000o = input.O0000Oo0();
+                        this.O000000o = input.readString();
                         break;
                     case 18:
-                        this.O00000o0 = input.O0000Oo0();
+                        this.O00000o0 = input.readString();
                         break;
                     case 24:
-                        this.O00000o = input.O00000oo();
+                        this.O00000o = input.readInt64();
                         break;
                     case 37:
-                        this.O00000oO = input.O00000o();
+                        this.O00000oO = input.readFloat();
                         break;
                     case 41:
-                        this.O00000oo = input.O00000o0();
+                        this.O00000oo = input.readDouble();
                         break;
                     default:
-                        if (!O000O0OO.O000000o(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -923,60 +931,60 @@ public interface O0OOOOO {
      * either as one value per tag or packed into one length-delimited entry. The writer always
      * emits one tag per value.
      */
-    public static final class O0000OOo extends O0000o {
+    public static final class O0000OOo extends MessageNano {
 
         public long[] O000000o;
         public long[] O00000o0;
 
         public O0000OOo() {
-            O00000Oo();
+            clear();
         }
 
         /**
-         * Both arrays start as the same O000O0OO.O00000Oo instance. The parser always allocates a
+         * Both arrays start as WireFormatNano.EMPTY_LONG_ARRAY. The parser always allocates a
          * new array and copies into it, and never writes into an existing one, so this class never
          * modifies that shared instance.
          */
-        public O0000OOo O00000Oo() {
-            this.O000000o = O000O0OO.O00000Oo;
-            this.O00000o0 = O000O0OO.O00000Oo;
-            O00000Oo = -1;
+        public O0000OOo clear() {
+            this.O000000o = WireFormatNano.EMPTY_LONG_ARRAY;
+            this.O00000o0 = WireFormatNano.EMPTY_LONG_ARRAY;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public void O000000o(com.google.android.gms.internal.O00000o_2 output)
-                throws com.google.android.gms.internal.O00000o_2.O000000o_2 {
+        public void writeTo(CodedOutputByteBufferNano output)
+                throws IOException {
             // i serves only the second loop; the first loop has its own counter.
             int i = 0;
             if (this.O000000o != null && this.O000000o.length > 0) {
                 for (int i2 = 0; i2 < this.O000000o.length; i2++) {
                     // One tagged value per element, not packed; the sizing method depends on this.
-                    output.O000000o(1, this.O000000o[i2]);
+                    output.writeInt64(1, this.O000000o[i2]);
                 }
             }
             if (this.O00000o0 != null && this.O00000o0.length > 0) {
                 while (i < this.O00000o0.length) {
-                    output.O000000o(2, this.O00000o0[i]);
+                    output.writeInt64(2, this.O00000o0[i]);
                     i++;
                 }
             }
-            super.O000000o(output);
+            super.writeTo(output);
         }
 
         /**
-         * Per element, the size O00000o gives for the value plus one tag byte. Tags 8 and 16 are
+         * Per element, computeInt64SizeNoTag of the value plus one tag byte. Tags 8 and 16 are
          * below 128 and fit in one byte, so two values add 2 tag bytes to their own sizes. A field
          * number of 16 or more gives a tag of at least 128, which takes two bytes, and the
          * constant 1 would no longer hold.
          */
         @Override
-        protected int O000000o() {
-            int size = super.O000000o();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.O000000o != null && this.O000000o.length > 0) {
                 int dataSize = 0;
                 for (int i = 0; i < this.O000000o.length; i++) {
-                    dataSize += com.google.android.gms.internal.O00000o_2.O00000o(this.O000000o[i]);
+                    dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(this.O000000o[i]);
                 }
                 size = (size + dataSize) + (this.O000000o.length * 1);
             }
@@ -986,14 +994,14 @@ public interface O0OOOOO {
             }
             int dataSize = 0;
             for (int i = 0; i < this.O00000o0.length; i++) {
-                dataSize += com.google.android.gms.internal.O00000o_2.O00000o(this.O00000o0[i]);
+                dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(this.O00000o0[i]);
             }
             return (size + dataSize) + (this.O00000o0.length * 1);
         }
 
         @Override
-        public O0000o O000000o(com.google.android.gms.internal.O00000o0_2 input) throws O0000o0 {
-            return O00000Oo(input);
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            return readFrom(input);
         }
 
         /**
@@ -1001,46 +1009,46 @@ public interface O0OOOOO {
          * same fields packed (wire type 2: 1 << 3 | 2 and 2 << 3 | 2). Both forms append to
          * whatever the field already holds.
          */
-        public O0000OOo O00000Oo(com.google.android.gms.internal.O00000o0_2 input)
-                throws O0000o0 {
+        public O0000OOo readFrom(CodedInputByteBufferNano input)
+                throws IOException {
             while (true) {
-                int tag = input.O000000o();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag == 8) {
                     // The count includes the value whose tag was just read. The last value is read
                     // after the loop, so the following tag is left for the outer loop.
-                    int arrayLength = O000O0OO.O00000Oo(input, 8);
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 8);
                     int i = this.O000000o == null ? 0 : this.O000000o.length;
                     long[] newArray = new long[(i + arrayLength)];
                     if (i != 0) {
                         System.arraycopy(this.O000000o, 0, newArray, 0, i);
                     }
                     while (i < newArray.length - 1) {
-                        newArray[i] = input.O00000oO();
-                        input.O000000o();
+                        newArray[i] = input.readInt64();
+                        input.readTag();
                         i++;
                     }
-                    newArray[i] = input.O00000oO();
+                    newArray[i] = input.readInt64();
                     // Assigned only once every value has been read; if a read throws, the field
                     // keeps its old array.
                     this.O000000o = newArray;
                 } else if (tag == 10) {
                     // packed values: count them first, rewind, then read them into the array
-                    int length = input.O00000o0(input.O0000Ooo());
+                    int length = input.pushLimit(input.readRawVarint32());
                     // Position of the first packed value, saved so the counting pass can be
                     // undone.
-                    int pos = input.O0000oO0();
+                    int pos = input.getPosition();
                     int arrayLength = 0;
                     // The values read in this pass are only counted and then discarded.
-                    while (input.O0000o0o() > 0) {
-                        input.O00000oO();
+                    while (input.getBytesUntilLimit() > 0) {
+                        input.readInt64();
                         arrayLength++;
                     }
                     // Rewinds to pos so that the fill pass reads the same bytes again into an
                     // array of exactly the right size.
-                    input.O00000oO(pos);
+                    input.rewindToPosition(pos);
                     int i2 = this.O000000o == null ? 0 : this.O000000o.length;
                     long[] newArray2 = new long[(i2 + arrayLength)];
                     if (i2 != 0) {
@@ -1049,52 +1057,52 @@ public interface O0OOOOO {
                     // Unlike the unpacked path, there is no read after the loop. An empty packed
                     // entry gives a count of zero, and the existing values are only copied.
                     while (i2 < newArray2.length) {
-                        newArray2[i2] = input.O00000oO();
+                        newArray2[i2] = input.readInt64();
                         i2++;
                     }
                     this.O000000o = newArray2;
-                    // Passes back the value O00000o0 returned when this entry began, after all of
+                    // Passes back the value pushLimit returned when this entry began, after all of
                     // its values have been consumed. The field 2 case closes with the same
                     // pairing.
-                    input.O00000o(length);
+                    input.popLimit(length);
                 } else if (tag == 16) {
                     // Same as the unpacked field 1 case, applied to O00000o0.
-                    int arrayLength2 = O000O0OO.O00000Oo(input, 16);
+                    int arrayLength2 = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
                     int i3 = this.O00000o0 == null ? 0 : this.O00000o0.length;
                     long[] newArray3 = new long[(i3 + arrayLength2)];
                     if (i3 != 0) {
                         System.arraycopy(this.O00000o0, 0, newArray3, 0, i3);
                     }
                     while (i3 < newArray3.length - 1) {
-                        newArray3[i3] = input.O00000oO();
-                        input.O000000o();
+                        newArray3[i3] = input.readInt64();
+                        input.readTag();
                         i3++;
                     }
-                    newArray3[i3] = input.O00000oO();
+                    newArray3[i3] = input.readInt64();
                     this.O00000o0 = newArray3;
                 } else if (tag == 18) {
                     // Same count, rewind and fill sequence as the packed field 1 case, applied to
                     // O00000o0.
-                    int length2 = input.O00000o0(input.O0000Ooo());
-                    int pos2 = input.O0000oO0();
+                    int length2 = input.pushLimit(input.readRawVarint32());
+                    int pos2 = input.getPosition();
                     int arrayLength3 = 0;
-                    while (input.O0000o0o() > 0) {
-                        input.O00000oO();
+                    while (input.getBytesUntilLimit() > 0) {
+                        input.readInt64();
                         arrayLength3++;
                     }
-                    input.O00000oO(pos2);
+                    input.rewindToPosition(pos2);
                     int i4 = this.O00000o0 == null ? 0 : this.O00000o0.length;
                     long[] newArray4 = new long[(i4 + arrayLength3)];
                     if (i4 != 0) {
                         System.arraycopy(this.O00000o0, 0, newArray4, 0, i4);
                     }
                     while (i4 < newArray4.length) {
-                        newArray4[i4] = input.O00000oO();
+                        newArray4[i4] = input.readInt64();
                         i4++;
                     }
                     this.O00000o0 = newArray4;
-                    input.O00000o(length2);
-                } else if (!O000O0OO.O000000o(input, tag)) {
+                    input.popLimit(length2);
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
@@ -1111,10 +1119,10 @@ public interface O0OOOOO {
             O0000OOo other = (O0000OOo) o;
             // Arrays are compared by their values, so two instances holding equal values in
             // separate arrays are equal.
-            if (!O0000o00.O000000o(this.O000000o, other.O000000o)) {
+            if (!InternalNano.equals(this.O000000o, other.O000000o)) {
                 return false;
             }
-            if (O0000o00.O000000o(this.O00000o0, other.O00000o0)) {
+            if (InternalNano.equals(this.O00000o0, other.O00000o0)) {
                 return true;
             }
             return false;
@@ -1124,7 +1132,7 @@ public interface O0OOOOO {
         public int hashCode() {
             // Two rounds of the usual fold: (class-name hash + 527) × 31 plus the first array's
             // hash, then × 31 plus the second array's hash.
-            return (((((getClass().getName().hashCode() + 527) * 31) + O0000o00.O000000o(this.O000000o)) * 31) + O0000o00.O000000o(this.O00000o0));
+            return (((((getClass().getName().hashCode() + 527) * 31) + InternalNano.hashCode(this.O000000o)) * 31) + InternalNano.hashCode(this.O00000o0));
         }
     }
 
@@ -1133,7 +1141,7 @@ public interface O0OOOOO {
      * order does not follow field numbers: O0000OOo is field 26 and O0000oOo is field 20. Take a
      * field's number from the writer, not from its position here.
      */
-    public static final class O0000O0o extends O0000o {
+    public static final class O0000O0o extends MessageNano {
 
         /**
          * Shared zero-length default for repeated fields of this type, created under the same lock
@@ -1173,9 +1181,9 @@ public interface O0OOOOO {
         public String O000O0o;
         public Boolean O0000oOo;
 
-        public static O0000O0o[] O00000Oo() {
+        public static O0000O0o[] emptyArray() {
             if (O000O0oO == null) {
-                synchronized (O0000o00.O00000o0) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (O000O0oO == null) {
                         O000O0oO = new O0000O0o[0];
                     }
@@ -1185,7 +1193,7 @@ public interface O0OOOOO {
         }
 
         public O0000O0o() {
-            O00000oo();
+            clear();
         }
 
         /**
@@ -1193,10 +1201,10 @@ public interface O0OOOOO {
          * empty arrays; the rest become null. A field added to the class must also be added here,
          * or a reset instance keeps its old value.
          */
-        public O0000O0o O00000oo() {
+        public O0000O0o clear() {
             this.O000000o = null;
-            this.O00000o0 = O00000Oo_2.O00000Oo();
-            this.O00000o = O0000Oo0.O00000Oo();
+            this.O00000o0 = O00000Oo_2.emptyArray();
+            this.O00000o = O0000Oo0.emptyArray();
             this.O00000oO = null;
             this.O00000oo = null;
             this.O0000O0o = null;
@@ -1220,13 +1228,13 @@ public interface O0OOOOO {
             this.O0000ooo = null;
             this.O00oOooO = null;
             this.O00oOooo = null;
-            this.O000O00o = O000000o_2.O00000Oo();
+            this.O000O00o = O000000o_2.emptyArray();
             this.O000O0OO_2 = null;
             this.O000O0Oo = null;
             this.O00oOoOo = null;
             this.O000O0o0 = null;
             this.O000O0o = null;
-            O00000Oo = -1;
+            cachedSize = -1;
             return this;
         }
 
@@ -1234,16 +1242,16 @@ public interface O0OOOOO {
          * Fields go out in ascending field number regardless of declaration order.
          */
         @Override
-        public void O000000o(com.google.android.gms.internal.O00000o_2 output)
-                throws com.google.android.gms.internal.O00000o_2.O000000o_2 {
+        public void writeTo(CodedOutputByteBufferNano output)
+                throws IOException {
             if (this.O000000o != null) {
-                output.O000000o(1, this.O000000o.intValue());
+                output.writeInt32(1, this.O000000o.intValue());
             }
             if (this.O00000o0 != null && this.O00000o0.length > 0) {
                 for (int i = 0; i < this.O00000o0.length; i++) {
                     O00000Oo_2 element = this.O00000o0[i];
                     if (element != null) {
-                        output.O000000o(2, element);
+                        output.writeMessage(2, element);
                     }
                 }
             }
@@ -1251,81 +1259,81 @@ public interface O0OOOOO {
                 for (int i2 = 0; i2 < this.O00000o.length; i2++) {
                     O0000Oo0 element2 = this.O00000o[i2];
                     if (element2 != null) {
-                        output.O000000o(3, element2);
+                        output.writeMessage(3, element2);
                     }
                 }
             }
             if (this.O00000oO != null) {
-                output.O00000Oo(4, this.O00000oO.longValue());
+                output.writeInt64(4, this.O00000oO.longValue());
             }
             if (this.O00000oo != null) {
-                output.O00000Oo(5, this.O00000oo.longValue());
+                output.writeInt64(5, this.O00000oo.longValue());
             }
             if (this.O0000O0o != null) {
-                output.O00000Oo(6, this.O0000O0o.longValue());
+                output.writeInt64(6, this.O0000O0o.longValue());
             }
             if (this.O0000Oo0_2 != null) {
-                output.O00000Oo(7, this.O0000Oo0_2.longValue());
+                output.writeInt64(7, this.O0000Oo0_2.longValue());
             }
             if (this.O0000Oo != null) {
-                output.O000000o(8, this.O0000Oo);
+                output.writeString(8, this.O0000Oo);
             }
             if (this.O0000OoO != null) {
-                output.O000000o(9, this.O0000OoO);
+                output.writeString(9, this.O0000OoO);
             }
             if (this.O0000Ooo != null) {
-                output.O000000o(10, this.O0000Ooo);
+                output.writeString(10, this.O0000Ooo);
             }
             if (this.O0000o00_2 != null) {
-                output.O000000o(11, this.O0000o00_2);
+                output.writeString(11, this.O0000o00_2);
             }
             if (this.O0000o0 != null) {
-                output.O000000o(12, this.O0000o0.intValue());
+                output.writeInt32(12, this.O0000o0.intValue());
             }
             if (this.O0000o0O != null) {
-                output.O000000o(13, this.O0000o0O);
+                output.writeString(13, this.O0000o0O);
             }
             if (this.O0000o0o != null) {
-                output.O000000o(14, this.O0000o0o);
+                output.writeString(14, this.O0000o0o);
             }
             // Field 16 follows 14 directly; the writer, the sizing method and the parser all lack
             // a field 15.
             if (this.O0000o != null) {
-                output.O000000o(16, this.O0000o);
+                output.writeString(16, this.O0000o);
             }
             if (this.O0000oO0 != null) {
-                output.O00000Oo(17, this.O0000oO0.longValue());
+                output.writeInt64(17, this.O0000oO0.longValue());
             }
             if (this.O0000oO != null) {
-                output.O00000Oo(18, this.O0000oO.longValue());
+                output.writeInt64(18, this.O0000oO.longValue());
             }
             if (this.O0000oOO != null) {
-                output.O000000o(19, this.O0000oOO);
+                output.writeString(19, this.O0000oOO);
             }
             if (this.O0000oOo != null) {
-                output.O000000o(20, this.O0000oOo.booleanValue());
+                output.writeBool(20, this.O0000oOo.booleanValue());
             }
             if (this.O0000oo0 != null) {
-                output.O000000o(21, this.O0000oo0);
+                output.writeString(21, this.O0000oo0);
             }
             if (this.O0000oo != null) {
-                output.O00000Oo(22, this.O0000oo.longValue());
+                output.writeInt64(22, this.O0000oo.longValue());
             }
             if (this.O0000ooO != null) {
-                output.O000000o(23, this.O0000ooO.intValue());
+                output.writeInt32(23, this.O0000ooO.intValue());
             }
             if (this.O0000ooo != null) {
-                output.O000000o(24, this.O0000ooo);
+                output.writeString(24, this.O0000ooo);
             }
             if (this.O00oOooO != null) {
-                output.O000000o(25, this.O00oOooO);
+                output.writeString(25, this.O00oOooO);
             }
             if (this.O0000OOo != null) {
-                output.O00000Oo(26, this.O0000OOo.longValue());
+                output.writeInt64(26, this.O0000OOo.longValue());
             }
             // Field 28 follows 26; none of the three handles a field 27.
             if (this.O00oOooo != null) {
-                output.O000000o(28, this.O00oOooo.booleanValue());
+                output.writeBool(28, this.O00oOooo.booleanValue());
             }
             // Field 29 entries are written one per non-null element. Its tag, 234, takes two
             // bytes.
@@ -1333,26 +1341,26 @@ public interface O0OOOOO {
                 for (int i3 = 0; i3 < this.O000O00o.length; i3++) {
                     O000000o_2 element3 = this.O000O00o[i3];
                     if (element3 != null) {
-                        output.O000000o(29, element3);
+                        output.writeMessage(29, element3);
                     }
                 }
             }
             if (this.O000O0OO_2 != null) {
-                output.O000000o(30, this.O000O0OO_2);
+                output.writeString(30, this.O000O0OO_2);
             }
             if (this.O000O0Oo != null) {
-                output.O000000o(31, this.O000O0Oo.intValue());
+                output.writeInt32(31, this.O000O0Oo.intValue());
             }
             if (this.O00oOoOo != null) {
-                output.O000000o(32, this.O00oOoOo.intValue());
+                output.writeInt32(32, this.O00oOoOo.intValue());
             }
             if (this.O000O0o0 != null) {
-                output.O000000o(33, this.O000O0o0.intValue());
+                output.writeInt32(33, this.O000O0o0.intValue());
             }
             if (this.O000O0o != null) {
-                output.O000000o(34, this.O000O0o);
+                output.writeString(34, this.O000O0o);
             }
-            super.O000000o(output);
+            super.writeTo(output);
         }
 
         /**
@@ -1360,16 +1368,16 @@ public interface O0OOOOO {
          * and the matching size call for each writer overload.
          */
         @Override
-        protected int O000000o() {
-            int size = super.O000000o();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.O000000o != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(1, this.O000000o.intValue());
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.O000000o.intValue());
             }
             if (this.O00000o0 != null && this.O00000o0.length > 0) {
                 for (int i = 0; i < this.O00000o0.length; i++) {
                     O00000Oo_2 element = this.O00000o0[i];
                     if (element != null) {
-                        size += com.google.android.gms.internal.O00000o_2.O00000o0(2, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                     }
                 }
             }
@@ -1377,128 +1385,128 @@ public interface O0OOOOO {
                 for (int i2 = 0; i2 < this.O00000o.length; i2++) {
                     O0000Oo0 element2 = this.O00000o[i2];
                     if (element2 != null) {
-                        size += com.google.android.gms.internal.O00000o_2.O00000o0(3, element2);
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, element2);
                     }
                 }
             }
             if (this.O00000oO != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000o(4, this.O00000oO.longValue());
+                size += CodedOutputByteBufferNano.computeInt64Size(4, this.O00000oO.longValue());
             }
             if (this.O00000oo != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000o(5, this.O00000oo.longValue());
+                size += CodedOutputByteBufferNano.computeInt64Size(5, this.O00000oo.longValue());
             }
             if (this.O0000O0o != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000o(6, this.O0000O0o.longValue());
+                size += CodedOutputByteBufferNano.computeInt64Size(6, this.O0000O0o.longValue());
             }
             if (this.O0000Oo0_2 != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000o(7, this.O0000Oo0_2.longValue());
+                size += CodedOutputByteBufferNano.computeInt64Size(7, this.O0000Oo0_2.longValue());
             }
             if (this.O0000Oo != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(8, this.O0000Oo);
+                size += CodedOutputByteBufferNano.computeStringSize(8, this.O0000Oo);
             }
             if (this.O0000OoO != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(9, this.O0000OoO);
+                size += CodedOutputByteBufferNano.computeStringSize(9, this.O0000OoO);
             }
             if (this.O0000Ooo != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(10, this.O0000Ooo);
+                size += CodedOutputByteBufferNano.computeStringSize(10, this.O0000Ooo);
             }
             if (this.O0000o00_2 != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(11, this.O0000o00_2);
+                size += CodedOutputByteBufferNano.computeStringSize(11, this.O0000o00_2);
             }
             if (this.O0000o0 != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(12, this.O0000o0.intValue());
+                size += CodedOutputByteBufferNano.computeInt32Size(12, this.O0000o0.intValue());
             }
             if (this.O0000o0O != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(13, this.O0000o0O);
+                size += CodedOutputByteBufferNano.computeStringSize(13, this.O0000o0O);
             }
             if (this.O0000o0o != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(14, this.O0000o0o);
+                size += CodedOutputByteBufferNano.computeStringSize(14, this.O0000o0o);
             }
             if (this.O0000o != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(16, this.O0000o);
+                size += CodedOutputByteBufferNano.computeStringSize(16, this.O0000o);
             }
             if (this.O0000oO0 != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000o(17, this.O0000oO0.longValue());
+                size += CodedOutputByteBufferNano.computeInt64Size(17, this.O0000oO0.longValue());
             }
             if (this.O0000oO != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000o(18, this.O0000oO.longValue());
+                size += CodedOutputByteBufferNano.computeInt64Size(18, this.O0000oO.longValue());
             }
             if (this.O0000oOO != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(19, this.O0000oOO);
+                size += CodedOutputByteBufferNano.computeStringSize(19, this.O0000oOO);
             }
             if (this.O0000oOo != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(20, this.O0000oOo.booleanValue());
+                size += CodedOutputByteBufferNano.computeBoolSize(20, this.O0000oOo.booleanValue());
             }
             if (this.O0000oo0 != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(21, this.O0000oo0);
+                size += CodedOutputByteBufferNano.computeStringSize(21, this.O0000oo0);
             }
             if (this.O0000oo != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000o(22, this.O0000oo.longValue());
+                size += CodedOutputByteBufferNano.computeInt64Size(22, this.O0000oo.longValue());
             }
             if (this.O0000ooO != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(23, this.O0000ooO.intValue());
+                size += CodedOutputByteBufferNano.computeInt32Size(23, this.O0000ooO.intValue());
             }
             if (this.O0000ooo != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(24, this.O0000ooo);
+                size += CodedOutputByteBufferNano.computeStringSize(24, this.O0000ooo);
             }
             if (this.O00oOooO != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(25, this.O00oOooO);
+                size += CodedOutputByteBufferNano.computeStringSize(25, this.O00oOooO);
             }
             if (this.O0000OOo != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000o(26, this.O0000OOo.longValue());
+                size += CodedOutputByteBufferNano.computeInt64Size(26, this.O0000OOo.longValue());
             }
             if (this.O00oOooo != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(28, this.O00oOooo.booleanValue());
+                size += CodedOutputByteBufferNano.computeBoolSize(28, this.O00oOooo.booleanValue());
             }
             if (this.O000O00o != null && this.O000O00o.length > 0) {
                 for (int i3 = 0; i3 < this.O000O00o.length; i3++) {
                     O000000o_2 element3 = this.O000O00o[i3];
                     if (element3 != null) {
-                        size += com.google.android.gms.internal.O00000o_2.O00000o0(29, element3);
+                        size += CodedOutputByteBufferNano.computeMessageSize(29, element3);
                     }
                 }
             }
             if (this.O000O0OO_2 != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(30, this.O000O0OO_2);
+                size += CodedOutputByteBufferNano.computeStringSize(30, this.O000O0OO_2);
             }
             if (this.O000O0Oo != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(31, this.O000O0Oo.intValue());
+                size += CodedOutputByteBufferNano.computeInt32Size(31, this.O000O0Oo.intValue());
             }
             if (this.O00oOoOo != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(32, this.O00oOoOo.intValue());
+                size += CodedOutputByteBufferNano.computeInt32Size(32, this.O00oOoOo.intValue());
             }
             if (this.O000O0o0 != null) {
-                size += com.google.android.gms.internal.O00000o_2.O00000Oo(33, this.O000O0o0.intValue());
+                size += CodedOutputByteBufferNano.computeInt32Size(33, this.O000O0o0.intValue());
             }
             if (this.O000O0o != null) {
-                return size + com.google.android.gms.internal.O00000o_2.O00000Oo(34, this.O000O0o);
+                return size + CodedOutputByteBufferNano.computeStringSize(34, this.O000O0o);
             }
             return size;
         }
 
         @Override
-        public O0000o O000000o(com.google.android.gms.internal.O00000o0_2 input) throws O0000o0 {
-            return O00000Oo(input);
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            return readFrom(input);
         }
 
         /**
          * Tags for fields 16 and up are 128 or more: 130 is 16 << 3 | 2 and 274 is 34 << 3 | 2.
          * The switch matches the full tag value returned by the read.
          */
-        public O0000O0o O00000Oo(com.google.android.gms.internal.O00000o0_2 input)
-                throws O0000o0 {
+        public O0000O0o readFrom(CodedInputByteBufferNano input)
+                throws IOException {
             while (true) {
-                int tag = input.O000000o();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        this.O000000o = input.O0000O0o();
+                        this.O000000o = input.readInt32();
                         break;
                     case 18:
                         // Appends a run of field 2 entries as the other repeated message fields
                         // do, keeping the existing elements.
-                        int arrayLength = O000O0OO.O00000Oo(input, 18);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         int i = this.O00000o0 == null ? 0 : this.O00000o0.length;
                         O00000Oo_2[] newArray = new O00000Oo_2[(i + arrayLength)];
                         if (i != 0) {
@@ -1506,18 +1514,18 @@ public interface O0OOOOO {
                         }
                         while (i < newArray.length - 1) {
                             newArray[i] = new O00000Oo_2();
-                            input.O000000o(newArray[i]);
-                            input.O000000o();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
                             i++;
                         }
                         newArray[i] = new O00000Oo_2();
-                        input.O000000o(newArray[i]);
+                        input.readMessage(newArray[i]);
                         this.O00000o0 = newArray;
                         break;
                     case 26:
                         // Tag 26 here is field 3, length-delimited (3 << 3 | 2). This is unrelated
                         // to field 26, whose tag is 208.
-                        int arrayLength2 = O000O0OO.O00000Oo(input, 26);
+                        int arrayLength2 = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                         int i2 = this.O00000o == null ? 0 : this.O00000o.length;
                         O0000Oo0[] newArray2 = new O0000Oo0[(i2 + arrayLength2)];
                         if (i2 != 0) {
@@ -1525,87 +1533,87 @@ public interface O0OOOOO {
                         }
                         while (i2 < newArray2.length - 1) {
                             newArray2[i2] = new O0000Oo0();
-                            input.O000000o(newArray2[i2]);
-                            input.O000000o();
+                            input.readMessage(newArray2[i2]);
+                            input.readTag();
                             i2++;
                         }
                         newArray2[i2] = new O0000Oo0();
-                        input.O000000o(newArray2[i2]);
+                        input.readMessage(newArray2[i2]);
                         this.O00000o = newArray2;
                         break;
                     case 32:
-                        this.O00000oO = input.O00000oo();
+                        this.O00000oO = input.readInt64();
                         break;
                     case 40:
-                        this.O00000oo = input.O00000oo();
+                        this.O00000oo = input.readInt64();
                         break;
                     case 48:
-                        this.O0000O0o = input.O00000oo();
+                        this.O0000O0o = input.readInt64();
                         break;
                     case 56:
-                        this.O0000Oo0_2 = input.O00000oo();
+                        this.O0000Oo0_2 = input.readInt64();
                         break;
                     case 66:
-                        this.O0000Oo = input.O0000Oo0();
+                        this.O0000Oo = input.readString();
                         break;
                     case 74:
-                        this.O0000OoO = input.O0000Oo0();
+                        this.O0000OoO = input.readString();
                         break;
                     case 82:
-                        this.O0000Ooo = input.O0000Oo0();
+                        this.O0000Ooo = input.readString();
                         break;
                     case 90:
-                        this.O0000o00_2 = input.O0000Oo0();
+                        this.O0000o00_2 = input.readString();
                         break;
                     case 96:
-                        this.O0000o0 = input.O0000O0o();
+                        this.O0000o0 = input.readInt32();
                         break;
                     case 106:
-                        this.O0000o0O = input.O0000Oo0();
+                        this.O0000o0O = input.readString();
                         break;
                     case 114:
-                        this.O0000o0o = input.O0000Oo0();
+                        this.O0000o0o = input.readString();
                         break;
                     case 130:
-                        this.O0000o = input.O0000Oo0();
+                        this.O0000o = input.readString();
                         break;
                     case 136:
-                        this.O0000oO0 = input.O00000oo();
+                        this.O0000oO0 = input.readInt64();
                         break;
                     case 144:
-                        this.O0000oO = input.O00000oo();
+                        this.O0000oO = input.readInt64();
                         break;
                     case 154:
-                        this.O0000oOO = input.O0000Oo0();
+                        this.O0000oOO = input.readString();
                         break;
                     case 160:
-                        this.O0000oOo = input.O0000OOo();
+                        this.O0000oOo = input.readBool();
                         break;
                     case 170:
-                        this.O0000oo0 = input.O0000Oo0();
+                        this.O0000oo0 = input.readString();
                         break;
                     case 176:
-                        this.O0000oo = input.O00000oo();
+                        this.O0000oo = input.readInt64();
                         break;
                     case 184:
-                        this.O0000ooO = input.O0000O0o();
+                        this.O0000ooO = input.readInt32();
                         break;
                     case 194:
-                        this.O0000ooo = input.O0000Oo0();
+                        this.O0000ooo = input.readString();
                         break;
                     case 202:
-                        this.O00oOooO = input.O0000Oo0();
+                        this.O00oOooO = input.readString();
                         break;
                     case 208:
-                        this.O0000OOo = input.O00000oo();
+                        this.O0000OOo = input.readInt64();
                         break;
                     case 224:
-                        this.O00oOooo = input.O0000OOo();
+                        this.O00oOooo = input.readBool();
                         break;
                     case 234:
                         // 234 is field 29, length-delimited (29 << 3 | 2); its run is appended
                         // like the other repeated message fields.
-                        int arrayLength3 = O000O0OO.O00000Oo(input, 234);
+                        int arrayLength3 = WireFormatNano.getRepeatedFieldArrayLength(input, 234);
                         int i3 = this.O000O00o == null ? 0 : this.O000O00o.length;
                         O000000o_2[] newArray3 = new O000000o_2[(i3 + arrayLength3)];
                         if (i3 != 0) {
@@ -1613,32 +1621,32 @@ public interface O0OOOOO {
                         }
                         while (i3 < newArray3.length - 1) {
                             newArray3[i3] = new O000000o_2();
-                            input.O000000o(newArray3[i3]);
-                            input.O000000o();
+                            input.readMessage(newArray3[i3]);
+                            input.readTag();
                             i3++;
                         }
                         newArray3[i3] = new O000000o_2();
-                        input.O000000o(newArray3[i3]);
+                        input.readMessage(newArray3[i3]);
                         this.O000O00o = newArray3;
                         break;
                     case 242:
-                        this.O000O0OO_2 = input.O0000Oo0();
+                        this.O000O0OO_2 = input.readString();
                         break;
                     case 248:
-                        this.O000O0Oo = input.O0000O0o();
+                        this.O000O0Oo = input.readInt32();
                         break;
                     // 256 is field 32 as a varint (32 << 3 | 0). 264 is field 33 the same way.
                     case 256:
-                        this.O00oOoOo = input.O0000O0o();
+                        this.O00oOoOo = input.readInt32();
                         break;
                     case 264:
-                        this.O000O0o0 = input.O0000O0o();
+                        this.O000O0o0 = input.readInt32();
                         break;
                     case 274:
-                        this.O000O0o = input.O0000Oo0();
+                        this.O000O0o = input.readString();
                         break;
                     default:
-                        if (!O000O0OO.O000000o(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1667,10 +1675,10 @@ public interface O0OOOOO {
             } else if (!this.O000000o.equals(other.O000000o)) {
                 return false;
             }
-            if (!O0000o00.O000000o(this.O00000o0, other.O00000o0)) {
+            if (!InternalNano.equals(this.O00000o0, other.O00000o0)) {
                 return false;
             }
-            if (!O0000o00.O000000o(this.O00000o, other.O00000o)) {
+            if (!InternalNano.equals(this.O00000o, other.O00000o)) {
                 return false;
             }
             if (this.O00000oO == null) {
@@ -1834,7 +1842,7 @@ public interface O0OOOOO {
             } else if (!this.O00oOooo.equals(other.O00oOooo)) {
                 return false;
             }
-            if (!O0000o00.O000000o(this.O000O00o, other.O000O00o)) {
+            if (!InternalNano.equals(this.O000O00o, other.O000O00o)) {
                 return false;
             }
             if (this.O000O0OO_2 == null) {
@@ -1884,8 +1892,8 @@ public interface O0OOOOO {
         public int hashCode() {
             int result = 527 + getClass().getName().hashCode();
             result = result * 31 + (this.O000000o == null ? 0 : this.O000000o.hashCode());
-            result = result * 31 + O0000o00.O000000o(this.O00000o0);
-            result = result * 31 + O0000o00.O000000o(this.O00000o);
+            result = result * 31 + InternalNano.hashCode(this.O00000o0);
+            result = result * 31 + InternalNano.hashCode(this.O00000o);
             result = result * 31 + (this.O00000oO == null ? 0 : this.O00000oO.hashCode());
             result = result * 31 + (this.O00000oo == null ? 0 : this.O00000oo.hashCode());
             result = result * 31 + (this.O0000O0o == null ? 0 : this.O0000O0o.hashCode());
@@ -1909,7 +1917,7 @@ public interface O0OOOOO {
             result = result * 31 + (this.O0000ooo == null ? 0 : this.O0000ooo.hashCode());
             result = result * 31 + (this.O00oOooO == null ? 0 : this.O00oOooO.hashCode());
             result = result * 31 + (this.O00oOooo == null ? 0 : this.O00oOooo.hashCode());
-            result = result * 31 + O0000o00.O000000o(this.O000O00o);
+            result = result * 31 + InternalNano.hashCode(this.O000O00o);
             result = result * 31 + (this.O000O0OO_2 == null ? 0 : this.O000O0OO_2.hashCode());
             result = result * 31 + (this.O000O0Oo == null ? 0 : this.O000O0Oo.hashCode());
             result = result * 31 + (this.O00oOoOo == null ? 0 : this.O00oOoOo.hashCode());

@@ -1,5 +1,13 @@
 package com.google.android.gms.internal;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 import java.util.Arrays;
 
 public interface ProtoMessages {
@@ -7,7 +15,7 @@ public interface ProtoMessages {
      * Int code (field 1) and strings name (field 2) and description (field 3). Each is left off
      * the wire when at its cleared value.
      */
-    public final class StatusInfo extends ExtendableMessage<StatusInfo> {
+    public final class StatusInfo extends ExtendableMessageNano<StatusInfo> {
         public int code;
         public String description;
         public String name;
@@ -20,27 +28,27 @@ public interface ProtoMessages {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.code != 0) {
-                size += ProtoWriter.computeInt32Size(1, this.code);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
             }
             // name and description must not be null when serializing: clear sets them to "", and
             // calling equals on a null reference throws NullPointerException. equals and hashCode
             // do accept null.
             if (!this.name.equals("")) {
-                size += ProtoWriter.computeStringSize(2, this.name);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.name);
             }
             if (this.description.equals("")) {
                 return size;
             }
-            return size + ProtoWriter.computeStringSize(3, this.description);
+            return size + CodedOutputByteBufferNano.computeStringSize(3, this.description);
         }
 
         @Override
-        public Message mergeFrom(ProtoReader input) throws ParseException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
 
         @Override
-        public void writeTo(ProtoWriter output) throws ProtoWriter.WriteException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.code != 0) {
                 output.writeInt32(1, this.code);
             }
@@ -55,10 +63,10 @@ public interface ProtoMessages {
 
         /**
          * Merges into the current values instead of resetting them. Scalars are overwritten, and a
-         * field absent from the input keeps its value. Parsing stops on tag 0 or when mergeUnknown
-         * returns false.
+         * field absent from the input keeps its value. Parsing stops on tag 0 or when
+         * storeUnknownField returns false.
          */
-        public StatusInfo readFrom(ProtoReader input) throws ParseException {
+        public StatusInfo readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
@@ -114,7 +122,7 @@ public interface ProtoMessages {
                     default:
                         // Unlisted tags go to the superclass. A false result ends parsing and
                         // keeps the fields read so far.
-                        if (!super.mergeUnknown(input, tag)) {
+                        if (!super.storeUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -130,7 +138,7 @@ public interface ProtoMessages {
             this.code = 0;
             this.name = "";
             this.description = "";
-            this.unknownFields = null;
+            this.unknownFieldData = null;
             // Set together with the field reset, so a size cached before clear is not carried
             // over.
             this.cachedSize = -1;
@@ -165,13 +173,13 @@ public interface ProtoMessages {
             }
             // Null and empty unknown fields count as equal. This matches hashCode, which adds 0
             // for both.
-            if (this.unknownFields != null && !this.unknownFields.isEmpty()) {
-                return this.unknownFields.equals(retval.unknownFields);
+            if (this.unknownFieldData != null && !this.unknownFieldData.isEmpty()) {
+                return this.unknownFieldData.equals(retval.unknownFieldData);
             }
-            if (retval.unknownFields == null) {
+            if (retval.unknownFieldData == null) {
                 return true;
             }
-            return retval.unknownFields.isEmpty();
+            return retval.unknownFieldData.isEmpty();
         }
 
         @Override
@@ -182,14 +190,14 @@ public interface ProtoMessages {
             return 31 * ((((527 + getClass().getName().hashCode()) * 31 + this.code) * 31
                     + (this.name == null ? 0 : this.name.hashCode())) * 31
                     + (this.description == null ? 0 : this.description.hashCode()))
-                    + (this.unknownFields != null && !this.unknownFields.isEmpty() ? this.unknownFields.hashCode() : 0);
+                    + (this.unknownFieldData != null && !this.unknownFieldData.isEmpty() ? this.unknownFieldData.hashCode() : 0);
         }
     }
 
     /**
      * Bytes payload (field 1), repeated bytes kept in to (field 2) and a bool (field 3).
      */
-    public final class ByteBlobs extends ExtendableMessage<ByteBlobs> {
+    public final class ByteBlobs extends ExtendableMessageNano<ByteBlobs> {
         public byte[] payload;
         public boolean tb;
         public byte[][] to;
@@ -201,10 +209,10 @@ public interface ProtoMessages {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            // Compared by content, so any array equal to EmptyValues.EMPTY_BYTES is left out, not
+            // Compared by content, so any array equal to WireFormatNano.EMPTY_BYTES is left out, not
             // only that exact instance.
-            if (!Arrays.equals(this.payload, EmptyValues.EMPTY_BYTES)) {
-                size += ProtoWriter.computeBytesSize(1, this.payload);
+            if (!Arrays.equals(this.payload, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, this.payload);
             }
             if (this.to != null && this.to.length > 0) {
                 int dataSize = 0;
@@ -212,7 +220,7 @@ public interface ProtoMessages {
                 for (byte[] element : this.to) {
                     if (element != null) {
                         dataCount++;
-                        dataSize += ProtoWriter.computeBytesSizeNoTag(element);
+                        dataSize += CodedOutputByteBufferNano.computeBytesSizeNoTag(element);
                     }
                 }
                 // Each non-null element costs its length-prefixed bytes plus one tag byte, because
@@ -222,19 +230,19 @@ public interface ProtoMessages {
             }
             // Only true is written. False is the cleared value and is left out.
             if (this.tb) {
-                return size + ProtoWriter.computeBoolSize(3, this.tb);
+                return size + CodedOutputByteBufferNano.computeBoolSize(3, this.tb);
             }
             return size;
         }
 
         @Override
-        public Message mergeFrom(ProtoReader input) throws ParseException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
 
         @Override
-        public void writeTo(ProtoWriter output) throws ProtoWriter.WriteException {
-            if (!Arrays.equals(this.payload, EmptyValues.EMPTY_BYTES)) {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!Arrays.equals(this.payload, WireFormatNano.EMPTY_BYTES)) {
                 output.writeBytes(1, this.payload);
             }
             if (this.to != null && this.to.length > 0) {
@@ -250,7 +258,7 @@ public interface ProtoMessages {
             super.writeTo(output);
         }
 
-        public ByteBlobs readFrom(ProtoReader input) throws ParseException {
+        public ByteBlobs readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
@@ -266,7 +274,7 @@ public interface ProtoMessages {
                         // occurrences of field 2 accumulate. It uses the same read-value-then-tag
                         // loop as the other repeated fields, with the last element read outside
                         // the loop.
-                        int arrayLength = EmptyValues.arrayLength(input, 18);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         int i = this.to == null ? 0 : this.to.length;
                         byte[][] bArr = new byte[(i + arrayLength)][];
                         if (i != 0) {
@@ -284,7 +292,7 @@ public interface ProtoMessages {
                         this.tb = input.readBool();
                         break;
                     default:
-                        if (!super.mergeUnknown(input, tag)) {
+                        if (!super.storeUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -293,10 +301,10 @@ public interface ProtoMessages {
         }
 
         public ByteBlobs clear() {
-            this.payload = EmptyValues.EMPTY_BYTES;
-            this.to = EmptyValues.EMPTY_BYTE_ARRAYS;
+            this.payload = WireFormatNano.EMPTY_BYTES;
+            this.to = WireFormatNano.EMPTY_BYTES_ARRAY;
             this.tb = false;
-            this.unknownFields = null;
+            this.unknownFieldData = null;
             this.cachedSize = -1;
             return this;
         }
@@ -313,28 +321,28 @@ public interface ProtoMessages {
             if (!Arrays.equals(this.payload, retval.payload)) {
                 return false;
             }
-            if (!ArrayUtil.equals(this.to, retval.to)) {
+            if (!InternalNano.equals(this.to, retval.to)) {
                 return false;
             }
             if (this.tb != retval.tb) {
                 return false;
             }
-            return (this.unknownFields == null || this.unknownFields.isEmpty()) ? retval.unknownFields == null ? true : retval.unknownFields.isEmpty() : this.unknownFields.equals(retval.unknownFields);
+            return (this.unknownFieldData == null || this.unknownFieldData.isEmpty()) ? retval.unknownFieldData == null ? true : retval.unknownFieldData.isEmpty() : this.unknownFieldData.equals(retval.unknownFieldData);
         }
 
         @Override
         public int hashCode() {
             // The boolean is hashed as 1231 or 1237, the values Boolean.hashCode uses.
             return 31 * ((((527 + getClass().getName().hashCode()) * 31 + Arrays.hashCode(this.payload)) * 31
-                    + ArrayUtil.hashCode(this.to)) * 31 + (this.tb ? 1231 : 1237))
-                    + (this.unknownFields != null && !this.unknownFields.isEmpty() ? this.unknownFields.hashCode() : 0);
+                    + InternalNano.hashCode(this.to)) * 31 + (this.tb ? 1231 : 1237))
+                    + (this.unknownFieldData != null && !this.unknownFieldData.isEmpty() ? this.unknownFieldData.hashCode() : 0);
         }
     }
 
     /**
      * A single int32 field 1 whose unset value is -1.
      */
-    public final class IntOption extends ExtendableMessage<IntOption> {
+    public final class IntOption extends ExtendableMessageNano<IntOption> {
         public int value;
 
         public IntOption() {
@@ -346,25 +354,25 @@ public interface ProtoMessages {
             int size = super.computeSerializedSize();
             // -1, not 0, is the value left out, because clear uses -1. A value of 0 is written.
             if (this.value != -1) {
-                size += ProtoWriter.computeInt32Size(1, this.value);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.value);
             }
             return size;
         }
 
         @Override
-        public Message mergeFrom(ProtoReader input) throws ParseException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
 
         @Override
-        public void writeTo(ProtoWriter output) throws ProtoWriter.WriteException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.value != -1) {
                 output.writeInt32(1, this.value);
             }
             super.writeTo(output);
         }
 
-        public IntOption readFrom(ProtoReader input) throws ParseException {
+        public IntOption readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
@@ -401,7 +409,7 @@ public interface ProtoMessages {
                         }
                         break;
                     default:
-                        if (!super.mergeUnknown(input, tag)) {
+                        if (!super.storeUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -411,7 +419,7 @@ public interface ProtoMessages {
 
         public IntOption clear() {
             this.value = -1;
-            this.unknownFields = null;
+            this.unknownFieldData = null;
             this.cachedSize = -1;
             return this;
         }
@@ -428,19 +436,19 @@ public interface ProtoMessages {
             if (this.value != retval.value) {
                 return false;
             }
-            if (this.unknownFields != null && !this.unknownFields.isEmpty()) {
-                return this.unknownFields.equals(retval.unknownFields);
+            if (this.unknownFieldData != null && !this.unknownFieldData.isEmpty()) {
+                return this.unknownFieldData.equals(retval.unknownFieldData);
             }
-            if (retval.unknownFields == null) {
+            if (retval.unknownFieldData == null) {
                 return true;
             }
-            return retval.unknownFields.isEmpty();
+            return retval.unknownFieldData.isEmpty();
         }
 
         @Override
         public int hashCode() {
             return 31 * ((527 + getClass().getName().hashCode()) * 31 + this.value)
-                    + (this.unknownFields != null && !this.unknownFields.isEmpty() ? this.unknownFields.hashCode() : 0);
+                    + (this.unknownFieldData != null && !this.unknownFieldData.isEmpty() ? this.unknownFieldData.hashCode() : 0);
         }
     }
 
@@ -449,7 +457,7 @@ public interface ProtoMessages {
      * arrays start as empty values, so serialization tests the former for null and the latter by
      * content.
      */
-    public final class Envelope extends ExtendableMessage<Envelope> {
+    public final class Envelope extends ExtendableMessageNano<Envelope> {
         public ArrayBundle bundle;
         public KeyValue[] entries;
         public boolean flags;
@@ -481,72 +489,72 @@ public interface ProtoMessages {
             int num;
             int size = super.computeSerializedSize();
             if (this.timestamp != 0L) {
-                size += ProtoWriter.computeInt64Size(1, this.timestamp);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.timestamp);
             }
             // from and tsm must not be null here, for the same reason: equals is called on them
             // directly.
             if (!this.from.equals("")) {
-                size += ProtoWriter.computeStringSize(2, this.from);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.from);
             }
             // Null elements are skipped in both size and write. Each present entry costs its own
             // tag, length and body.
             if (this.entries != null && this.entries.length > 0) {
                 for (KeyValue element : this.entries) {
                     if (element != null) {
-                        size += ProtoWriter.computeMessageSize(3, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                     }
                 }
             }
-            if (!Arrays.equals(this.key, EmptyValues.EMPTY_BYTES)) {
-                size += ProtoWriter.computeBytesSize(6, this.key);
+            if (!Arrays.equals(this.key, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(6, this.key);
             }
             if (this.bundle != null) {
-                size += ProtoWriter.computeMessageSize(7, this.bundle);
+                size += CodedOutputByteBufferNano.computeMessageSize(7, this.bundle);
             }
-            if (!Arrays.equals(this.token, EmptyValues.EMPTY_BYTES)) {
-                size += ProtoWriter.computeBytesSize(8, this.token);
+            if (!Arrays.equals(this.token, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(8, this.token);
             }
             // A nested message counts only when non-null. An empty but non-null one still emits
             // its tag and a zero length.
             if (this.status != null) {
-                size += ProtoWriter.computeMessageSize(9, this.status);
+                size += CodedOutputByteBufferNano.computeMessageSize(9, this.status);
             }
             if (this.flags) {
-                size += ProtoWriter.computeBoolSize(10, this.flags);
+                size += CodedOutputByteBufferNano.computeBoolSize(10, this.flags);
             }
             if (this.xpv != 0) {
-                size += ProtoWriter.computeInt32Size(11, this.xpv);
+                size += CodedOutputByteBufferNano.computeInt32Size(11, this.xpv);
             }
             if (this.xpi != 0) {
-                size += ProtoWriter.computeInt32Size(12, this.xpi);
+                size += CodedOutputByteBufferNano.computeInt32Size(12, this.xpi);
             }
-            if (!Arrays.equals(this.ftx, EmptyValues.EMPTY_BYTES)) {
-                size += ProtoWriter.computeBytesSize(13, this.ftx);
+            if (!Arrays.equals(this.ftx, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(13, this.ftx);
             }
             if (!this.tsm.equals("")) {
-                size += ProtoWriter.computeStringSize(14, this.tsm);
+                size += CodedOutputByteBufferNano.computeStringSize(14, this.tsm);
             }
             // 180000 is the value clear assigns, so only a different fts is written. fts is sized
             // as unsigned, so a negative long takes the full ten varint bytes.
             if (this.fts != 180000L) {
-                size += ProtoWriter.computeUInt64Size(15, this.fts);
+                size += CodedOutputByteBufferNano.computeUInt64Size(15, this.fts);
             }
             if (this.ttl != null) {
-                size += ProtoWriter.computeMessageSize(16, this.ttl);
+                size += CodedOutputByteBufferNano.computeMessageSize(16, this.ttl);
             }
             if (this.xfl != 0L) {
-                size += ProtoWriter.computeInt64Size(17, this.xfl);
+                size += CodedOutputByteBufferNano.computeInt64Size(17, this.xfl);
             }
-            if (!Arrays.equals(this.fxa, EmptyValues.EMPTY_BYTES)) {
-                size += ProtoWriter.computeBytesSize(18, this.fxa);
+            if (!Arrays.equals(this.fxa, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(18, this.fxa);
             }
             if (this.state != 0) {
-                size += ProtoWriter.computeInt32Size(19, this.state);
+                size += CodedOutputByteBufferNano.computeInt32Size(19, this.state);
             }
             if (this.order != null && this.order.length > 0) {
                 num = 0;
                 for (int value : this.order) {
-                    num += ProtoWriter.computeInt32SizeNoTag(value);
+                    num += CodedOutputByteBufferNano.computeInt32SizeNoTag(value);
                 }
                 // Tag 160 is above 127, so it takes two bytes. Each element is written with its
                 // own tag rather than packed, hence two tag bytes per value. Example: order {1,
@@ -554,24 +562,24 @@ public interface ProtoMessages {
                 size += num + (this.order.length * 2);
             }
             if (this.sentAt != 0L) {
-                size += ProtoWriter.computeInt64Size(21, this.sentAt);
+                size += CodedOutputByteBufferNano.computeInt64Size(21, this.sentAt);
             }
             if (this.updatedAt != 0L) {
-                size += ProtoWriter.computeInt64Size(22, this.updatedAt);
+                size += CodedOutputByteBufferNano.computeInt64Size(22, this.updatedAt);
             }
             if (this.option == null) {
                 return size;
             }
-            return size + ProtoWriter.computeMessageSize(23, this.option);
+            return size + CodedOutputByteBufferNano.computeMessageSize(23, this.option);
         }
 
         @Override
-        public Message mergeFrom(ProtoReader input) throws ParseException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
 
         @Override
-        public void writeTo(ProtoWriter output) throws ProtoWriter.WriteException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.timestamp != 0L) {
                 output.writeInt64(1, this.timestamp);
             }
@@ -585,13 +593,13 @@ public interface ProtoMessages {
                     }
                 }
             }
-            if (!Arrays.equals(this.key, EmptyValues.EMPTY_BYTES)) {
+            if (!Arrays.equals(this.key, WireFormatNano.EMPTY_BYTES)) {
                 output.writeBytes(6, this.key);
             }
             if (this.bundle != null) {
                 output.writeMessage(7, this.bundle);
             }
-            if (!Arrays.equals(this.token, EmptyValues.EMPTY_BYTES)) {
+            if (!Arrays.equals(this.token, WireFormatNano.EMPTY_BYTES)) {
                 output.writeBytes(8, this.token);
             }
             if (this.status != null) {
@@ -606,7 +614,7 @@ public interface ProtoMessages {
             if (this.xpi != 0) {
                 output.writeInt32(12, this.xpi);
             }
-            if (!Arrays.equals(this.ftx, EmptyValues.EMPTY_BYTES)) {
+            if (!Arrays.equals(this.ftx, WireFormatNano.EMPTY_BYTES)) {
                 output.writeBytes(13, this.ftx);
             }
             if (!this.tsm.equals("")) {
@@ -621,7 +629,7 @@ public interface ProtoMessages {
             if (this.xfl != 0L) {
                 output.writeInt64(17, this.xfl);
             }
-            if (!Arrays.equals(this.fxa, EmptyValues.EMPTY_BYTES)) {
+            if (!Arrays.equals(this.fxa, WireFormatNano.EMPTY_BYTES)) {
                 output.writeBytes(18, this.fxa);
             }
             if (this.state != 0) {
@@ -646,7 +654,7 @@ public interface ProtoMessages {
             super.writeTo(output);
         }
 
-        public Envelope readFrom(ProtoReader input) throws ParseException {
+        public Envelope readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
@@ -659,7 +667,7 @@ public interface ProtoMessages {
                         this.from = input.readString();
                         break;
                     case 26: {
-                        int arrayLength = EmptyValues.arrayLength(input, 26);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                         // Each entry is a fresh KeyValue read as a nested message and appended
                         // after the entries already held.
                         int i = this.entries == null ? 0 : this.entries.length;
@@ -749,7 +757,7 @@ public interface ProtoMessages {
                     // arrayLength entries all carrying this tag. The tag after the last element
                     // belongs to the outer loop, which is why the last read sits outside the loop.
                     case 160: {
-                        int arrayLength = EmptyValues.arrayLength(input, 160);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 160);
                         int i = this.order == null ? 0 : this.order.length;
                         int[] iArr = new int[(i + arrayLength)];
                         if (i != 0) {
@@ -774,7 +782,7 @@ public interface ProtoMessages {
                         // counting. The counting pass only decides the new array's size.
                         int position = input.getPosition();
                         int arrayLength = 0;
-                        while (input.bytesUntilLimit() > 0) {
+                        while (input.getBytesUntilLimit() > 0) {
                             input.readInt32();
                             arrayLength++;
                         }
@@ -810,7 +818,7 @@ public interface ProtoMessages {
                         input.readMessage(this.option);
                         break;
                     default:
-                        if (!super.mergeUnknown(input, tag)) {
+                        if (!super.storeUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -828,21 +836,21 @@ public interface ProtoMessages {
             this.flags = false;
             this.entries = KeyValue.emptyArray();
             this.status = null;
-            this.key = EmptyValues.EMPTY_BYTES;
-            this.token = EmptyValues.EMPTY_BYTES;
-            this.ftx = EmptyValues.EMPTY_BYTES;
+            this.key = WireFormatNano.EMPTY_BYTES;
+            this.token = WireFormatNano.EMPTY_BYTES;
+            this.ftx = WireFormatNano.EMPTY_BYTES;
             this.bundle = null;
             this.tsm = "";
             // Must match the value skipped in computeSerializedSize and writeTo. If one changes
             // without the others, a value is either dropped on write or not restored on read.
             this.fts = 180000L;
             this.ttl = null;
-            this.fxa = EmptyValues.EMPTY_BYTES;
+            this.fxa = WireFormatNano.EMPTY_BYTES;
             this.state = 0;
-            this.order = EmptyValues.EMPTY_INTS;
+            this.order = WireFormatNano.EMPTY_INT_ARRAY;
             this.updatedAt = 0L;
             this.option = null;
-            this.unknownFields = null;
+            this.unknownFieldData = null;
             this.cachedSize = -1;
             return this;
         }
@@ -881,7 +889,7 @@ public interface ProtoMessages {
             if (this.flags != retval.flags) {
                 return false;
             }
-            if (!ArrayUtil.equals(this.entries, retval.entries)) {
+            if (!InternalNano.equals(this.entries, retval.entries)) {
                 return false;
             }
             if (this.status == null) {
@@ -930,7 +938,7 @@ public interface ProtoMessages {
             if (this.state != retval.state) {
                 return false;
             }
-            if (!ArrayUtil.equals(this.order, retval.order)) {
+            if (!InternalNano.equals(this.order, retval.order)) {
                 return false;
             }
             if (this.updatedAt != retval.updatedAt) {
@@ -943,13 +951,13 @@ public interface ProtoMessages {
             } else if (!this.option.equals(retval.option)) {
                 return false;
             }
-            if (this.unknownFields != null && !this.unknownFields.isEmpty()) {
-                return this.unknownFields.equals(retval.unknownFields);
+            if (this.unknownFieldData != null && !this.unknownFieldData.isEmpty()) {
+                return this.unknownFieldData.equals(retval.unknownFieldData);
             }
-            if (retval.unknownFields == null) {
+            if (retval.unknownFieldData == null) {
                 return true;
             }
-            return retval.unknownFields.isEmpty();
+            return retval.unknownFieldData.isEmpty();
         }
 
         @Override
@@ -959,14 +967,14 @@ public interface ProtoMessages {
             return 31 * ((((((((((((((((((((((527 + getClass().getName().hashCode()) * 31
                     + (int) (this.timestamp ^ this.timestamp >>> 32)) * 31 + (int) (this.xfl ^ this.xfl >>> 32)) * 31
                     + (int) (this.sentAt ^ this.sentAt >>> 32)) * 31 + (this.from == null ? 0 : this.from.hashCode())) * 31
-                    + this.xpv) * 31 + this.xpi) * 31 + (this.flags ? 1231 : 1237)) * 31 + ArrayUtil.hashCode(this.entries))
+                    + this.xpv) * 31 + this.xpi) * 31 + (this.flags ? 1231 : 1237)) * 31 + InternalNano.hashCode(this.entries))
                     * 31 + (this.status == null ? 0 : this.status.hashCode())) * 31 + Arrays.hashCode(this.key)) * 31
                     + Arrays.hashCode(this.token)) * 31 + Arrays.hashCode(this.ftx)) * 31
                     + (this.bundle == null ? 0 : this.bundle.hashCode())) * 31 + (this.tsm == null ? 0 : this.tsm.hashCode()))
                     * 31 + (int) (this.fts ^ this.fts >>> 32)) * 31 + (this.ttl == null ? 0 : this.ttl.hashCode())) * 31
-                    + Arrays.hashCode(this.fxa)) * 31 + this.state) * 31 + ArrayUtil.hashCode(this.order)) * 31
+                    + Arrays.hashCode(this.fxa)) * 31 + this.state) * 31 + InternalNano.hashCode(this.order)) * 31
                     + (int) (this.updatedAt ^ this.updatedAt >>> 32)) * 31 + (this.option == null ? 0 : this.option.hashCode()))
-                    + (this.unknownFields != null && !this.unknownFields.isEmpty() ? this.unknownFields.hashCode() : 0);
+                    + (this.unknownFieldData != null && !this.unknownFieldData.isEmpty() ? this.unknownFieldData.hashCode() : 0);
         }
     }
 
@@ -974,7 +982,7 @@ public interface ProtoMessages {
      * Four repeated fields: strings pluri (1) and plprefix (2), ints plien (3) and longs pl (4).
      * They are written unpacked, and fields 3 and 4 are read in either form.
      */
-    public final class ArrayBundle extends ExtendableMessage<ArrayBundle> {
+    public final class ArrayBundle extends ExtendableMessageNano<ArrayBundle> {
         public long[] pl;
         public int[] plien;
         public String[] plprefix;
@@ -993,7 +1001,7 @@ public interface ProtoMessages {
                 for (String element : this.pluri) {
                     if (element != null) {
                         dataCount++;
-                        dataSize += ProtoWriter.computeStringSizeNoTag(element);
+                        dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                     }
                 }
                 size = size + dataSize + dataCount * 1;
@@ -1004,7 +1012,7 @@ public interface ProtoMessages {
                 for (String element : this.plprefix) {
                     if (element != null) {
                         dataCount++;
-                        dataSize += ProtoWriter.computeStringSizeNoTag(element);
+                        dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                     }
                 }
                 size = size + dataSize + dataCount * 1;
@@ -1012,7 +1020,7 @@ public interface ProtoMessages {
             if (this.plien != null && this.plien.length > 0) {
                 int dataSize = 0;
                 for (int value : this.plien) {
-                    dataSize += ProtoWriter.computeInt32SizeNoTag(value);
+                    dataSize += CodedOutputByteBufferNano.computeInt32SizeNoTag(value);
                 }
                 // Ints cannot be null, so every element adds one tag byte (tag 24 is below 128).
                 // Unlike the string loops above, no non-null count is needed.
@@ -1021,7 +1029,7 @@ public interface ProtoMessages {
             if (this.pl != null && this.pl.length > 0) {
                 int dataSize = 0;
                 for (long value : this.pl) {
-                    dataSize += ProtoWriter.computeUInt64SizeNoTag(value);
+                    dataSize += CodedOutputByteBufferNano.computeUInt64SizeNoTag(value);
                 }
                 // Sized as an unsigned varint while writeTo uses writeInt64. The varint length is
                 // the same for both, so the two agree. Example: 1 takes 1 byte and -1 takes 10.
@@ -1031,12 +1039,12 @@ public interface ProtoMessages {
         }
 
         @Override
-        public Message mergeFrom(ProtoReader input) throws ParseException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
 
         @Override
-        public void writeTo(ProtoWriter output) throws ProtoWriter.WriteException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.pluri != null && this.pluri.length > 0) {
                 for (String element : this.pluri) {
                     if (element != null) {
@@ -1064,7 +1072,7 @@ public interface ProtoMessages {
             super.writeTo(output);
         }
 
-        public ArrayBundle readFrom(ProtoReader input) throws ParseException {
+        public ArrayBundle readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
                 int length;
@@ -1074,7 +1082,7 @@ public interface ProtoMessages {
                     case 0:
                         return this;
                     case 10:
-                        arrayLength = EmptyValues.arrayLength(input, 10);
+                        arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                         length = this.pluri == null ? 0 : this.pluri.length;
                         String[] strArr = new String[(length + arrayLength)];
                         if (length != 0) {
@@ -1089,7 +1097,7 @@ public interface ProtoMessages {
                         this.pluri = strArr;
                         break;
                     case 18:
-                        arrayLength = EmptyValues.arrayLength(input, 18);
+                        arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         length = this.plprefix == null ? 0 : this.plprefix.length;
                         String[] strArr2 = new String[(length + arrayLength)];
                         if (length != 0) {
@@ -1104,7 +1112,7 @@ public interface ProtoMessages {
                         this.plprefix = strArr2;
                         break;
                     case 24:
-                        arrayLength = EmptyValues.arrayLength(input, 24);
+                        arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 24);
                         length = this.plien == null ? 0 : this.plien.length;
                         int[] iArr = new int[(length + arrayLength)];
                         if (length != 0) {
@@ -1125,7 +1133,7 @@ public interface ProtoMessages {
                         length = input.pushLimit(input.readRawVarint32());
                         i = input.getPosition();
                         arrayLength = 0;
-                        while (input.bytesUntilLimit() > 0) {
+                        while (input.getBytesUntilLimit() > 0) {
                             input.readInt32();
                             arrayLength++;
                         }
@@ -1143,7 +1151,7 @@ public interface ProtoMessages {
                         input.popLimit(length);
                         break;
                     case 32:
-                        arrayLength = EmptyValues.arrayLength(input, 32);
+                        arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 32);
                         length = this.pl == null ? 0 : this.pl.length;
                         long[] jArr = new long[(arrayLength + length)];
                         if (length != 0) {
@@ -1164,7 +1172,7 @@ public interface ProtoMessages {
                         length = input.pushLimit(input.readRawVarint32());
                         i = input.getPosition();
                         arrayLength = 0;
-                        while (input.bytesUntilLimit() > 0) {
+                        while (input.getBytesUntilLimit() > 0) {
                             input.readInt64();
                             arrayLength++;
                         }
@@ -1182,7 +1190,7 @@ public interface ProtoMessages {
                         input.popLimit(length);
                         break;
                     default:
-                        if (!super.mergeUnknown(input, tag)) {
+                        if (!super.storeUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1191,11 +1199,11 @@ public interface ProtoMessages {
         }
 
         public ArrayBundle clear() {
-            this.pluri = EmptyValues.EMPTY_STRINGS;
-            this.plprefix = EmptyValues.EMPTY_STRINGS;
-            this.plien = EmptyValues.EMPTY_INTS;
-            this.pl = EmptyValues.EMPTY_LONGS;
-            this.unknownFields = null;
+            this.pluri = WireFormatNano.EMPTY_STRING_ARRAY;
+            this.plprefix = WireFormatNano.EMPTY_STRING_ARRAY;
+            this.plien = WireFormatNano.EMPTY_INT_ARRAY;
+            this.pl = WireFormatNano.EMPTY_LONG_ARRAY;
+            this.unknownFieldData = null;
             this.cachedSize = -1;
             return this;
         }
@@ -1209,33 +1217,33 @@ public interface ProtoMessages {
                 return false;
             }
             ArrayBundle retval = (ArrayBundle) o;
-            if (!ArrayUtil.equals(this.pluri, retval.pluri)) {
+            if (!InternalNano.equals(this.pluri, retval.pluri)) {
                 return false;
             }
-            if (!ArrayUtil.equals(this.plprefix, retval.plprefix)) {
+            if (!InternalNano.equals(this.plprefix, retval.plprefix)) {
                 return false;
             }
-            if (!ArrayUtil.equals(this.plien, retval.plien)) {
+            if (!InternalNano.equals(this.plien, retval.plien)) {
                 return false;
             }
-            if (!ArrayUtil.equals(this.pl, retval.pl)) {
+            if (!InternalNano.equals(this.pl, retval.pl)) {
                 return false;
             }
-            return (this.unknownFields == null || this.unknownFields.isEmpty()) ? retval.unknownFields == null ? true : retval.unknownFields.isEmpty() : this.unknownFields.equals(retval.unknownFields);
+            return (this.unknownFieldData == null || this.unknownFieldData.isEmpty()) ? retval.unknownFieldData == null ? true : retval.unknownFieldData.isEmpty() : this.unknownFieldData.equals(retval.unknownFieldData);
         }
 
         @Override
         public int hashCode() {
-            return 31 * (((((527 + getClass().getName().hashCode()) * 31 + ArrayUtil.hashCode(this.pluri)) * 31
-                    + ArrayUtil.hashCode(this.plprefix)) * 31 + ArrayUtil.hashCode(this.plien)) * 31 + ArrayUtil.hashCode(this.pl))
-                    + (this.unknownFields != null && !this.unknownFields.isEmpty() ? this.unknownFields.hashCode() : 0);
+            return 31 * (((((527 + getClass().getName().hashCode()) * 31 + InternalNano.hashCode(this.pluri)) * 31
+                    + InternalNano.hashCode(this.plprefix)) * 31 + InternalNano.hashCode(this.plien)) * 31 + InternalNano.hashCode(this.pl))
+                    + (this.unknownFieldData != null && !this.unknownFieldData.isEmpty() ? this.unknownFieldData.hashCode() : 0);
         }
     }
 
     /**
      * A string pair. Both values default to "", and an empty string is left out on write.
      */
-    public final class KeyValue extends ExtendableMessage<KeyValue> {
+    public final class KeyValue extends ExtendableMessageNano<KeyValue> {
         private static volatile KeyValue[] _emptyArray;
         public String key;
         public String value;
@@ -1252,7 +1260,7 @@ public interface ProtoMessages {
          */
         public static KeyValue[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (ArrayUtil.LOCK) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new KeyValue[0];
                     }
@@ -1267,21 +1275,21 @@ public interface ProtoMessages {
             // key and value must not be null when serializing, since equals is called on them
             // directly.
             if (!this.key.equals("")) {
-                size += ProtoWriter.computeStringSize(1, this.key);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.key);
             }
             if (this.value.equals("")) {
                 return size;
             }
-            return size + ProtoWriter.computeStringSize(2, this.value);
+            return size + CodedOutputByteBufferNano.computeStringSize(2, this.value);
         }
 
         @Override
-        public Message mergeFrom(ProtoReader input) throws ParseException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return readFrom(input);
         }
 
         @Override
-        public void writeTo(ProtoWriter output) throws ProtoWriter.WriteException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.key.equals("")) {
                 output.writeString(1, this.key);
             }
@@ -1291,7 +1299,7 @@ public interface ProtoMessages {
             super.writeTo(output);
         }
 
-        public KeyValue readFrom(ProtoReader input) throws ParseException {
+        public KeyValue readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
@@ -1304,7 +1312,7 @@ public interface ProtoMessages {
                         this.value = input.readString();
                         break;
                     default:
-                        if (!super.mergeUnknown(input, tag)) {
+                        if (!super.storeUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1315,7 +1323,7 @@ public interface ProtoMessages {
         public KeyValue clear() {
             this.key = "";
             this.value = "";
-            this.unknownFields = null;
+            this.unknownFieldData = null;
             this.cachedSize = -1;
             return this;
         }
@@ -1343,20 +1351,20 @@ public interface ProtoMessages {
             } else if (!this.value.equals(retval.value)) {
                 return false;
             }
-            if (this.unknownFields != null && !this.unknownFields.isEmpty()) {
-                return this.unknownFields.equals(retval.unknownFields);
+            if (this.unknownFieldData != null && !this.unknownFieldData.isEmpty()) {
+                return this.unknownFieldData.equals(retval.unknownFieldData);
             }
-            if (retval.unknownFields == null) {
+            if (retval.unknownFieldData == null) {
                 return true;
             }
-            return retval.unknownFields.isEmpty();
+            return retval.unknownFieldData.isEmpty();
         }
 
         @Override
         public int hashCode() {
             return 31 * (((527 + getClass().getName().hashCode()) * 31 + (this.key == null ? 0 : this.key.hashCode()))
                     * 31 + (this.value == null ? 0 : this.value.hashCode()))
-                    + (this.unknownFields != null && !this.unknownFields.isEmpty() ? this.unknownFields.hashCode() : 0);
+                    + (this.unknownFieldData != null && !this.unknownFieldData.isEmpty() ? this.unknownFieldData.hashCode() : 0);
         }
     }
 }
