@@ -24,12 +24,12 @@ public interface O0OOOOO {
          * Zero-length array handed out as the default value of repeated fields of this type. It
          * has no elements, so every instance can share it without copying.
          */
-        private static volatile O00000Oo_2[] O0000O0o;
-        public O00000o0_2[] O000000o;
-        public String O00000o0;
-        public Long O00000o;
-        public Long O00000oO;
-        public Integer O00000oo;
+        private static volatile O00000Oo_2[] _emptyArray;
+        public O00000o0_2[] field1;
+        public String field2;
+        public Long field3;
+        public Long field4;
+        public Integer field5;
 
         /**
          * Double-checked creation. The field is volatile, so a thread that sees it non-null also
@@ -37,14 +37,14 @@ public interface O0OOOOO {
          * type here also uses, keeps it to one instance.
          */
         public static O00000Oo_2[] emptyArray() {
-            if (O0000O0o == null) {
+            if (_emptyArray == null) {
                 synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (O0000O0o == null) {
-                        O0000O0o = new O00000Oo_2[0];
+                    if (_emptyArray == null) {
+                        _emptyArray = new O00000Oo_2[0];
                     }
                 }
             }
-            return O0000O0o;
+            return _emptyArray;
         }
 
         public O00000Oo_2() {
@@ -57,11 +57,11 @@ public interface O0OOOOO {
          * after a reset. The loops below still tolerate null.
          */
         public O00000Oo_2 clear() {
-            O000000o = O00000o0_2.emptyArray();
-            O00000o0 = null;
-            O00000o = null;
-            O00000oO = null;
-            O00000oo = null;
+            field1 = O00000o0_2.emptyArray();
+            field2 = null;
+            field3 = null;
+            field4 = null;
+            field5 = null;
             cachedSize = -1;
             return this;
         }
@@ -74,9 +74,9 @@ public interface O0OOOOO {
         @Override
         public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
-            if (this.O000000o != null && this.O000000o.length > 0) {
-                for (int i = 0; i < this.O000000o.length; i++) {
-                    O00000o0_2 element = this.O000000o[i];
+            if (this.field1 != null && this.field1.length > 0) {
+                for (int i = 0; i < this.field1.length; i++) {
+                    O00000o0_2 element = this.field1[i];
                     if (element != null) {
                         // Each element goes out as its own field 1 entry, so an array of three
                         // elements gives three tagged entries.
@@ -87,17 +87,17 @@ public interface O0OOOOO {
             // Strings, Integers and nested messages go through writeString, writeInt32 and
             // writeMessage, and Longs through writeInt64. The sizing method pairs these with
             // computeStringSize, computeInt32Size, computeMessageSize and computeInt64Size.
-            if (this.O00000o0 != null) {
-                output.writeString(2, this.O00000o0);
+            if (this.field2 != null) {
+                output.writeString(2, this.field2);
             }
-            if (this.O00000o != null) {
-                output.writeInt64(3, this.O00000o.longValue());
+            if (this.field3 != null) {
+                output.writeInt64(3, this.field3.longValue());
             }
-            if (this.O00000oO != null) {
-                output.writeInt64(4, this.O00000oO.longValue());
+            if (this.field4 != null) {
+                output.writeInt64(4, this.field4.longValue());
             }
-            if (this.O00000oo != null) {
-                output.writeInt32(5, this.O00000oo.intValue());
+            if (this.field5 != null) {
+                output.writeInt32(5, this.field5.intValue());
             }
             // The base class write runs after every field of this class.
             super.writeTo(output);
@@ -110,25 +110,25 @@ public interface O0OOOOO {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (this.O000000o != null && this.O000000o.length > 0) {
-                for (int i = 0; i < this.O000000o.length; i++) {
-                    O00000o0_2 element = this.O000000o[i];
+            if (this.field1 != null && this.field1.length > 0) {
+                for (int i = 0; i < this.field1.length; i++) {
+                    O00000o0_2 element = this.field1[i];
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                     }
                 }
             }
-            if (this.O00000o0 != null) {
-                size += CodedOutputByteBufferNano.computeStringSize(2, this.O00000o0);
+            if (this.field2 != null) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.field2);
             }
-            if (this.O00000o != null) {
-                size += CodedOutputByteBufferNano.computeInt64Size(3, this.O00000o.longValue());
+            if (this.field3 != null) {
+                size += CodedOutputByteBufferNano.computeInt64Size(3, this.field3.longValue());
             }
-            if (this.O00000oO != null) {
-                size += CodedOutputByteBufferNano.computeInt64Size(4, this.O00000oO.longValue());
+            if (this.field4 != null) {
+                size += CodedOutputByteBufferNano.computeInt64Size(4, this.field4.longValue());
             }
-            if (this.O00000oo != null) {
-                size += CodedOutputByteBufferNano.computeInt32Size(5, this.O00000oo.intValue());
+            if (this.field5 != null) {
+                size += CodedOutputByteBufferNano.computeInt32Size(5, this.field5.intValue());
             }
             return size;
         }
@@ -162,10 +162,10 @@ public interface O0OOOOO {
                         // New elements are appended after those already held, so field 1 entries
                         // spread across the input accumulate. With 2 held and a run of 3, the new
                         // array holds 5.
-                        int i = this.O000000o == null ? 0 : this.O000000o.length;
+                        int i = this.field1 == null ? 0 : this.field1.length;
                         O00000o0_2[] newArray = new O00000o0_2[(i + arrayLength)];
                         if (i != 0) {
-                            System.arraycopy(this.O000000o, 0, newArray, 0, i);
+                            System.arraycopy(this.field1, 0, newArray, 0, i);
                         }
                         // Every element except the last is followed by reading the next tag, with
                         // the same call the outer loop uses. The tag after the last element is
@@ -181,19 +181,19 @@ public interface O0OOOOO {
                         input.readMessage(newArray[i]);
                         // The field is replaced only after every element has been read. If a read
                         // throws, the field keeps its previous array.
-                        this.O000000o = newArray;
+                        this.field1 = newArray;
                         continue;
                     case 18:
-                        this.O00000o0 = input.readString();
+                        this.field2 = input.readString();
                         continue;
                     case 24:
-                        this.O00000o = input.readInt64();
+                        this.field3 = input.readInt64();
                         continue;
                     case 32:
-                        this.O00000oO = input.readInt64();
+                        this.field4 = input.readInt64();
                         continue;
                     case 40:
-                        this.O00000oo = input.readInt32();
+                        this.field5 = input.readInt32();
                         continue;
                     // Unknown tags go to the handler. A false result ends parsing and returns the
                     // message as filled so far.
@@ -219,35 +219,35 @@ public interface O0OOOOO {
                 return false;
             }
             O00000Oo_2 other = (O00000Oo_2) o;
-            if (!InternalNano.equals(this.O000000o, other.O000000o)) {
+            if (!InternalNano.equals(this.field1, other.field1)) {
                 return false;
             }
-            if (this.O00000o0 == null) {
-                if (other.O00000o0 != null) {
+            if (this.field2 == null) {
+                if (other.field2 != null) {
                     return false;
                 }
-            } else if (!this.O00000o0.equals(other.O00000o0)) {
+            } else if (!this.field2.equals(other.field2)) {
                 return false;
             }
-            if (this.O00000o == null) {
-                if (other.O00000o != null) {
+            if (this.field3 == null) {
+                if (other.field3 != null) {
                     return false;
                 }
-            } else if (!this.O00000o.equals(other.O00000o)) {
+            } else if (!this.field3.equals(other.field3)) {
                 return false;
             }
-            if (this.O00000oO == null) {
-                if (other.O00000oO != null) {
+            if (this.field4 == null) {
+                if (other.field4 != null) {
                     return false;
                 }
-            } else if (!this.O00000oO.equals(other.O00000oO)) {
+            } else if (!this.field4.equals(other.field4)) {
                 return false;
             }
-            if (this.O00000oo == null) {
-                if (other.O00000oo != null) {
+            if (this.field5 == null) {
+                if (other.field5 != null) {
                     return false;
                 }
-            } else if (!this.O00000oo.equals(other.O00000oo)) {
+            } else if (!this.field5.equals(other.field5)) {
                 return false;
             }
             return true;
@@ -256,12 +256,12 @@ public interface O0OOOOO {
         /**
          * Starts from the class-name hash plus 527 (17 × 31). For each field it multiplies by 31
          * and adds the field's hash, or 0 for null, taking the fields in the order array,
-         * O00000o0, O00000o, O00000oO, O00000oo. Int overflow wraps, as Java defines. It covers
+         * field2, field3, field4, field5. Int overflow wraps, as Java defines. It covers
          * the same fields as equals, so equal messages hash alike.
          */
         @Override
         public int hashCode() {
-            return (((((this.O00000oO == null ? 0 : this.O00000oO.hashCode()) + (((this.O00000o == null ? 0 : this.O00000o.hashCode()) + (((this.O00000o0 == null ? 0 : this.O00000o0.hashCode()) + (((((getClass().getName().hashCode() + 527) * 31) + InternalNano.hashCode(this.O000000o)) * 31)) * 31)) * 31)) * 31) + (this.O00000oo == null ? 0 : this.O00000oo.hashCode()))));
+            return (((((this.field4 == null ? 0 : this.field4.hashCode()) + (((this.field3 == null ? 0 : this.field3.hashCode()) + (((this.field2 == null ? 0 : this.field2.hashCode()) + (((((getClass().getName().hashCode() + 527) * 31) + InternalNano.hashCode(this.field1)) * 31)) * 31)) * 31)) * 31) + (this.field5 == null ? 0 : this.field5.hashCode()))));
         }
     }
 
@@ -271,21 +271,21 @@ public interface O0OOOOO {
      */
     public static final class O000000o_2 extends MessageNano {
 
-        private static volatile O000000o_2[] O00000oo;
-        public Integer O000000o;
-        public O0000OOo O00000o0;
-        public O0000OOo O00000o;
-        public Boolean O00000oO;
+        private static volatile O000000o_2[] _emptyArray;
+        public Integer field1;
+        public O0000OOo field2;
+        public O0000OOo field3;
+        public Boolean field4;
 
         public static O000000o_2[] emptyArray() {
-            if (O00000oo == null) {
+            if (_emptyArray == null) {
                 synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (O00000oo == null) {
-                        O00000oo = new O000000o_2[0];
+                    if (_emptyArray == null) {
+                        _emptyArray = new O000000o_2[0];
                     }
                 }
             }
-            return O00000oo;
+            return _emptyArray;
         }
 
         public O000000o_2() {
@@ -296,10 +296,10 @@ public interface O0OOOOO {
          * Sets all four fields to null; this type has no repeated field to give a shared array.
          */
         public O000000o_2 clear() {
-            O000000o = null;
-            O00000o0 = null;
-            O00000o = null;
-            O00000oO = null;
+            field1 = null;
+            field2 = null;
+            field3 = null;
+            field4 = null;
             cachedSize = -1;
             return this;
         }
@@ -311,17 +311,17 @@ public interface O0OOOOO {
         @Override
         public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
-            if (this.O000000o != null) {
-                output.writeInt32(1, this.O000000o.intValue());
+            if (this.field1 != null) {
+                output.writeInt32(1, this.field1.intValue());
             }
-            if (this.O00000o0 != null) {
-                output.writeMessage(2, this.O00000o0);
+            if (this.field2 != null) {
+                output.writeMessage(2, this.field2);
             }
-            if (this.O00000o != null) {
-                output.writeMessage(3, this.O00000o);
+            if (this.field3 != null) {
+                output.writeMessage(3, this.field3);
             }
-            if (this.O00000oO != null) {
-                output.writeBool(4, this.O00000oO.booleanValue());
+            if (this.field4 != null) {
+                output.writeBool(4, this.field4.booleanValue());
             }
             super.writeTo(output);
         }
@@ -333,17 +333,17 @@ public interface O0OOOOO {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (this.O000000o != null) {
-                size += CodedOutputByteBufferNano.computeInt32Size(1, this.O000000o.intValue());
+            if (this.field1 != null) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.field1.intValue());
             }
-            if (this.O00000o0 != null) {
-                size += CodedOutputByteBufferNano.computeMessageSize(2, this.O00000o0);
+            if (this.field2 != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.field2);
             }
-            if (this.O00000o != null) {
-                size += CodedOutputByteBufferNano.computeMessageSize(3, this.O00000o);
+            if (this.field3 != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(3, this.field3);
             }
-            if (this.O00000oO != null) {
-                return size + CodedOutputByteBufferNano.computeBoolSize(4, this.O00000oO.booleanValue());
+            if (this.field4 != null) {
+                return size + CodedOutputByteBufferNano.computeBoolSize(4, this.field4.booleanValue());
             }
             return size;
         }
@@ -365,25 +365,25 @@ public interface O0OOOOO {
                     case 0:
                         return this;
                     case 8:
-                        this.O000000o = input.readInt32();
+                        this.field1 = input.readInt32();
                         break;
                     case 18:
                         // A nested message that is already present is read into rather than
                         // replaced, so a second field 2 entry merges into the same object. A new
                         // instance is created only when the field is null.
-                        if (this.O00000o0 == null) {
-                            this.O00000o0 = new O0000OOo();
+                        if (this.field2 == null) {
+                            this.field2 = new O0000OOo();
                         }
-                        input.readMessage(this.O00000o0);
+                        input.readMessage(this.field2);
                         break;
                     case 26:
-                        if (this.O00000o == null) {
-                            this.O00000o = new O0000OOo();
+                        if (this.field3 == null) {
+                            this.field3 = new O0000OOo();
                         }
-                        input.readMessage(this.O00000o);
+                        input.readMessage(this.field3);
                         break;
                     case 32:
-                        this.O00000oO = input.readBool();
+                        this.field4 = input.readBool();
                         break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
@@ -403,32 +403,32 @@ public interface O0OOOOO {
                 return false;
             }
             O000000o_2 other = (O000000o_2) o;
-            if (this.O000000o == null) {
-                if (other.O000000o != null) {
+            if (this.field1 == null) {
+                if (other.field1 != null) {
                     return false;
                 }
-            } else if (!this.O000000o.equals(other.O000000o)) {
+            } else if (!this.field1.equals(other.field1)) {
                 return false;
             }
-            if (this.O00000o0 == null) {
-                if (other.O00000o0 != null) {
+            if (this.field2 == null) {
+                if (other.field2 != null) {
                     return false;
                 }
-            } else if (!this.O00000o0.equals(other.O00000o0)) {
+            } else if (!this.field2.equals(other.field2)) {
                 return false;
             }
-            if (this.O00000o == null) {
-                if (other.O00000o != null) {
+            if (this.field3 == null) {
+                if (other.field3 != null) {
                     return false;
                 }
-            } else if (!this.O00000o.equals(other.O00000o)) {
+            } else if (!this.field3.equals(other.field3)) {
                 return false;
             }
-            if (this.O00000oO == null) {
-                if (other.O00000oO != null) {
+            if (this.field4 == null) {
+                if (other.field4 != null) {
                     return false;
                 }
-            } else if (!this.O00000oO.equals(other.O00000oO)) {
+            } else if (!this.field4.equals(other.field4)) {
                 return false;
             }
             return true;
@@ -439,7 +439,7 @@ public interface O0OOOOO {
             // Same fold as the other types: (class-name hash + 527) × 31 plus the field hashes in
             // field order, with 0 for null, each step multiplied by 31 before the next field is
             // added.
-            return (((this.O00000o == null ? 0 : this.O00000o.hashCode()) + (((this.O00000o0 == null ? 0 : this.O00000o0.hashCode()) + (((this.O000000o == null ? 0 : this.O000000o.hashCode()) + (getClass().getName().hashCode() + 527) * 31) * 31)) * 31)) * 31) + (this.O00000oO == null ? 0 : this.O00000oO.hashCode());
+            return (((this.field3 == null ? 0 : this.field3.hashCode()) + (((this.field2 == null ? 0 : this.field2.hashCode()) + (((this.field1 == null ? 0 : this.field1.hashCode()) + (getClass().getName().hashCode() + 527) * 31) * 31)) * 31)) * 31) + (this.field4 == null ? 0 : this.field4.hashCode());
         }
     }
 
@@ -448,7 +448,7 @@ public interface O0OOOOO {
      */
     public static final class O00000o_2 extends MessageNano {
 
-        public O0000O0o[] O000000o;
+        public O0000O0o[] field1;
 
         public O00000o_2() {
             clear();
@@ -459,7 +459,7 @@ public interface O0OOOOO {
          * only the base-class size.
          */
         public O00000o_2 clear() {
-            this.O000000o = O0000O0o.emptyArray();
+            this.field1 = O0000O0o.emptyArray();
             cachedSize = -1;
             return this;
         }
@@ -467,9 +467,9 @@ public interface O0OOOOO {
         @Override
         public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
-            if (this.O000000o != null && this.O000000o.length > 0) {
-                for (int i = 0; i < this.O000000o.length; i++) {
-                    O0000O0o element = this.O000000o[i];
+            if (this.field1 != null && this.field1.length > 0) {
+                for (int i = 0; i < this.field1.length; i++) {
+                    O0000O0o element = this.field1[i];
                     if (element != null) {
                         output.writeMessage(1, element);
                     }
@@ -481,9 +481,9 @@ public interface O0OOOOO {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (this.O000000o != null && this.O000000o.length > 0) {
-                for (int i = 0; i < this.O000000o.length; i++) {
-                    O0000O0o element = this.O000000o[i];
+            if (this.field1 != null && this.field1.length > 0) {
+                for (int i = 0; i < this.field1.length; i++) {
+                    O0000O0o element = this.field1[i];
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                     }
@@ -514,10 +514,10 @@ public interface O0OOOOO {
                     }
                 } else {
                     int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
-                    int i = this.O000000o == null ? 0 : this.O000000o.length;
+                    int i = this.field1 == null ? 0 : this.field1.length;
                     O0000O0o[] newArray = new O0000O0o[(i + arrayLength)];
                     if (i != 0) {
-                        System.arraycopy(this.O000000o, 0, newArray, 0, i);
+                        System.arraycopy(this.field1, 0, newArray, 0, i);
                     }
                     // Same run reading as the other repeated message fields: the last element is
                     // read after the loop, so the tag that follows it stays with the outer loop.
@@ -529,7 +529,7 @@ public interface O0OOOOO {
                     }
                     newArray[i] = new O0000O0o();
                     input.readMessage(newArray[i]);
-                    this.O000000o = newArray;
+                    this.field1 = newArray;
                 }
             }
         }
@@ -544,7 +544,7 @@ public interface O0OOOOO {
             }
             O00000o_2 other = (O00000o_2) o;
             // Equal exactly when the two element arrays compare equal through InternalNano.equals.
-            if (InternalNano.equals(this.O000000o, other.O000000o)) {
+            if (InternalNano.equals(this.field1, other.field1)) {
                 return true;
             }
             return false;
@@ -553,7 +553,7 @@ public interface O0OOOOO {
         @Override
         public int hashCode() {
             // With one field the hash is (class-name hash + 527) × 31 plus the array hash.
-            return ((getClass().getName().hashCode() + 527) * 31) + InternalNano.hashCode(this.O000000o);
+            return ((getClass().getName().hashCode() + 527) * 31) + InternalNano.hashCode(this.field1);
         }
     }
 
@@ -563,23 +563,23 @@ public interface O0OOOOO {
      */
     public static final class O0000Oo0 extends MessageNano {
 
-        private static volatile O0000Oo0[] O0000OOo;
-        public Long O000000o;
-        public String O00000o0;
-        public String O00000o;
-        public Long O00000oO;
-        public Float O00000oo;
-        public Double O0000O0o;
+        private static volatile O0000Oo0[] _emptyArray;
+        public Long field1;
+        public String field2;
+        public String field3;
+        public Long field4;
+        public Float field5;
+        public Double field6;
 
         public static O0000Oo0[] emptyArray() {
-            if (O0000OOo == null) {
+            if (_emptyArray == null) {
                 synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (O0000OOo == null) {
-                        O0000OOo = new O0000Oo0[0];
+                    if (_emptyArray == null) {
+                        _emptyArray = new O0000Oo0[0];
                     }
                 }
             }
-            return O0000OOo;
+            return _emptyArray;
         }
 
         public O0000Oo0() {
@@ -587,12 +587,12 @@ public interface O0OOOOO {
         }
 
         public O0000Oo0 clear() {
-            O000000o = null;
-            O00000o0 = null;
-            O00000o = null;
-            O00000oO = null;
-            O00000oo = null;
-            O0000O0o = null;
+            field1 = null;
+            field2 = null;
+            field3 = null;
+            field4 = null;
+            field5 = null;
+            field6 = null;
             cachedSize = -1;
             return this;
         }
@@ -604,23 +604,23 @@ public interface O0OOOOO {
         @Override
         public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
-            if (this.O000000o != null) {
-                output.writeInt64(1, this.O000000o.longValue());
+            if (this.field1 != null) {
+                output.writeInt64(1, this.field1.longValue());
             }
-            if (this.O00000o0 != null) {
-                output.writeString(2, this.O00000o0);
+            if (this.field2 != null) {
+                output.writeString(2, this.field2);
             }
-            if (this.O00000o != null) {
-                output.writeString(3, this.O00000o);
+            if (this.field3 != null) {
+                output.writeString(3, this.field3);
             }
-            if (this.O00000oO != null) {
-                output.writeInt64(4, this.O00000oO.longValue());
+            if (this.field4 != null) {
+                output.writeInt64(4, this.field4.longValue());
             }
-            if (this.O00000oo != null) {
-                output.writeFloat(5, this.O00000oo.floatValue());
+            if (this.field5 != null) {
+                output.writeFloat(5, this.field5.floatValue());
             }
-            if (this.O0000O0o != null) {
-                output.writeDouble(6, this.O0000O0o.doubleValue());
+            if (this.field6 != null) {
+                output.writeDouble(6, this.field6.doubleValue());
             }
             super.writeTo(output);
         }
@@ -628,23 +628,23 @@ public interface O0OOOOO {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (this.O000000o != null) {
-                size += CodedOutputByteBufferNano.computeInt64Size(1, this.O000000o.longValue());
+            if (this.field1 != null) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.field1.longValue());
             }
-            if (this.O00000o0 != null) {
-                size += CodedOutputByteBufferNano.computeStringSize(2, this.O00000o0);
+            if (this.field2 != null) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.field2);
             }
-            if (this.O00000o != null) {
-                size += CodedOutputByteBufferNano.computeStringSize(3, this.O00000o);
+            if (this.field3 != null) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.field3);
             }
-            if (this.O00000oO != null) {
-                size += CodedOutputByteBufferNano.computeInt64Size(4, this.O00000oO.longValue());
+            if (this.field4 != null) {
+                size += CodedOutputByteBufferNano.computeInt64Size(4, this.field4.longValue());
             }
-            if (this.O00000oo != null) {
-                size += CodedOutputByteBufferNano.computeFloatSize(5, this.O00000oo.floatValue());
+            if (this.field5 != null) {
+                size += CodedOutputByteBufferNano.computeFloatSize(5, this.field5.floatValue());
             }
-            if (this.O0000O0o != null) {
-                return size + CodedOutputByteBufferNano.computeDoubleSize(6, this.O0000O0o.doubleValue());
+            if (this.field6 != null) {
+                return size + CodedOutputByteBufferNano.computeDoubleSize(6, this.field6.doubleValue());
             }
             return size;
         }
@@ -667,22 +667,22 @@ public interface O0OOOOO {
                     case 0:
                         return this;
                     case 8:
-                        this.O000000o = input.readInt64();
+                        this.field1 = input.readInt64();
                         break;
                     case 18:
-                        this.O00000o0 = input.readString();
+                        this.field2 = input.readString();
                         break;
                     case 26:
-                        this.O00000o = input.readString();
+                        this.field3 = input.readString();
                         break;
                     case 32:
-                        this.O00000oO = input.readInt64();
+                        this.field4 = input.readInt64();
                         break;
                     case 45:
-                        this.O00000oo = input.readFloat();
+                        this.field5 = input.readFloat();
                         break;
                     case 49:
-                        this.O0000O0o = input.readDouble();
+                        this.field6 = input.readDouble();
                         break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
@@ -702,46 +702,46 @@ public interface O0OOOOO {
                 return false;
             }
             O0000Oo0 other = (O0000Oo0) o;
-            if (this.O000000o == null) {
-                if (other.O000000o != null) {
+            if (this.field1 == null) {
+                if (other.field1 != null) {
                     return false;
                 }
-            } else if (!this.O000000o.equals(other.O000000o)) {
+            } else if (!this.field1.equals(other.field1)) {
                 return false;
             }
-            if (this.O00000o0 == null) {
-                if (other.O00000o0 != null) {
+            if (this.field2 == null) {
+                if (other.field2 != null) {
                     return false;
                 }
-            } else if (!this.O00000o0.equals(other.O00000o0)) {
+            } else if (!this.field2.equals(other.field2)) {
                 return false;
             }
-            if (this.O00000o == null) {
-                if (other.O00000o != null) {
+            if (this.field3 == null) {
+                if (other.field3 != null) {
                     return false;
                 }
-            } else if (!this.O00000o.equals(other.O00000o)) {
+            } else if (!this.field3.equals(other.field3)) {
                 return false;
             }
-            if (this.O00000oO == null) {
-                if (other.O00000oO != null) {
+            if (this.field4 == null) {
+                if (other.field4 != null) {
                     return false;
                 }
-            } else if (!this.O00000oO.equals(other.O00000oO)) {
+            } else if (!this.field4.equals(other.field4)) {
                 return false;
             }
-            if (this.O00000oo == null) {
-                if (other.O00000oo != null) {
+            if (this.field5 == null) {
+                if (other.field5 != null) {
                     return false;
                 }
-            } else if (!this.O00000oo.equals(other.O00000oo)) {
+            } else if (!this.field5.equals(other.field5)) {
                 return false;
             }
-            if (this.O0000O0o == null) {
-                if (other.O0000O0o != null) {
+            if (this.field6 == null) {
+                if (other.field6 != null) {
                     return false;
                 }
-            } else if (!this.O0000O0o.equals(other.O0000O0o)) {
+            } else if (!this.field6.equals(other.field6)) {
                 return false;
             }
             return true;
@@ -749,7 +749,7 @@ public interface O0OOOOO {
 
         @Override
         public int hashCode() {
-            return (((this.O00000oo == null ? 0 : this.O00000oo.hashCode()) + (((this.O00000oO == null ? 0 : this.O00000oO.hashCode()) + (((this.O00000o == null ? 0 : this.O00000o.hashCode()) + (((this.O00000o0 == null ? 0 : this.O00000o0.hashCode()) + (((this.O000000o == null ? 0 : this.O000000o.hashCode()) + (getClass().getName().hashCode() + 527) * 31) * 31)) * 31)) * 31)) * 31)) * 31) + (this.O0000O0o == null ? 0 : this.O0000O0o.hashCode());
+            return (((this.field5 == null ? 0 : this.field5.hashCode()) + (((this.field4 == null ? 0 : this.field4.hashCode()) + (((this.field3 == null ? 0 : this.field3.hashCode()) + (((this.field2 == null ? 0 : this.field2.hashCode()) + (((this.field1 == null ? 0 : this.field1.hashCode()) + (getClass().getName().hashCode() + 527) * 31) * 31)) * 31)) * 31)) * 31)) * 31) + (this.field6 == null ? 0 : this.field6.hashCode());
         }
     }
 
@@ -758,22 +758,22 @@ public interface O0OOOOO {
      */
     public static final class O00000o0_2 extends MessageNano {
 
-        private static volatile O00000o0_2[] O0000O0o;
-        public String O000000o;
-        public String O00000o0;
-        public Long O00000o;
-        public Float O00000oO;
-        public Double O00000oo;
+        private static volatile O00000o0_2[] _emptyArray;
+        public String field1;
+        public String field2;
+        public Long field3;
+        public Float field4;
+        public Double field5;
 
         public static O00000o0_2[] emptyArray() {
-            if (O0000O0o == null) {
+            if (_emptyArray == null) {
                 synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (O0000O0o == null) {
-                        O0000O0o = new O00000o0_2[0];
+                    if (_emptyArray == null) {
+                        _emptyArray = new O00000o0_2[0];
                     }
                 }
             }
-            return O0000O0o;
+            return _emptyArray;
         }
 
         public O00000o0_2() {
@@ -781,11 +781,11 @@ public interface O0OOOOO {
         }
 
         public O00000o0_2 clear() {
-            O000000o = null;
-            O00000o0 = null;
-            O00000o = null;
-            O00000oO = null;
-            O00000oo = null;
+            field1 = null;
+            field2 = null;
+            field3 = null;
+            field4 = null;
+            field5 = null;
             cachedSize = -1;
             return this;
         }
@@ -793,20 +793,20 @@ public interface O0OOOOO {
         @Override
         public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
-            if (this.O000000o != null) {
-                output.writeString(1, this.O000000o);
+            if (this.field1 != null) {
+                output.writeString(1, this.field1);
             }
-            if (this.O00000o0 != null) {
-                output.writeString(2, this.O00000o0);
+            if (this.field2 != null) {
+                output.writeString(2, this.field2);
             }
-            if (this.O00000o != null) {
-                output.writeInt64(3, this.O00000o.longValue());
+            if (this.field3 != null) {
+                output.writeInt64(3, this.field3.longValue());
             }
-            if (this.O00000oO != null) {
-                output.writeFloat(4, this.O00000oO.floatValue());
+            if (this.field4 != null) {
+                output.writeFloat(4, this.field4.floatValue());
             }
-            if (this.O00000oo != null) {
-                output.writeDouble(5, this.O00000oo.doubleValue());
+            if (this.field5 != null) {
+                output.writeDouble(5, this.field5.doubleValue());
             }
             super.writeTo(output);
         }
@@ -814,20 +814,20 @@ public interface O0OOOOO {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (this.O000000o != null) {
-                size += CodedOutputByteBufferNano.computeStringSize(1, this.O000000o);
+            if (this.field1 != null) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.field1);
             }
-            if (this.O00000o0 != null) {
-                size += CodedOutputByteBufferNano.computeStringSize(2, this.O00000o0);
+            if (this.field2 != null) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.field2);
             }
-            if (this.O00000o != null) {
-                size += CodedOutputByteBufferNano.computeInt64Size(3, this.O00000o.longValue());
+            if (this.field3 != null) {
+                size += CodedOutputByteBufferNano.computeInt64Size(3, this.field3.longValue());
             }
-            if (this.O00000oO != null) {
-                size += CodedOutputByteBufferNano.computeFloatSize(4, this.O00000oO.floatValue());
+            if (this.field4 != null) {
+                size += CodedOutputByteBufferNano.computeFloatSize(4, this.field4.floatValue());
             }
-            if (this.O00000oo != null) {
-                return size + CodedOutputByteBufferNano.computeDoubleSize(5, this.O00000oo.doubleValue());
+            if (this.field5 != null) {
+                return size + CodedOutputByteBufferNano.computeDoubleSize(5, this.field5.doubleValue());
             }
             return size;
         }
@@ -850,19 +850,19 @@ public interface O0OOOOO {
                     case 0:
                         return this;
                     case 10:
-                        this.O000000o = input.readString();
+                        this.field1 = input.readString();
                         break;
                     case 18:
-                        this.O00000o0 = input.readString();
+                        this.field2 = input.readString();
                         break;
                     case 24:
-                        this.O00000o = input.readInt64();
+                        this.field3 = input.readInt64();
                         break;
                     case 37:
-                        this.O00000oO = input.readFloat();
+                        this.field4 = input.readFloat();
                         break;
                     case 41:
-                        this.O00000oo = input.readDouble();
+                        this.field5 = input.readDouble();
                         break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
@@ -882,39 +882,39 @@ public interface O0OOOOO {
                 return false;
             }
             O00000o0_2 other = (O00000o0_2) o;
-            if (this.O000000o == null) {
-                if (other.O000000o != null) {
+            if (this.field1 == null) {
+                if (other.field1 != null) {
                     return false;
                 }
-            } else if (!this.O000000o.equals(other.O000000o)) {
+            } else if (!this.field1.equals(other.field1)) {
                 return false;
             }
-            if (this.O00000o0 == null) {
-                if (other.O00000o0 != null) {
+            if (this.field2 == null) {
+                if (other.field2 != null) {
                     return false;
                 }
-            } else if (!this.O00000o0.equals(other.O00000o0)) {
+            } else if (!this.field2.equals(other.field2)) {
                 return false;
             }
-            if (this.O00000o == null) {
-                if (other.O00000o != null) {
+            if (this.field3 == null) {
+                if (other.field3 != null) {
                     return false;
                 }
-            } else if (!this.O00000o.equals(other.O00000o)) {
+            } else if (!this.field3.equals(other.field3)) {
                 return false;
             }
-            if (this.O00000oO == null) {
-                if (other.O00000oO != null) {
+            if (this.field4 == null) {
+                if (other.field4 != null) {
                     return false;
                 }
-            } else if (!this.O00000oO.equals(other.O00000oO)) {
+            } else if (!this.field4.equals(other.field4)) {
                 return false;
             }
-            if (this.O00000oo == null) {
-                if (other.O00000oo != null) {
+            if (this.field5 == null) {
+                if (other.field5 != null) {
                     return false;
                 }
-            } else if (!this.O00000oo.equals(other.O00000oo)) {
+            } else if (!this.field5.equals(other.field5)) {
                 return false;
             }
             return true;
@@ -922,7 +922,7 @@ public interface O0OOOOO {
 
         @Override
         public int hashCode() {
-            return (((this.O00000oO == null ? 0 : this.O00000oO.hashCode()) + (((this.O00000o == null ? 0 : this.O00000o.hashCode()) + (((this.O00000o0 == null ? 0 : this.O00000o0.hashCode()) + (((this.O000000o == null ? 0 : this.O000000o.hashCode()) + (getClass().getName().hashCode() + 527) * 31) * 31)) * 31)) * 31)) * 31) + (this.O00000oo == null ? 0 : this.O00000oo.hashCode());
+            return (((this.field4 == null ? 0 : this.field4.hashCode()) + (((this.field3 == null ? 0 : this.field3.hashCode()) + (((this.field2 == null ? 0 : this.field2.hashCode()) + (((this.field1 == null ? 0 : this.field1.hashCode()) + (getClass().getName().hashCode() + 527) * 31) * 31)) * 31)) * 31)) * 31) + (this.field5 == null ? 0 : this.field5.hashCode());
         }
     }
 
@@ -933,8 +933,8 @@ public interface O0OOOOO {
      */
     public static final class O0000OOo extends MessageNano {
 
-        public long[] O000000o;
-        public long[] O00000o0;
+        public long[] field1;
+        public long[] field2;
 
         public O0000OOo() {
             clear();
@@ -946,8 +946,8 @@ public interface O0OOOOO {
          * modifies that shared instance.
          */
         public O0000OOo clear() {
-            this.O000000o = WireFormatNano.EMPTY_LONG_ARRAY;
-            this.O00000o0 = WireFormatNano.EMPTY_LONG_ARRAY;
+            this.field1 = WireFormatNano.EMPTY_LONG_ARRAY;
+            this.field2 = WireFormatNano.EMPTY_LONG_ARRAY;
             cachedSize = -1;
             return this;
         }
@@ -957,15 +957,15 @@ public interface O0OOOOO {
                 throws IOException {
             // i serves only the second loop; the first loop has its own counter.
             int i = 0;
-            if (this.O000000o != null && this.O000000o.length > 0) {
-                for (int i2 = 0; i2 < this.O000000o.length; i2++) {
+            if (this.field1 != null && this.field1.length > 0) {
+                for (int i2 = 0; i2 < this.field1.length; i2++) {
                     // One tagged value per element, not packed; the sizing method depends on this.
-                    output.writeInt64(1, this.O000000o[i2]);
+                    output.writeInt64(1, this.field1[i2]);
                 }
             }
-            if (this.O00000o0 != null && this.O00000o0.length > 0) {
-                while (i < this.O00000o0.length) {
-                    output.writeInt64(2, this.O00000o0[i]);
+            if (this.field2 != null && this.field2.length > 0) {
+                while (i < this.field2.length) {
+                    output.writeInt64(2, this.field2[i]);
                     i++;
                 }
             }
@@ -981,22 +981,22 @@ public interface O0OOOOO {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (this.O000000o != null && this.O000000o.length > 0) {
+            if (this.field1 != null && this.field1.length > 0) {
                 int dataSize = 0;
-                for (int i = 0; i < this.O000000o.length; i++) {
-                    dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(this.O000000o[i]);
+                for (int i = 0; i < this.field1.length; i++) {
+                    dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(this.field1[i]);
                 }
-                size = (size + dataSize) + (this.O000000o.length * 1);
+                size = (size + dataSize) + (this.field1.length * 1);
             }
             // A null or empty second array adds nothing, matching the writer's condition.
-            if (this.O00000o0 == null || this.O00000o0.length <= 0) {
+            if (this.field2 == null || this.field2.length <= 0) {
                 return size;
             }
             int dataSize = 0;
-            for (int i = 0; i < this.O00000o0.length; i++) {
-                dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(this.O00000o0[i]);
+            for (int i = 0; i < this.field2.length; i++) {
+                dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(this.field2[i]);
             }
-            return (size + dataSize) + (this.O00000o0.length * 1);
+            return (size + dataSize) + (this.field2.length * 1);
         }
 
         @Override
@@ -1020,10 +1020,10 @@ public interface O0OOOOO {
                     // The count includes the value whose tag was just read. The last value is read
                     // after the loop, so the following tag is left for the outer loop.
                     int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 8);
-                    int i = this.O000000o == null ? 0 : this.O000000o.length;
+                    int i = this.field1 == null ? 0 : this.field1.length;
                     long[] newArray = new long[(i + arrayLength)];
                     if (i != 0) {
-                        System.arraycopy(this.O000000o, 0, newArray, 0, i);
+                        System.arraycopy(this.field1, 0, newArray, 0, i);
                     }
                     while (i < newArray.length - 1) {
                         newArray[i] = input.readInt64();
@@ -1033,7 +1033,7 @@ public interface O0OOOOO {
                     newArray[i] = input.readInt64();
                     // Assigned only once every value has been read; if a read throws, the field
                     // keeps its old array.
-                    this.O000000o = newArray;
+                    this.field1 = newArray;
                 } else if (tag == 10) {
                     // packed values: count them first, rewind, then read them into the array
                     int length = input.pushLimit(input.readRawVarint32());
@@ -1049,10 +1049,10 @@ public interface O0OOOOO {
                     // Rewinds to pos so that the fill pass reads the same bytes again into an
                     // array of exactly the right size.
                     input.rewindToPosition(pos);
-                    int i2 = this.O000000o == null ? 0 : this.O000000o.length;
+                    int i2 = this.field1 == null ? 0 : this.field1.length;
                     long[] newArray2 = new long[(i2 + arrayLength)];
                     if (i2 != 0) {
-                        System.arraycopy(this.O000000o, 0, newArray2, 0, i2);
+                        System.arraycopy(this.field1, 0, newArray2, 0, i2);
                     }
                     // Unlike the unpacked path, there is no read after the loop. An empty packed
                     // entry gives a count of zero, and the existing values are only copied.
@@ -1060,18 +1060,18 @@ public interface O0OOOOO {
                         newArray2[i2] = input.readInt64();
                         i2++;
                     }
-                    this.O000000o = newArray2;
+                    this.field1 = newArray2;
                     // Passes back the value pushLimit returned when this entry began, after all of
                     // its values have been consumed. The field 2 case closes with the same
                     // pairing.
                     input.popLimit(length);
                 } else if (tag == 16) {
-                    // Same as the unpacked field 1 case, applied to O00000o0.
+                    // Same as the unpacked field 1 case, applied to field2.
                     int arrayLength2 = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
-                    int i3 = this.O00000o0 == null ? 0 : this.O00000o0.length;
+                    int i3 = this.field2 == null ? 0 : this.field2.length;
                     long[] newArray3 = new long[(i3 + arrayLength2)];
                     if (i3 != 0) {
-                        System.arraycopy(this.O00000o0, 0, newArray3, 0, i3);
+                        System.arraycopy(this.field2, 0, newArray3, 0, i3);
                     }
                     while (i3 < newArray3.length - 1) {
                         newArray3[i3] = input.readInt64();
@@ -1079,10 +1079,10 @@ public interface O0OOOOO {
                         i3++;
                     }
                     newArray3[i3] = input.readInt64();
-                    this.O00000o0 = newArray3;
+                    this.field2 = newArray3;
                 } else if (tag == 18) {
                     // Same count, rewind and fill sequence as the packed field 1 case, applied to
-                    // O00000o0.
+                    // field2.
                     int length2 = input.pushLimit(input.readRawVarint32());
                     int pos2 = input.getPosition();
                     int arrayLength3 = 0;
@@ -1091,16 +1091,16 @@ public interface O0OOOOO {
                         arrayLength3++;
                     }
                     input.rewindToPosition(pos2);
-                    int i4 = this.O00000o0 == null ? 0 : this.O00000o0.length;
+                    int i4 = this.field2 == null ? 0 : this.field2.length;
                     long[] newArray4 = new long[(i4 + arrayLength3)];
                     if (i4 != 0) {
-                        System.arraycopy(this.O00000o0, 0, newArray4, 0, i4);
+                        System.arraycopy(this.field2, 0, newArray4, 0, i4);
                     }
                     while (i4 < newArray4.length) {
                         newArray4[i4] = input.readInt64();
                         i4++;
                     }
-                    this.O00000o0 = newArray4;
+                    this.field2 = newArray4;
                     input.popLimit(length2);
                 } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
@@ -1119,10 +1119,10 @@ public interface O0OOOOO {
             O0000OOo other = (O0000OOo) o;
             // Arrays are compared by their values, so two instances holding equal values in
             // separate arrays are equal.
-            if (!InternalNano.equals(this.O000000o, other.O000000o)) {
+            if (!InternalNano.equals(this.field1, other.field1)) {
                 return false;
             }
-            if (InternalNano.equals(this.O00000o0, other.O00000o0)) {
+            if (InternalNano.equals(this.field2, other.field2)) {
                 return true;
             }
             return false;
@@ -1132,13 +1132,13 @@ public interface O0OOOOO {
         public int hashCode() {
             // Two rounds of the usual fold: (class-name hash + 527) × 31 plus the first array's
             // hash, then × 31 plus the second array's hash.
-            return (((((getClass().getName().hashCode() + 527) * 31) + InternalNano.hashCode(this.O000000o)) * 31) + InternalNano.hashCode(this.O00000o0));
+            return (((((getClass().getName().hashCode() + 527) * 31) + InternalNano.hashCode(this.field1)) * 31) + InternalNano.hashCode(this.field2));
         }
     }
 
     /**
      * The largest message type: 32 fields numbered 1 to 34, with no field 15 or 27. Declaration
-     * order does not follow field numbers: O0000OOo is field 26 and O0000oOo is field 20. Take a
+     * order does not follow field numbers: field31 and field32 come before field24. Take a
      * field's number from the writer, not from its position here.
      */
     public static final class O0000O0o extends MessageNano {
@@ -1147,49 +1147,49 @@ public interface O0OOOOO {
          * Shared zero-length default for repeated fields of this type, created under the same lock
          * as the others.
          */
-        private static volatile O0000O0o[] O000O0oO;
-        public Integer O000000o;
-        public O00000Oo_2[] O00000o0;
-        public O0000Oo0[] O00000o;
-        public Long O00000oO;
-        public Long O00000oo;
-        public Long O0000O0o;
-        public Long O0000Oo0_2;
-        public String O0000Oo;
-        public String O0000OoO;
-        public String O0000Ooo;
-        public String O0000o00_2;
-        public Integer O0000o0;
-        public String O0000o0O;
-        public String O0000o0o;
-        public String O0000o;
-        public Long O0000oO0;
-        public Long O0000oO;
-        public String O0000oOO;
-        public String O0000oo0;
-        public Long O0000oo;
-        public Integer O0000ooO;
-        public Integer O000O0Oo;
-        public Integer O00oOoOo;
-        public String O0000ooo;
-        public String O00oOooO;
-        public Long O0000OOo;
-        public Boolean O00oOooo;
-        public O000000o_2[] O000O00o;
-        public String O000O0OO_2;
-        public Integer O000O0o0;
-        public String O000O0o;
-        public Boolean O0000oOo;
+        private static volatile O0000O0o[] _emptyArray;
+        public Integer field1;
+        public O00000Oo_2[] field2;
+        public O0000Oo0[] field3;
+        public Long field4;
+        public Long field5;
+        public Long field6;
+        public Long field7;
+        public String field8;
+        public String field9;
+        public String field10;
+        public String field11;
+        public Integer field12;
+        public String field13;
+        public String field14;
+        public String field16;
+        public Long field17;
+        public Long field18;
+        public String field19;
+        public String field21;
+        public Long field22;
+        public Integer field23;
+        public Integer field31;
+        public Integer field32;
+        public String field24;
+        public String field25;
+        public Long field26;
+        public Boolean field28;
+        public O000000o_2[] field29;
+        public String field30;
+        public Integer field33;
+        public String field34;
+        public Boolean field20;
 
         public static O0000O0o[] emptyArray() {
-            if (O000O0oO == null) {
+            if (_emptyArray == null) {
                 synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (O000O0oO == null) {
-                        O000O0oO = new O0000O0o[0];
+                    if (_emptyArray == null) {
+                        _emptyArray = new O0000O0o[0];
                     }
                 }
             }
-            return O000O0oO;
+            return _emptyArray;
         }
 
         public O0000O0o() {
@@ -1202,38 +1202,38 @@ public interface O0OOOOO {
          * or a reset instance keeps its old value.
          */
         public O0000O0o clear() {
-            this.O000000o = null;
-            this.O00000o0 = O00000Oo_2.emptyArray();
-            this.O00000o = O0000Oo0.emptyArray();
-            this.O00000oO = null;
-            this.O00000oo = null;
-            this.O0000O0o = null;
-            this.O0000OOo = null;
-            this.O0000Oo0_2 = null;
-            this.O0000Oo = null;
-            this.O0000OoO = null;
-            this.O0000Ooo = null;
-            this.O0000o00_2 = null;
-            this.O0000o0 = null;
-            this.O0000o0O = null;
-            this.O0000o0o = null;
-            this.O0000o = null;
-            this.O0000oO0 = null;
-            this.O0000oO = null;
-            this.O0000oOO = null;
-            this.O0000oOo = null;
-            this.O0000oo0 = null;
-            this.O0000oo = null;
-            this.O0000ooO = null;
-            this.O0000ooo = null;
-            this.O00oOooO = null;
-            this.O00oOooo = null;
-            this.O000O00o = O000000o_2.emptyArray();
-            this.O000O0OO_2 = null;
-            this.O000O0Oo = null;
-            this.O00oOoOo = null;
-            this.O000O0o0 = null;
-            this.O000O0o = null;
+            this.field1 = null;
+            this.field2 = O00000Oo_2.emptyArray();
+            this.field3 = O0000Oo0.emptyArray();
+            this.field4 = null;
+            this.field5 = null;
+            this.field6 = null;
+            this.field26 = null;
+            this.field7 = null;
+            this.field8 = null;
+            this.field9 = null;
+            this.field10 = null;
+            this.field11 = null;
+            this.field12 = null;
+            this.field13 = null;
+            this.field14 = null;
+            this.field16 = null;
+            this.field17 = null;
+            this.field18 = null;
+            this.field19 = null;
+            this.field20 = null;
+            this.field21 = null;
+            this.field22 = null;
+            this.field23 = null;
+            this.field24 = null;
+            this.field25 = null;
+            this.field28 = null;
+            this.field29 = O000000o_2.emptyArray();
+            this.field30 = null;
+            this.field31 = null;
+            this.field32 = null;
+            this.field33 = null;
+            this.field34 = null;
             cachedSize = -1;
             return this;
         }
@@ -1244,121 +1244,121 @@ public interface O0OOOOO {
         @Override
         public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
-            if (this.O000000o != null) {
-                output.writeInt32(1, this.O000000o.intValue());
+            if (this.field1 != null) {
+                output.writeInt32(1, this.field1.intValue());
             }
-            if (this.O00000o0 != null && this.O00000o0.length > 0) {
-                for (int i = 0; i < this.O00000o0.length; i++) {
-                    O00000Oo_2 element = this.O00000o0[i];
+            if (this.field2 != null && this.field2.length > 0) {
+                for (int i = 0; i < this.field2.length; i++) {
+                    O00000Oo_2 element = this.field2[i];
                     if (element != null) {
                         output.writeMessage(2, element);
                     }
                 }
             }
-            if (this.O00000o != null && this.O00000o.length > 0) {
-                for (int i2 = 0; i2 < this.O00000o.length; i2++) {
-                    O0000Oo0 element2 = this.O00000o[i2];
+            if (this.field3 != null && this.field3.length > 0) {
+                for (int i2 = 0; i2 < this.field3.length; i2++) {
+                    O0000Oo0 element2 = this.field3[i2];
                     if (element2 != null) {
                         output.writeMessage(3, element2);
                     }
                 }
             }
-            if (this.O00000oO != null) {
-                output.writeInt64(4, this.O00000oO.longValue());
+            if (this.field4 != null) {
+                output.writeInt64(4, this.field4.longValue());
             }
-            if (this.O00000oo != null) {
-                output.writeInt64(5, this.O00000oo.longValue());
+            if (this.field5 != null) {
+                output.writeInt64(5, this.field5.longValue());
             }
-            if (this.O0000O0o != null) {
-                output.writeInt64(6, this.O0000O0o.longValue());
+            if (this.field6 != null) {
+                output.writeInt64(6, this.field6.longValue());
             }
-            if (this.O0000Oo0_2 != null) {
-                output.writeInt64(7, this.O0000Oo0_2.longValue());
+            if (this.field7 != null) {
+                output.writeInt64(7, this.field7.longValue());
             }
-            if (this.O0000Oo != null) {
-                output.writeString(8, this.O0000Oo);
+            if (this.field8 != null) {
+                output.writeString(8, this.field8);
             }
-            if (this.O0000OoO != null) {
-                output.writeString(9, this.O0000OoO);
+            if (this.field9 != null) {
+                output.writeString(9, this.field9);
             }
-            if (this.O0000Ooo != null) {
-                output.writeString(10, this.O0000Ooo);
+            if (this.field10 != null) {
+                output.writeString(10, this.field10);
             }
-            if (this.O0000o00_2 != null) {
-                output.writeString(11, this.O0000o00_2);
+            if (this.field11 != null) {
+                output.writeString(11, this.field11);
             }
-            if (this.O0000o0 != null) {
-                output.writeInt32(12, this.O0000o0.intValue());
+            if (this.field12 != null) {
+                output.writeInt32(12, this.field12.intValue());
             }
-            if (this.O0000o0O != null) {
-                output.writeString(13, this.O0000o0O);
+            if (this.field13 != null) {
+                output.writeString(13, this.field13);
             }
-            if (this.O0000o0o != null) {
-                output.writeString(14, this.O0000o0o);
+            if (this.field14 != null) {
+                output.writeString(14, this.field14);
             }
             // Field 16 follows 14 directly; the writer, the sizing method and the parser all lack
             // a field 15.
-            if (this.O0000o != null) {
-                output.writeString(16, this.O0000o);
+            if (this.field16 != null) {
+                output.writeString(16, this.field16);
             }
-            if (this.O0000oO0 != null) {
-                output.writeInt64(17, this.O0000oO0.longValue());
+            if (this.field17 != null) {
+                output.writeInt64(17, this.field17.longValue());
             }
-            if (this.O0000oO != null) {
-                output.writeInt64(18, this.O0000oO.longValue());
+            if (this.field18 != null) {
+                output.writeInt64(18, this.field18.longValue());
             }
-            if (this.O0000oOO != null) {
-                output.writeString(19, this.O0000oOO);
+            if (this.field19 != null) {
+                output.writeString(19, this.field19);
             }
-            if (this.O0000oOo != null) {
-                output.writeBool(20, this.O0000oOo.booleanValue());
+            if (this.field20 != null) {
+                output.writeBool(20, this.field20.booleanValue());
             }
-            if (this.O0000oo0 != null) {
-                output.writeString(21, this.O0000oo0);
+            if (this.field21 != null) {
+                output.writeString(21, this.field21);
             }
-            if (this.O0000oo != null) {
-                output.writeInt64(22, this.O0000oo.longValue());
+            if (this.field22 != null) {
+                output.writeInt64(22, this.field22.longValue());
             }
-            if (this.O0000ooO != null) {
-                output.writeInt32(23, this.O0000ooO.intValue());
+            if (this.field23 != null) {
+                output.writeInt32(23, this.field23.intValue());
             }
-            if (this.O0000ooo != null) {
-                output.writeString(24, this.O0000ooo);
+            if (this.field24 != null) {
+                output.writeString(24, this.field24);
             }
-            if (this.O00oOooO != null) {
-                output.writeString(25, this.O00oOooO);
+            if (this.field25 != null) {
+                output.writeString(25, this.field25);
             }
-            if (this.O0000OOo != null) {
-                output.writeInt64(26, this.O0000OOo.longValue());
+            if (this.field26 != null) {
+                output.writeInt64(26, this.field26.longValue());
             }
             // Field 28 follows 26; none of the three handles a field 27.
-            if (this.O00oOooo != null) {
-                output.writeBool(28, this.O00oOooo.booleanValue());
+            if (this.field28 != null) {
+                output.writeBool(28, this.field28.booleanValue());
             }
             // Field 29 entries are written one per non-null element. Its tag, 234, takes two
             // bytes.
-            if (this.O000O00o != null && this.O000O00o.length > 0) {
-                for (int i3 = 0; i3 < this.O000O00o.length; i3++) {
-                    O000000o_2 element3 = this.O000O00o[i3];
+            if (this.field29 != null && this.field29.length > 0) {
+                for (int i3 = 0; i3 < this.field29.length; i3++) {
+                    O000000o_2 element3 = this.field29[i3];
                     if (element3 != null) {
                         output.writeMessage(29, element3);
                     }
                 }
             }
-            if (this.O000O0OO_2 != null) {
-                output.writeString(30, this.O000O0OO_2);
+            if (this.field30 != null) {
+                output.writeString(30, this.field30);
             }
-            if (this.O000O0Oo != null) {
-                output.writeInt32(31, this.O000O0Oo.intValue());
+            if (this.field31 != null) {
+                output.writeInt32(31, this.field31.intValue());
             }
-            if (this.O00oOoOo != null) {
-                output.writeInt32(32, this.O00oOoOo.intValue());
+            if (this.field32 != null) {
+                output.writeInt32(32, this.field32.intValue());
             }
-            if (this.O000O0o0 != null) {
-                output.writeInt32(33, this.O000O0o0.intValue());
+            if (this.field33 != null) {
+                output.writeInt32(33, this.field33.intValue());
             }
-            if (this.O000O0o != null) {
-                output.writeString(34, this.O000O0o);
+            if (this.field34 != null) {
+                output.writeString(34, this.field34);
             }
             super.writeTo(output);
         }
@@ -1370,116 +1370,116 @@ public interface O0OOOOO {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (this.O000000o != null) {
-                size += CodedOutputByteBufferNano.computeInt32Size(1, this.O000000o.intValue());
+            if (this.field1 != null) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.field1.intValue());
             }
-            if (this.O00000o0 != null && this.O00000o0.length > 0) {
-                for (int i = 0; i < this.O00000o0.length; i++) {
-                    O00000Oo_2 element = this.O00000o0[i];
+            if (this.field2 != null && this.field2.length > 0) {
+                for (int i = 0; i < this.field2.length; i++) {
+                    O00000Oo_2 element = this.field2[i];
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                     }
                 }
             }
-            if (this.O00000o != null && this.O00000o.length > 0) {
-                for (int i2 = 0; i2 < this.O00000o.length; i2++) {
-                    O0000Oo0 element2 = this.O00000o[i2];
+            if (this.field3 != null && this.field3.length > 0) {
+                for (int i2 = 0; i2 < this.field3.length; i2++) {
+                    O0000Oo0 element2 = this.field3[i2];
                     if (element2 != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(3, element2);
                     }
                 }
             }
-            if (this.O00000oO != null) {
-                size += CodedOutputByteBufferNano.computeInt64Size(4, this.O00000oO.longValue());
+            if (this.field4 != null) {
+                size += CodedOutputByteBufferNano.computeInt64Size(4, this.field4.longValue());
             }
-            if (this.O00000oo != null) {
-                size += CodedOutputByteBufferNano.computeInt64Size(5, this.O00000oo.longValue());
+            if (this.field5 != null) {
+                size += CodedOutputByteBufferNano.computeInt64Size(5, this.field5.longValue());
             }
-            if (this.O0000O0o != null) {
-                size += CodedOutputByteBufferNano.computeInt64Size(6, this.O0000O0o.longValue());
+            if (this.field6 != null) {
+                size += CodedOutputByteBufferNano.computeInt64Size(6, this.field6.longValue());
             }
-            if (this.O0000Oo0_2 != null) {
-                size += CodedOutputByteBufferNano.computeInt64Size(7, this.O0000Oo0_2.longValue());
+            if (this.field7 != null) {
+                size += CodedOutputByteBufferNano.computeInt64Size(7, this.field7.longValue());
             }
-            if (this.O0000Oo != null) {
-                size += CodedOutputByteBufferNano.computeStringSize(8, this.O0000Oo);
+            if (this.field8 != null) {
+                size += CodedOutputByteBufferNano.computeStringSize(8, this.field8);
             }
-            if (this.O0000OoO != null) {
-                size += CodedOutputByteBufferNano.computeStringSize(9, this.O0000OoO);
+            if (this.field9 != null) {
+                size += CodedOutputByteBufferNano.computeStringSize(9, this.field9);
             }
-            if (this.O0000Ooo != null) {
-                size += CodedOutputByteBufferNano.computeStringSize(10, this.O0000Ooo);
+            if (this.field10 != null) {
+                size += CodedOutputByteBufferNano.computeStringSize(10, this.field10);
             }
-            if (this.O0000o00_2 != null) {
-                size += CodedOutputByteBufferNano.computeStringSize(11, this.O0000o00_2);
+            if (this.field11 != null) {
+                size += CodedOutputByteBufferNano.computeStringSize(11, this.field11);
             }
-            if (this.O0000o0 != null) {
-                size += CodedOutputByteBufferNano.computeInt32Size(12, this.O0000o0.intValue());
+            if (this.field12 != null) {
+                size += CodedOutputByteBufferNano.computeInt32Size(12, this.field12.intValue());
             }
-            if (this.O0000o0O != null) {
-                size += CodedOutputByteBufferNano.computeStringSize(13, this.O0000o0O);
+            if (this.field13 != null) {
+                size += CodedOutputByteBufferNano.computeStringSize(13, this.field13);
             }
-            if (this.O0000o0o != null) {
-                size += CodedOutputByteBufferNano.computeStringSize(14, this.O0000o0o);
+            if (this.field14 != null) {
+                size += CodedOutputByteBufferNano.computeStringSize(14, this.field14);
             }
-            if (this.O0000o != null) {
-                size += CodedOutputByteBufferNano.computeStringSize(16, this.O0000o);
+            if (this.field16 != null) {
+                size += CodedOutputByteBufferNano.computeStringSize(16, this.field16);
             }
-            if (this.O0000oO0 != null) {
-                size += CodedOutputByteBufferNano.computeInt64Size(17, this.O0000oO0.longValue());
+            if (this.field17 != null) {
+                size += CodedOutputByteBufferNano.computeInt64Size(17, this.field17.longValue());
             }
-            if (this.O0000oO != null) {
-                size += CodedOutputByteBufferNano.computeInt64Size(18, this.O0000oO.longValue());
+            if (this.field18 != null) {
+                size += CodedOutputByteBufferNano.computeInt64Size(18, this.field18.longValue());
             }
-            if (this.O0000oOO != null) {
-                size += CodedOutputByteBufferNano.computeStringSize(19, this.O0000oOO);
+            if (this.field19 != null) {
+                size += CodedOutputByteBufferNano.computeStringSize(19, this.field19);
             }
-            if (this.O0000oOo != null) {
-                size += CodedOutputByteBufferNano.computeBoolSize(20, this.O0000oOo.booleanValue());
+            if (this.field20 != null) {
+                size += CodedOutputByteBufferNano.computeBoolSize(20, this.field20.booleanValue());
             }
-            if (this.O0000oo0 != null) {
-                size += CodedOutputByteBufferNano.computeStringSize(21, this.O0000oo0);
+            if (this.field21 != null) {
+                size += CodedOutputByteBufferNano.computeStringSize(21, this.field21);
             }
-            if (this.O0000oo != null) {
-                size += CodedOutputByteBufferNano.computeInt64Size(22, this.O0000oo.longValue());
+            if (this.field22 != null) {
+                size += CodedOutputByteBufferNano.computeInt64Size(22, this.field22.longValue());
             }
-            if (this.O0000ooO != null) {
-                size += CodedOutputByteBufferNano.computeInt32Size(23, this.O0000ooO.intValue());
+            if (this.field23 != null) {
+                size += CodedOutputByteBufferNano.computeInt32Size(23, this.field23.intValue());
             }
-            if (this.O0000ooo != null) {
-                size += CodedOutputByteBufferNano.computeStringSize(24, this.O0000ooo);
+            if (this.field24 != null) {
+                size += CodedOutputByteBufferNano.computeStringSize(24, this.field24);
             }
-            if (this.O00oOooO != null) {
-                size += CodedOutputByteBufferNano.computeStringSize(25, this.O00oOooO);
+            if (this.field25 != null) {
+                size += CodedOutputByteBufferNano.computeStringSize(25, this.field25);
             }
-            if (this.O0000OOo != null) {
-                size += CodedOutputByteBufferNano.computeInt64Size(26, this.O0000OOo.longValue());
+            if (this.field26 != null) {
+                size += CodedOutputByteBufferNano.computeInt64Size(26, this.field26.longValue());
             }
-            if (this.O00oOooo != null) {
-                size += CodedOutputByteBufferNano.computeBoolSize(28, this.O00oOooo.booleanValue());
+            if (this.field28 != null) {
+                size += CodedOutputByteBufferNano.computeBoolSize(28, this.field28.booleanValue());
             }
-            if (this.O000O00o != null && this.O000O00o.length > 0) {
-                for (int i3 = 0; i3 < this.O000O00o.length; i3++) {
-                    O000000o_2 element3 = this.O000O00o[i3];
+            if (this.field29 != null && this.field29.length > 0) {
+                for (int i3 = 0; i3 < this.field29.length; i3++) {
+                    O000000o_2 element3 = this.field29[i3];
                     if (element3 != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(29, element3);
                     }
                 }
             }
-            if (this.O000O0OO_2 != null) {
-                size += CodedOutputByteBufferNano.computeStringSize(30, this.O000O0OO_2);
+            if (this.field30 != null) {
+                size += CodedOutputByteBufferNano.computeStringSize(30, this.field30);
             }
-            if (this.O000O0Oo != null) {
-                size += CodedOutputByteBufferNano.computeInt32Size(31, this.O000O0Oo.intValue());
+            if (this.field31 != null) {
+                size += CodedOutputByteBufferNano.computeInt32Size(31, this.field31.intValue());
             }
-            if (this.O00oOoOo != null) {
-                size += CodedOutputByteBufferNano.computeInt32Size(32, this.O00oOoOo.intValue());
+            if (this.field32 != null) {
+                size += CodedOutputByteBufferNano.computeInt32Size(32, this.field32.intValue());
             }
-            if (this.O000O0o0 != null) {
-                size += CodedOutputByteBufferNano.computeInt32Size(33, this.O000O0o0.intValue());
+            if (this.field33 != null) {
+                size += CodedOutputByteBufferNano.computeInt32Size(33, this.field33.intValue());
             }
-            if (this.O000O0o != null) {
-                return size + CodedOutputByteBufferNano.computeStringSize(34, this.O000O0o);
+            if (this.field34 != null) {
+                return size + CodedOutputByteBufferNano.computeStringSize(34, this.field34);
             }
             return size;
         }
@@ -1501,16 +1501,16 @@ public interface O0OOOOO {
                     case 0:
                         return this;
                     case 8:
-                        this.O000000o = input.readInt32();
+                        this.field1 = input.readInt32();
                         break;
                     case 18:
                         // Appends a run of field 2 entries as the other repeated message fields
                         // do, keeping the existing elements.
                         int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
-                        int i = this.O00000o0 == null ? 0 : this.O00000o0.length;
+                        int i = this.field2 == null ? 0 : this.field2.length;
                         O00000Oo_2[] newArray = new O00000Oo_2[(i + arrayLength)];
                         if (i != 0) {
-                            System.arraycopy(this.O00000o0, 0, newArray, 0, i);
+                            System.arraycopy(this.field2, 0, newArray, 0, i);
                         }
                         while (i < newArray.length - 1) {
                             newArray[i] = new O00000Oo_2();
@@ -1520,16 +1520,16 @@ public interface O0OOOOO {
                         }
                         newArray[i] = new O00000Oo_2();
                         input.readMessage(newArray[i]);
-                        this.O00000o0 = newArray;
+                        this.field2 = newArray;
                         break;
                     case 26:
                         // Tag 26 here is field 3, length-delimited (3 << 3 | 2). This is unrelated
                         // to field 26, whose tag is 208.
                         int arrayLength2 = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
-                        int i2 = this.O00000o == null ? 0 : this.O00000o.length;
+                        int i2 = this.field3 == null ? 0 : this.field3.length;
                         O0000Oo0[] newArray2 = new O0000Oo0[(i2 + arrayLength2)];
                         if (i2 != 0) {
-                            System.arraycopy(this.O00000o, 0, newArray2, 0, i2);
+                            System.arraycopy(this.field3, 0, newArray2, 0, i2);
                         }
                         while (i2 < newArray2.length - 1) {
                             newArray2[i2] = new O0000Oo0();
@@ -1539,85 +1539,85 @@ public interface O0OOOOO {
                         }
                         newArray2[i2] = new O0000Oo0();
                         input.readMessage(newArray2[i2]);
-                        this.O00000o = newArray2;
+                        this.field3 = newArray2;
                         break;
                     case 32:
-                        this.O00000oO = input.readInt64();
+                        this.field4 = input.readInt64();
                         break;
                     case 40:
-                        this.O00000oo = input.readInt64();
+                        this.field5 = input.readInt64();
                         break;
                     case 48:
-                        this.O0000O0o = input.readInt64();
+                        this.field6 = input.readInt64();
                         break;
                     case 56:
-                        this.O0000Oo0_2 = input.readInt64();
+                        this.field7 = input.readInt64();
                         break;
                     case 66:
-                        this.O0000Oo = input.readString();
+                        this.field8 = input.readString();
                         break;
                     case 74:
-                        this.O0000OoO = input.readString();
+                        this.field9 = input.readString();
                         break;
                     case 82:
-                        this.O0000Ooo = input.readString();
+                        this.field10 = input.readString();
                         break;
                     case 90:
-                        this.O0000o00_2 = input.readString();
+                        this.field11 = input.readString();
                         break;
                     case 96:
-                        this.O0000o0 = input.readInt32();
+                        this.field12 = input.readInt32();
                         break;
                     case 106:
-                        this.O0000o0O = input.readString();
+                        this.field13 = input.readString();
                         break;
                     case 114:
-                        this.O0000o0o = input.readString();
+                        this.field14 = input.readString();
                         break;
                     case 130:
-                        this.O0000o = input.readString();
+                        this.field16 = input.readString();
                         break;
                     case 136:
-                        this.O0000oO0 = input.readInt64();
+                        this.field17 = input.readInt64();
                         break;
                     case 144:
-                        this.O0000oO = input.readInt64();
+                        this.field18 = input.readInt64();
                         break;
                     case 154:
-                        this.O0000oOO = input.readString();
+                        this.field19 = input.readString();
                         break;
                     case 160:
-                        this.O0000oOo = input.readBool();
+                        this.field20 = input.readBool();
                         break;
                     case 170:
-                        this.O0000oo0 = input.readString();
+                        this.field21 = input.readString();
                         break;
                     case 176:
-                        this.O0000oo = input.readInt64();
+                        this.field22 = input.readInt64();
                         break;
                     case 184:
-                        this.O0000ooO = input.readInt32();
+                        this.field23 = input.readInt32();
                         break;
                     case 194:
-                        this.O0000ooo = input.readString();
+                        this.field24 = input.readString();
                         break;
                     case 202:
-                        this.O00oOooO = input.readString();
+                        this.field25 = input.readString();
                         break;
                     case 208:
-                        this.O0000OOo = input.readInt64();
+                        this.field26 = input.readInt64();
                         break;
                     case 224:
-                        this.O00oOooo = input.readBool();
+                        this.field28 = input.readBool();
                         break;
                     case 234:
                         // 234 is field 29, length-delimited (29 << 3 | 2); its run is appended
                         // like the other repeated message fields.
                         int arrayLength3 = WireFormatNano.getRepeatedFieldArrayLength(input, 234);
-                        int i3 = this.O000O00o == null ? 0 : this.O000O00o.length;
+                        int i3 = this.field29 == null ? 0 : this.field29.length;
                         O000000o_2[] newArray3 = new O000000o_2[(i3 + arrayLength3)];
                         if (i3 != 0) {
-                            System.arraycopy(this.O000O00o, 0, newArray3, 0, i3);
+                            System.arraycopy(this.field29, 0, newArray3, 0, i3);
                         }
                         while (i3 < newArray3.length - 1) {
                             newArray3[i3] = new O000000o_2();
@@ -1627,23 +1627,23 @@ public interface O0OOOOO {
                         }
                         newArray3[i3] = new O000000o_2();
                         input.readMessage(newArray3[i3]);
-                        this.O000O00o = newArray3;
+                        this.field29 = newArray3;
                         break;
                     case 242:
-                        this.O000O0OO_2 = input.readString();
+                        this.field30 = input.readString();
                         break;
                     case 248:
-                        this.O000O0Oo = input.readInt32();
+                        this.field31 = input.readInt32();
                         break;
                     // 256 is field 32 as a varint (32 << 3 | 0). 264 is field 33 the same way.
                     case 256:
-                        this.O00oOoOo = input.readInt32();
+                        this.field32 = input.readInt32();
                         break;
                     case 264:
-                        this.O000O0o0 = input.readInt32();
+                        this.field33 = input.readInt32();
                         break;
                     case 274:
-                        this.O000O0o = input.readString();
+                        this.field34 = input.readString();
                         break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
@@ -1655,8 +1655,8 @@ public interface O0OOOOO {
         }
 
         /**
-         * Checks all 32 fields. The order differs from hashCode in places, for example O0000o
-         * before O0000o0, which does not change the result. A new field must appear in both
+         * Checks all 32 fields. The order differs from hashCode in places, for example field16
+         * before field12, which does not change the result. A new field must appear in both
          * methods.
          */
         @Override
@@ -1668,216 +1668,216 @@ public interface O0OOOOO {
                 return false;
             }
             O0000O0o other = (O0000O0o) o;
-            if (this.O000000o == null) {
-                if (other.O000000o != null) {
+            if (this.field1 == null) {
+                if (other.field1 != null) {
                     return false;
                 }
-            } else if (!this.O000000o.equals(other.O000000o)) {
+            } else if (!this.field1.equals(other.field1)) {
                 return false;
             }
-            if (!InternalNano.equals(this.O00000o0, other.O00000o0)) {
+            if (!InternalNano.equals(this.field2, other.field2)) {
                 return false;
             }
-            if (!InternalNano.equals(this.O00000o, other.O00000o)) {
+            if (!InternalNano.equals(this.field3, other.field3)) {
                 return false;
             }
-            if (this.O00000oO == null) {
-                if (other.O00000oO != null) {
+            if (this.field4 == null) {
+                if (other.field4 != null) {
                     return false;
                 }
-            } else if (!this.O00000oO.equals(other.O00000oO)) {
+            } else if (!this.field4.equals(other.field4)) {
                 return false;
             }
-            if (this.O00000oo == null) {
-                if (other.O00000oo != null) {
+            if (this.field5 == null) {
+                if (other.field5 != null) {
                     return false;
                 }
-            } else if (!this.O00000oo.equals(other.O00000oo)) {
+            } else if (!this.field5.equals(other.field5)) {
                 return false;
             }
-            if (this.O0000O0o == null) {
-                if (other.O0000O0o != null) {
+            if (this.field6 == null) {
+                if (other.field6 != null) {
                     return false;
                 }
-            } else if (!this.O0000O0o.equals(other.O0000O0o)) {
+            } else if (!this.field6.equals(other.field6)) {
                 return false;
             }
-            if (this.O0000OOo == null) {
-                if (other.O0000OOo != null) {
+            if (this.field26 == null) {
+                if (other.field26 != null) {
                     return false;
                 }
-            } else if (!this.O0000OOo.equals(other.O0000OOo)) {
+            } else if (!this.field26.equals(other.field26)) {
                 return false;
             }
-            if (this.O0000Oo0_2 == null) {
-                if (other.O0000Oo0_2 != null) {
+            if (this.field7 == null) {
+                if (other.field7 != null) {
                     return false;
                 }
-            } else if (!this.O0000Oo0_2.equals(other.O0000Oo0_2)) {
+            } else if (!this.field7.equals(other.field7)) {
                 return false;
             }
-            if (this.O0000Oo == null) {
-                if (other.O0000Oo != null) {
+            if (this.field8 == null) {
+                if (other.field8 != null) {
                     return false;
                 }
-            } else if (!this.O0000Oo.equals(other.O0000Oo)) {
+            } else if (!this.field8.equals(other.field8)) {
                 return false;
             }
-            if (this.O0000OoO == null) {
-                if (other.O0000OoO != null) {
+            if (this.field9 == null) {
+                if (other.field9 != null) {
                     return false;
                 }
-            } else if (!this.O0000OoO.equals(other.O0000OoO)) {
+            } else if (!this.field9.equals(other.field9)) {
                 return false;
             }
-            if (this.O0000Ooo == null) {
-                if (other.O0000Ooo != null) {
+            if (this.field10 == null) {
+                if (other.field10 != null) {
                     return false;
                 }
-            } else if (!this.O0000Ooo.equals(other.O0000Ooo)) {
+            } else if (!this.field10.equals(other.field10)) {
                 return false;
             }
-            if (this.O0000o == null) {
-                if (other.O0000o != null) {
+            if (this.field16 == null) {
+                if (other.field16 != null) {
                     return false;
                 }
-            } else if (!this.O0000o.equals(other.O0000o)) {
+            } else if (!this.field16.equals(other.field16)) {
                 return false;
             }
-            if (this.O0000o0 == null) {
-                if (other.O0000o0 != null) {
+            if (this.field12 == null) {
+                if (other.field12 != null) {
                     return false;
                 }
-            } else if (!this.O0000o0.equals(other.O0000o0)) {
+            } else if (!this.field12.equals(other.field12)) {
                 return false;
             }
-            if (this.O0000o00_2 == null) {
-                if (other.O0000o00_2 != null) {
+            if (this.field11 == null) {
+                if (other.field11 != null) {
                     return false;
                 }
-            } else if (!this.O0000o00_2.equals(other.O0000o00_2)) {
+            } else if (!this.field11.equals(other.field11)) {
                 return false;
             }
-            if (this.O0000o0O == null) {
-                if (other.O0000o0O != null) {
+            if (this.field13 == null) {
+                if (other.field13 != null) {
                     return false;
                 }
-            } else if (!this.O0000o0O.equals(other.O0000o0O)) {
+            } else if (!this.field13.equals(other.field13)) {
                 return false;
             }
-            if (this.O0000o0o == null) {
-                if (other.O0000o0o != null) {
+            if (this.field14 == null) {
+                if (other.field14 != null) {
                     return false;
                 }
-            } else if (!this.O0000o0o.equals(other.O0000o0o)) {
+            } else if (!this.field14.equals(other.field14)) {
                 return false;
             }
-            if (this.O0000oO == null) {
-                if (other.O0000oO != null) {
+            if (this.field18 == null) {
+                if (other.field18 != null) {
                     return false;
                 }
-            } else if (!this.O0000oO.equals(other.O0000oO)) {
+            } else if (!this.field18.equals(other.field18)) {
                 return false;
             }
-            if (this.O0000oO0 == null) {
-                if (other.O0000oO0 != null) {
+            if (this.field17 == null) {
+                if (other.field17 != null) {
                     return false;
                 }
-            } else if (!this.O0000oO0.equals(other.O0000oO0)) {
+            } else if (!this.field17.equals(other.field17)) {
                 return false;
             }
-            if (this.O0000oOO == null) {
-                if (other.O0000oOO != null) {
+            if (this.field19 == null) {
+                if (other.field19 != null) {
                     return false;
                 }
-            } else if (!this.O0000oOO.equals(other.O0000oOO)) {
+            } else if (!this.field19.equals(other.field19)) {
                 return false;
             }
-            if (this.O0000oOo == null) {
-                if (other.O0000oOo != null) {
+            if (this.field20 == null) {
+                if (other.field20 != null) {
                     return false;
                 }
-            } else if (!this.O0000oOo.equals(other.O0000oOo)) {
+            } else if (!this.field20.equals(other.field20)) {
                 return false;
             }
-            if (this.O0000oo == null) {
-                if (other.O0000oo != null) {
+            if (this.field22 == null) {
+                if (other.field22 != null) {
                     return false;
                 }
-            } else if (!this.O0000oo.equals(other.O0000oo)) {
+            } else if (!this.field22.equals(other.field22)) {
                 return false;
             }
-            if (this.O0000oo0 == null) {
-                if (other.O0000oo0 != null) {
+            if (this.field21 == null) {
+                if (other.field21 != null) {
                     return false;
                 }
-            } else if (!this.O0000oo0.equals(other.O0000oo0)) {
+            } else if (!this.field21.equals(other.field21)) {
                 return false;
             }
-            if (this.O0000ooO == null) {
-                if (other.O0000ooO != null) {
+            if (this.field23 == null) {
+                if (other.field23 != null) {
                     return false;
                 }
-            } else if (!this.O0000ooO.equals(other.O0000ooO)) {
+            } else if (!this.field23.equals(other.field23)) {
                 return false;
             }
-            if (this.O0000ooo == null) {
-                if (other.O0000ooo != null) {
+            if (this.field24 == null) {
+                if (other.field24 != null) {
                     return false;
                 }
-            } else if (!this.O0000ooo.equals(other.O0000ooo)) {
+            } else if (!this.field24.equals(other.field24)) {
                 return false;
             }
-            if (this.O00oOooO == null) {
-                if (other.O00oOooO != null) {
+            if (this.field25 == null) {
+                if (other.field25 != null) {
                     return false;
                 }
-            } else if (!this.O00oOooO.equals(other.O00oOooO)) {
+            } else if (!this.field25.equals(other.field25)) {
                 return false;
             }
-            if (this.O00oOooo == null) {
-                if (other.O00oOooo != null) {
+            if (this.field28 == null) {
+                if (other.field28 != null) {
                     return false;
                 }
-            } else if (!this.O00oOooo.equals(other.O00oOooo)) {
+            } else if (!this.field28.equals(other.field28)) {
                 return false;
             }
-            if (!InternalNano.equals(this.O000O00o, other.O000O00o)) {
+            if (!InternalNano.equals(this.field29, other.field29)) {
                 return false;
             }
-            if (this.O000O0OO_2 == null) {
-                if (other.O000O0OO_2 != null) {
+            if (this.field30 == null) {
+                if (other.field30 != null) {
                     return false;
                 }
-            } else if (!this.O000O0OO_2.equals(other.O000O0OO_2)) {
+            } else if (!this.field30.equals(other.field30)) {
                 return false;
             }
-            if (this.O000O0Oo == null) {
-                if (other.O000O0Oo != null) {
+            if (this.field31 == null) {
+                if (other.field31 != null) {
                     return false;
                 }
-            } else if (!this.O000O0Oo.equals(other.O000O0Oo)) {
+            } else if (!this.field31.equals(other.field31)) {
                 return false;
             }
-            if (this.O00oOoOo == null) {
-                if (other.O00oOoOo != null) {
+            if (this.field32 == null) {
+                if (other.field32 != null) {
                     return false;
                 }
-            } else if (!this.O00oOoOo.equals(other.O00oOoOo)) {
+            } else if (!this.field32.equals(other.field32)) {
                 return false;
             }
-            if (this.O000O0o0 == null) {
-                if (other.O000O0o0 != null) {
+            if (this.field33 == null) {
+                if (other.field33 != null) {
                     return false;
                 }
-            } else if (!this.O000O0o0.equals(other.O000O0o0)) {
+            } else if (!this.field33.equals(other.field33)) {
                 return false;
             }
-            if (this.O000O0o == null) {
-                if (other.O000O0o != null) {
+            if (this.field34 == null) {
+                if (other.field34 != null) {
                     return false;
                 }
-            } else if (!this.O000O0o.equals(other.O000O0o)) {
+            } else if (!this.field34.equals(other.field34)) {
                 return false;
             }
             return true;
@@ -1891,38 +1891,38 @@ public interface O0OOOOO {
         @Override
         public int hashCode() {
             int result = 527 + getClass().getName().hashCode();
-            result = result * 31 + (this.O000000o == null ? 0 : this.O000000o.hashCode());
-            result = result * 31 + InternalNano.hashCode(this.O00000o0);
-            result = result * 31 + InternalNano.hashCode(this.O00000o);
-            result = result * 31 + (this.O00000oO == null ? 0 : this.O00000oO.hashCode());
-            result = result * 31 + (this.O00000oo == null ? 0 : this.O00000oo.hashCode());
-            result = result * 31 + (this.O0000O0o == null ? 0 : this.O0000O0o.hashCode());
-            result = result * 31 + (this.O0000OOo == null ? 0 : this.O0000OOo.hashCode());
-            result = result * 31 + (this.O0000Oo0_2 == null ? 0 : this.O0000Oo0_2.hashCode());
-            result = result * 31 + (this.O0000Oo == null ? 0 : this.O0000Oo.hashCode());
-            result = result * 31 + (this.O0000OoO == null ? 0 : this.O0000OoO.hashCode());
-            result = result * 31 + (this.O0000Ooo == null ? 0 : this.O0000Ooo.hashCode());
-            result = result * 31 + (this.O0000o00_2 == null ? 0 : this.O0000o00_2.hashCode());
-            result = result * 31 + (this.O0000o0 == null ? 0 : this.O0000o0.hashCode());
-            result = result * 31 + (this.O0000o0O == null ? 0 : this.O0000o0O.hashCode());
-            result = result * 31 + (this.O0000o0o == null ? 0 : this.O0000o0o.hashCode());
-            result = result * 31 + (this.O0000o == null ? 0 : this.O0000o.hashCode());
-            result = result * 31 + (this.O0000oO0 == null ? 0 : this.O0000oO0.hashCode());
-            result = result * 31 + (this.O0000oO == null ? 0 : this.O0000oO.hashCode());
-            result = result * 31 + (this.O0000oOO == null ? 0 : this.O0000oOO.hashCode());
-            result = result * 31 + (this.O0000oOo == null ? 0 : this.O0000oOo.hashCode());
-            result = result * 31 + (this.O0000oo0 == null ? 0 : this.O0000oo0.hashCode());
-            result = result * 31 + (this.O0000oo == null ? 0 : this.O0000oo.hashCode());
-            result = result * 31 + (this.O0000ooO == null ? 0 : this.O0000ooO.hashCode());
-            result = result * 31 + (this.O0000ooo == null ? 0 : this.O0000ooo.hashCode());
-            result = result * 31 + (this.O00oOooO == null ? 0 : this.O00oOooO.hashCode());
-            result = result * 31 + (this.O00oOooo == null ? 0 : this.O00oOooo.hashCode());
-            result = result * 31 + InternalNano.hashCode(this.O000O00o);
-            result = result * 31 + (this.O000O0OO_2 == null ? 0 : this.O000O0OO_2.hashCode());
-            result = result * 31 + (this.O000O0Oo == null ? 0 : this.O000O0Oo.hashCode());
-            result = result * 31 + (this.O00oOoOo == null ? 0 : this.O00oOoOo.hashCode());
-            result = result * 31 + (this.O000O0o0 == null ? 0 : this.O000O0o0.hashCode());
-            result = result * 31 + (this.O000O0o == null ? 0 : this.O000O0o.hashCode());
+            result = result * 31 + (this.field1 == null ? 0 : this.field1.hashCode());
+            result = result * 31 + InternalNano.hashCode(this.field2);
+            result = result * 31 + InternalNano.hashCode(this.field3);
+            result = result * 31 + (this.field4 == null ? 0 : this.field4.hashCode());
+            result = result * 31 + (this.field5 == null ? 0 : this.field5.hashCode());
+            result = result * 31 + (this.field6 == null ? 0 : this.field6.hashCode());
+            result = result * 31 + (this.field26 == null ? 0 : this.field26.hashCode());
+            result = result * 31 + (this.field7 == null ? 0 : this.field7.hashCode());
+            result = result * 31 + (this.field8 == null ? 0 : this.field8.hashCode());
+            result = result * 31 + (this.field9 == null ? 0 : this.field9.hashCode());
+            result = result * 31 + (this.field10 == null ? 0 : this.field10.hashCode());
+            result = result * 31 + (this.field11 == null ? 0 : this.field11.hashCode());
+            result = result * 31 + (this.field12 == null ? 0 : this.field12.hashCode());
+            result = result * 31 + (this.field13 == null ? 0 : this.field13.hashCode());
+            result = result * 31 + (this.field14 == null ? 0 : this.field14.hashCode());
+            result = result * 31 + (this.field16 == null ? 0 : this.field16.hashCode());
+            result = result * 31 + (this.field17 == null ? 0 : this.field17.hashCode());
+            result = result * 31 + (this.field18 == null ? 0 : this.field18.hashCode());
+            result = result * 31 + (this.field19 == null ? 0 : this.field19.hashCode());
+            result = result * 31 + (this.field20 == null ? 0 : this.field20.hashCode());
+            result = result * 31 + (this.field21 == null ? 0 : this.field21.hashCode());
+            result = result * 31 + (this.field22 == null ? 0 : this.field22.hashCode());
+            result = result * 31 + (this.field23 == null ? 0 : this.field23.hashCode());
+            result = result * 31 + (this.field24 == null ? 0 : this.field24.hashCode());
+            result = result * 31 + (this.field25 == null ? 0 : this.field25.hashCode());
+            result = result * 31 + (this.field28 == null ? 0 : this.field28.hashCode());
+            result = result * 31 + InternalNano.hashCode(this.field29);
+            result = result * 31 + (this.field30 == null ? 0 : this.field30.hashCode());
+            result = result * 31 + (this.field31 == null ? 0 : this.field31.hashCode());
+            result = result * 31 + (this.field32 == null ? 0 : this.field32.hashCode());
+            result = result * 31 + (this.field33 == null ? 0 : this.field33.hashCode());
+            result = result * 31 + (this.field34 == null ? 0 : this.field34.hashCode());
             return result;
         }
     }

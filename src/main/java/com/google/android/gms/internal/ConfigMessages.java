@@ -12,48 +12,48 @@ import java.io.IOException;
  * Holds message classes only. Each class keeps its size, write, parse, equals and hashCode methods
  * in step over the same field numbers.
  */
-public interface O0OOO0O {
+public interface ConfigMessages {
 
     /**
-     * Message with field 1 an O0000OOo, field 2 an O00000o_2, field 3 a boolean and field 4 a
-     * string. Field numbers do not follow declaration order, so match fields by name.
+     * Message with field 1 a ClientSettings, field 2 a ResourceInfo, field 3 a boolean and field 4
+     * a string. Field numbers do not follow declaration order, so match fields by name.
      */
-    public static final class O00000o0_2 extends MessageNano {
-        private static volatile O00000o0_2[] O00000oo;
-        public Boolean O00000o;
-        public String O00000oO;
-        public O0000OOo O000000o;
-        public O00000o_2 O00000o0;
+    public static final class ConfigItem extends MessageNano {
+        private static volatile ConfigItem[] _emptyArray;
+        public Boolean field3;
+        public String field4;
+        public ClientSettings field1;
+        public ResourceInfo field2;
 
         /**
          * Lazily creates one zero-length array shared by all callers. The volatile field plus the
          * second null check inside the lock means only one array is ever stored. A zero-length
          * array has no elements to change, so one instance can serve every message.
          */
-        public static O00000o0_2[] emptyArray() {
-            if (O00000oo == null) {
+        public static ConfigItem[] emptyArray() {
+            if (_emptyArray == null) {
                 synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (O00000oo == null) {
-                        O00000oo = new O00000o0_2[0];
+                    if (_emptyArray == null) {
+                        _emptyArray = new ConfigItem[0];
                     }
                 }
             }
-            return O00000oo;
+            return _emptyArray;
         }
 
         /**
          * The constructor runs the reset so that fields start unset. A null field is left out of
          * the size, the output, equals and hashCode.
          */
-        public O00000o0_2() {
+        public ConfigItem() {
             clear();
         }
 
-        public O00000o0_2 clear() {
-            this.O000000o = null;
-            this.O00000o0 = null;
-            this.O00000o = null;
-            this.O00000oO = null;
+        public ConfigItem clear() {
+            this.field1 = null;
+            this.field2 = null;
+            this.field3 = null;
+            this.field4 = null;
             cachedSize = -1;
             return this;
         }
@@ -64,17 +64,17 @@ public interface O0OOO0O {
             // below. Otherwise the computed size and the bytes written disagree. The inherited
             // part is counted first here and written last by the writer.
             int size = super.computeSerializedSize();
-            if (this.O000000o != null) {
-                size += CodedOutputByteBufferNano.computeMessageSize(1, this.O000000o);
+            if (this.field1 != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.field1);
             }
-            if (this.O00000o0 != null) {
-                size += CodedOutputByteBufferNano.computeMessageSize(2, this.O00000o0);
+            if (this.field2 != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.field2);
             }
-            if (this.O00000o != null) {
-                size += CodedOutputByteBufferNano.computeBoolSize(3, this.O00000o.booleanValue());
+            if (this.field3 != null) {
+                size += CodedOutputByteBufferNano.computeBoolSize(3, this.field3.booleanValue());
             }
-            if (this.O00000oO != null) {
-                return size + CodedOutputByteBufferNano.computeStringSize(4, this.O00000oO);
+            if (this.field4 != null) {
+                return size + CodedOutputByteBufferNano.computeStringSize(4, this.field4);
             }
             return size;
         }
@@ -82,17 +82,17 @@ public interface O0OOO0O {
         @Override
         public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
-            if (this.O000000o != null) {
-                output.writeMessage(1, this.O000000o);
+            if (this.field1 != null) {
+                output.writeMessage(1, this.field1);
             }
-            if (this.O00000o0 != null) {
-                output.writeMessage(2, this.O00000o0);
+            if (this.field2 != null) {
+                output.writeMessage(2, this.field2);
             }
-            if (this.O00000o != null) {
-                output.writeBool(3, this.O00000o.booleanValue());
+            if (this.field3 != null) {
+                output.writeBool(3, this.field3.booleanValue());
             }
-            if (this.O00000oO != null) {
-                output.writeString(4, this.O00000oO);
+            if (this.field4 != null) {
+                output.writeString(4, this.field4);
             }
             // Inherited content goes after all known fields.
             super.writeTo(output);
@@ -105,7 +105,7 @@ public interface O0OOO0O {
             return readFrom(input);
         }
 
-        public O00000o0_2 readFrom(CodedInputByteBufferNano input) throws IOException {
+        public ConfigItem readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
                 MessageNano message;
@@ -120,20 +120,20 @@ public interface O0OOO0O {
                         // An existing sub-message is reused, so a second occurrence of field 1 is
                         // merged into it rather than replacing it. The scalar fields below are
                         // simply overwritten by the last occurrence.
-                        message = this.O000000o == null ? new O0000OOo() : this.O000000o;
-                        this.O000000o = (O0000OOo) message;
-                        input.readMessage(this.O000000o);
+                        message = this.field1 == null ? new ClientSettings() : this.field1;
+                        this.field1 = (ClientSettings) message;
+                        input.readMessage(this.field1);
                         break;
                     case 18:
-                        message = this.O00000o0 == null ? new O00000o_2() : this.O00000o0;
-                        this.O00000o0 = (O00000o_2) message;
-                        input.readMessage(this.O00000o0);
+                        message = this.field2 == null ? new ResourceInfo() : this.field2;
+                        this.field2 = (ResourceInfo) message;
+                        input.readMessage(this.field2);
                         break;
                     case 24:
-                        this.O00000o = Boolean.valueOf(input.readBool());
+                        this.field3 = Boolean.valueOf(input.readBool());
                         break;
                     case 34:
-                        this.O00000oO = input.readString();
+                        this.field4 = input.readString();
                         break;
                     default:
                         // Unknown tags go to WireFormatNano.parseUnknownField. When it returns
@@ -151,38 +151,38 @@ public interface O0OOO0O {
             if (o == this) {
                 return true;
             }
-            if (!(o instanceof O00000o0_2)) {
+            if (!(o instanceof ConfigItem)) {
                 return false;
             }
             // Each field must be null on both sides or equal. A null on only one side makes the
             // messages unequal.
-            O00000o0_2 configItem = (O00000o0_2) o;
-            if (this.O000000o == null) {
-                if (configItem.O000000o != null) {
+            ConfigItem configItem = (ConfigItem) o;
+            if (this.field1 == null) {
+                if (configItem.field1 != null) {
                     return false;
                 }
-            } else if (!this.O000000o.equals(configItem.O000000o)) {
+            } else if (!this.field1.equals(configItem.field1)) {
                 return false;
             }
-            if (this.O00000o0 == null) {
-                if (configItem.O00000o0 != null) {
+            if (this.field2 == null) {
+                if (configItem.field2 != null) {
                     return false;
                 }
-            } else if (!this.O00000o0.equals(configItem.O00000o0)) {
+            } else if (!this.field2.equals(configItem.field2)) {
                 return false;
             }
-            if (this.O00000o == null) {
-                if (configItem.O00000o != null) {
+            if (this.field3 == null) {
+                if (configItem.field3 != null) {
                     return false;
                 }
-            } else if (!this.O00000o.equals(configItem.O00000o)) {
+            } else if (!this.field3.equals(configItem.field3)) {
                 return false;
             }
-            if (this.O00000oO == null) {
-                if (configItem.O00000oO != null) {
+            if (this.field4 == null) {
+                if (configItem.field4 != null) {
                     return false;
                 }
-            } else if (!this.O00000oO.equals(configItem.O00000oO)) {
+            } else if (!this.field4.equals(configItem.field4)) {
                 return false;
             }
             return true;
@@ -193,46 +193,46 @@ public interface O0OOO0O {
             // Fields are combined in the same order that equals checks them. The class name seeds
             // the hash, so two message types with equal field values still hash apart. 527 is 17 *
             // 31.
-            return ((((((((getClass().getName().hashCode() + 527) * 31) + (this.O000000o == null ? 0 : this.O000000o.hashCode())) * 31) + (this.O00000o0 == null ? 0 : this.O00000o0.hashCode())) * 31) + (this.O00000o == null ? 0 : this.O00000o.hashCode())) * 31) + (this.O00000oO == null ? 0 : this.O00000oO.hashCode());
+            return ((((((((getClass().getName().hashCode() + 527) * 31) + (this.field1 == null ? 0 : this.field1.hashCode())) * 31) + (this.field2 == null ? 0 : this.field2.hashCode())) * 31) + (this.field3 == null ? 0 : this.field3.hashCode())) * 31) + (this.field4 == null ? 0 : this.field4.hashCode());
         }
     }
 
     /**
-     * Message with field 1 an int, field 2 a string, field 3 a repeated O00000o0_2, field 4 a
-     * boolean and field 5 an O00000o_2.
+     * Message with field 1 an int, field 2 a string, field 3 a repeated ConfigItem, field 4 a
+     * boolean and field 5 a ResourceInfo.
      */
-    public static final class O00000Oo_2 extends MessageNano {
-        private static volatile O00000Oo_2[] O0000O0o;
-        public O00000o0_2[] O00000o;
-        public Integer O000000o;
-        public Boolean O00000oO;
-        public O00000o_2 O00000oo;
-        public String O00000o0;
+    public static final class ConfigSet extends MessageNano {
+        private static volatile ConfigSet[] _emptyArray;
+        public ConfigItem[] field3;
+        public Integer field1;
+        public Boolean field4;
+        public ResourceInfo field5;
+        public String field2;
 
-        public static O00000Oo_2[] emptyArray() {
-            if (O0000O0o == null) {
+        public static ConfigSet[] emptyArray() {
+            if (_emptyArray == null) {
                 synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (O0000O0o == null) {
-                        O0000O0o = new O00000Oo_2[0];
+                    if (_emptyArray == null) {
+                        _emptyArray = new ConfigSet[0];
                     }
                 }
             }
-            return O0000O0o;
+            return _emptyArray;
         }
 
-        public O00000Oo_2() {
+        public ConfigSet() {
             clear();
         }
 
-        public O00000Oo_2 clear() {
-            this.O000000o = null;
-            this.O00000o0 = null;
+        public ConfigSet clear() {
+            this.field1 = null;
+            this.field2 = null;
             // The repeated field resets to the shared empty array rather than null. The size and
             // write code skip both null and zero-length arrays, so either one means no field 3
             // output.
-            this.O00000o = O00000o0_2.emptyArray();
-            this.O00000oO = null;
-            this.O00000oo = null;
+            this.field3 = ConfigItem.emptyArray();
+            this.field4 = null;
+            this.field5 = null;
             cachedSize = -1;
             return this;
         }
@@ -243,29 +243,29 @@ public interface O0OOO0O {
             // Mirrors the writer field for field. A field added to one of the two methods must
             // also be added to the other.
             int size = super.computeSerializedSize();
-            if (this.O000000o != null) {
-                size += CodedOutputByteBufferNano.computeInt32Size(1, this.O000000o.intValue());
+            if (this.field1 != null) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.field1.intValue());
             }
-            if (this.O00000o0 != null) {
-                size += CodedOutputByteBufferNano.computeStringSize(2, this.O00000o0);
+            if (this.field2 != null) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.field2);
             }
             // Null array elements are skipped here and in the writer, so they are neither counted
             // nor written.
-            if (this.O00000o != null && this.O00000o.length > 0) {
+            if (this.field3 != null && this.field3.length > 0) {
                 total = size;
-                for (int i = 0; i < this.O00000o.length; i++) {
-                    O00000o0_2 configItem = this.O00000o[i];
+                for (int i = 0; i < this.field3.length; i++) {
+                    ConfigItem configItem = this.field3[i];
                     if (configItem != null) {
                         total += CodedOutputByteBufferNano.computeMessageSize(3, configItem);
                     }
                 }
                 size = total;
             }
-            if (this.O00000oO != null) {
-                size += CodedOutputByteBufferNano.computeBoolSize(4, this.O00000oO.booleanValue());
+            if (this.field4 != null) {
+                size += CodedOutputByteBufferNano.computeBoolSize(4, this.field4.booleanValue());
             }
-            if (this.O00000oo != null) {
-                total = size + CodedOutputByteBufferNano.computeMessageSize(5, this.O00000oo);
+            if (this.field5 != null) {
+                total = size + CodedOutputByteBufferNano.computeMessageSize(5, this.field5);
                 size = total;
             }
             return size;
@@ -274,26 +274,26 @@ public interface O0OOO0O {
         @Override
         public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
-            if (this.O000000o != null) {
-                output.writeInt32(1, this.O000000o.intValue());
+            if (this.field1 != null) {
+                output.writeInt32(1, this.field1.intValue());
             }
-            if (this.O00000o0 != null) {
-                output.writeString(2, this.O00000o0);
+            if (this.field2 != null) {
+                output.writeString(2, this.field2);
             }
-            if (this.O00000o != null && this.O00000o.length > 0) {
+            if (this.field3 != null && this.field3.length > 0) {
                 // Each element is written as its own field 3 entry, in array order. The parser's
                 // append logic reads them back in that same order.
-                for (O00000o0_2 configItem : this.O00000o) {
+                for (ConfigItem configItem : this.field3) {
                     if (configItem != null) {
                         output.writeMessage(3, configItem);
                     }
                 }
             }
-            if (this.O00000oO != null) {
-                output.writeBool(4, this.O00000oO.booleanValue());
+            if (this.field4 != null) {
+                output.writeBool(4, this.field4.booleanValue());
             }
-            if (this.O00000oo != null) {
-                output.writeMessage(5, this.O00000oo);
+            if (this.field5 != null) {
+                output.writeMessage(5, this.field5);
             }
             super.writeTo(output);
         }
@@ -303,33 +303,33 @@ public interface O0OOO0O {
             return readFrom(input);
         }
 
-        public O00000Oo_2 readFrom(CodedInputByteBufferNano input) throws IOException {
+        public ConfigSet readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
                 int count;
                 int i;
-                O00000o0_2[] configItemArr;
+                ConfigItem[] configItemArr;
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
                         // Any int is accepted here; no value filter is applied, unlike the enum
-                        // fields in O00000o_2 and O0000OOo.
-                        this.O000000o = Integer.valueOf(input.readInt32());
+                        // fields in ResourceInfo and ClientSettings.
+                        this.field1 = Integer.valueOf(input.readInt32());
                         break;
                     case 18:
-                        this.O00000o0 = input.readString();
+                        this.field2 = input.readString();
                         break;
                     case 26:
                         // Repeated field: append the new elements to the existing ones.
                         count = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
-                        i = this.O00000o == null ? 0 : this.O00000o.length;
+                        i = this.field3 == null ? 0 : this.field3.length;
                         // The new array holds the old elements followed by the newly counted ones.
                         // A field that appears in several runs across the input therefore
                         // accumulates instead of being replaced.
-                        configItemArr = new O00000o0_2[(count + i)];
+                        configItemArr = new ConfigItem[(count + i)];
                         if (i != 0) {
-                            System.arraycopy(this.O00000o, 0, configItemArr, 0, i);
+                            System.arraycopy(this.field3, 0, configItemArr, 0, i);
                         }
                         // Every element except the last is followed by a read of the next tag. The
                         // last one is read below without that extra read, so the outer loop's own
@@ -337,24 +337,24 @@ public interface O0OOO0O {
                         // count of 3, the length is 5; indices 2 and 3 are filled here and index 4
                         // after the loop.
                         while (i < configItemArr.length - 1) {
-                            configItemArr[i] = new O00000o0_2();
+                            configItemArr[i] = new ConfigItem();
                             input.readMessage(configItemArr[i]);
                             input.readTag();
                             i++;
                         }
-                        configItemArr[i] = new O00000o0_2();
+                        configItemArr[i] = new ConfigItem();
                         input.readMessage(configItemArr[i]);
-                        this.O00000o = configItemArr;
+                        this.field3 = configItemArr;
                         break;
                     case 32:
-                        this.O00000oO = Boolean.valueOf(input.readBool());
+                        this.field4 = Boolean.valueOf(input.readBool());
                         break;
                     case 42:
                         // A field 5 message already present is merged into rather than replaced.
-                        if (this.O00000oo == null) {
-                            this.O00000oo = new O00000o_2();
+                        if (this.field5 == null) {
+                            this.field5 = new ResourceInfo();
                         }
-                        input.readMessage(this.O00000oo);
+                        input.readMessage(this.field5);
                         break;
                     default:
                         if (WireFormatNano.parseUnknownField(input, tag)) {
@@ -370,41 +370,41 @@ public interface O0OOO0O {
             if (o == this) {
                 return true;
             }
-            if (!(o instanceof O00000Oo_2)) {
+            if (!(o instanceof ConfigSet)) {
                 return false;
             }
-            O00000Oo_2 configSet = (O00000Oo_2) o;
-            if (this.O000000o == null) {
-                if (configSet.O000000o != null) {
+            ConfigSet configSet = (ConfigSet) o;
+            if (this.field1 == null) {
+                if (configSet.field1 != null) {
                     return false;
                 }
-            } else if (!this.O000000o.equals(configSet.O000000o)) {
+            } else if (!this.field1.equals(configSet.field1)) {
                 return false;
             }
-            if (this.O00000o0 == null) {
-                if (configSet.O00000o0 != null) {
+            if (this.field2 == null) {
+                if (configSet.field2 != null) {
                     return false;
                 }
-            } else if (!this.O00000o0.equals(configSet.O00000o0)) {
+            } else if (!this.field2.equals(configSet.field2)) {
                 return false;
             }
             // Repeated fields are compared as arrays through InternalNano.equals. Its matching
             // hash is used in hashCode below, keeping the two consistent.
-            if (!InternalNano.equals(this.O00000o, configSet.O00000o)) {
+            if (!InternalNano.equals(this.field3, configSet.field3)) {
                 return false;
             }
-            if (this.O00000oO == null) {
-                if (configSet.O00000oO != null) {
+            if (this.field4 == null) {
+                if (configSet.field4 != null) {
                     return false;
                 }
-            } else if (!this.O00000oO.equals(configSet.O00000oO)) {
+            } else if (!this.field4.equals(configSet.field4)) {
                 return false;
             }
-            if (this.O00000oo == null) {
-                if (configSet.O00000oo != null) {
+            if (this.field5 == null) {
+                if (configSet.field5 != null) {
                     return false;
                 }
-            } else if (!this.O00000oo.equals(configSet.O00000oo)) {
+            } else if (!this.field5.equals(configSet.field5)) {
                 return false;
             }
             return true;
@@ -415,9 +415,9 @@ public interface O0OOO0O {
             int i = 0;
             // Integer fields contribute intValue(), which equals Integer.hashCode(). The result is
             // the same as hashing the boxed value.
-            int hashCode = (((((((((getClass().getName().hashCode() + 527) * 31) + (this.O000000o == null ? 0 : this.O000000o.intValue())) * 31) + (this.O00000o0 == null ? 0 : this.O00000o0.hashCode())) * 31) + InternalNano.hashCode(this.O00000o)) * 31) + (this.O00000oO == null ? 0 : this.O00000oO.hashCode())) * 31;
-            if (this.O00000oo != null) {
-                i = this.O00000oo.hashCode();
+            int hashCode = (((((((((getClass().getName().hashCode() + 527) * 31) + (this.field1 == null ? 0 : this.field1.intValue())) * 31) + (this.field2 == null ? 0 : this.field2.hashCode())) * 31) + InternalNano.hashCode(this.field3)) * 31) + (this.field4 == null ? 0 : this.field4.hashCode())) * 31;
+            if (this.field5 != null) {
+                i = this.field5.hashCode();
             }
             return hashCode + i;
         }
@@ -427,23 +427,23 @@ public interface O0OOO0O {
      * Message with field 1 an enum-like int limited to 0 to 4, field 2 a boolean, and fields 3, 4
      * and 5 strings.
      */
-    public static final class O00000o_2 extends MessageNano {
-        public String O00000o;
-        public Boolean O00000o0;
-        public String O00000oO;
-        public Integer O000000o;
-        public String O00000oo;
+    public static final class ResourceInfo extends MessageNano {
+        public String field3;
+        public Boolean field2;
+        public String field4;
+        public Integer field1;
+        public String field5;
 
-        public O00000o_2() {
+        public ResourceInfo() {
             clear();
         }
 
-        public O00000o_2 clear() {
-            this.O000000o = null;
-            this.O00000o0 = null;
-            this.O00000o = null;
-            this.O00000oO = null;
-            this.O00000oo = null;
+        public ResourceInfo clear() {
+            this.field1 = null;
+            this.field2 = null;
+            this.field3 = null;
+            this.field4 = null;
+            this.field5 = null;
             cachedSize = -1;
             return this;
         }
@@ -451,20 +451,20 @@ public interface O0OOO0O {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (this.O000000o != null) {
-                size += CodedOutputByteBufferNano.computeInt32Size(1, this.O000000o.intValue());
+            if (this.field1 != null) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.field1.intValue());
             }
-            if (this.O00000o0 != null) {
-                size += CodedOutputByteBufferNano.computeBoolSize(2, this.O00000o0.booleanValue());
+            if (this.field2 != null) {
+                size += CodedOutputByteBufferNano.computeBoolSize(2, this.field2.booleanValue());
             }
-            if (this.O00000o != null) {
-                size += CodedOutputByteBufferNano.computeStringSize(3, this.O00000o);
+            if (this.field3 != null) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.field3);
             }
-            if (this.O00000oO != null) {
-                size += CodedOutputByteBufferNano.computeStringSize(4, this.O00000oO);
+            if (this.field4 != null) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.field4);
             }
-            if (this.O00000oo != null) {
-                return size + CodedOutputByteBufferNano.computeStringSize(5, this.O00000oo);
+            if (this.field5 != null) {
+                return size + CodedOutputByteBufferNano.computeStringSize(5, this.field5);
             }
             return size;
         }
@@ -472,20 +472,20 @@ public interface O0OOO0O {
         @Override
         public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
-            if (this.O000000o != null) {
-                output.writeInt32(1, this.O000000o.intValue());
+            if (this.field1 != null) {
+                output.writeInt32(1, this.field1.intValue());
             }
-            if (this.O00000o0 != null) {
-                output.writeBool(2, this.O00000o0.booleanValue());
+            if (this.field2 != null) {
+                output.writeBool(2, this.field2.booleanValue());
             }
-            if (this.O00000o != null) {
-                output.writeString(3, this.O00000o);
+            if (this.field3 != null) {
+                output.writeString(3, this.field3);
             }
-            if (this.O00000oO != null) {
-                output.writeString(4, this.O00000oO);
+            if (this.field4 != null) {
+                output.writeString(4, this.field4);
             }
-            if (this.O00000oo != null) {
-                output.writeString(5, this.O00000oo);
+            if (this.field5 != null) {
+                output.writeString(5, this.field5);
             }
             super.writeTo(output);
         }
@@ -495,7 +495,7 @@ public interface O0OOO0O {
             return readFrom(input);
         }
 
-        public O00000o_2 readFrom(CodedInputByteBufferNano input) throws IOException {
+        public ResourceInfo readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
                 int value;
@@ -511,7 +511,7 @@ public interface O0OOO0O {
                             case 2:
                             case 3:
                             case 4:
-                                this.O000000o = Integer.valueOf(value);
+                                this.field1 = Integer.valueOf(value);
                                 break;
                             // A value outside 0 to 4, such as 7, is dropped without error. The
                             // field keeps what it held before, which is null if it was never set.
@@ -520,16 +520,16 @@ public interface O0OOO0O {
                         }
                         break;
                     case 16:
-                        this.O00000o0 = Boolean.valueOf(input.readBool());
+                        this.field2 = Boolean.valueOf(input.readBool());
                         break;
                     case 26:
-                        this.O00000o = input.readString();
+                        this.field3 = input.readString();
                         break;
                     case 34:
-                        this.O00000oO = input.readString();
+                        this.field4 = input.readString();
                         break;
                     case 42:
-                        this.O00000oo = input.readString();
+                        this.field5 = input.readString();
                         break;
                     default:
                         if (WireFormatNano.parseUnknownField(input, tag)) {
@@ -545,43 +545,43 @@ public interface O0OOO0O {
             if (o == this) {
                 return true;
             }
-            if (!(o instanceof O00000o_2)) {
+            if (!(o instanceof ResourceInfo)) {
                 return false;
             }
-            O00000o_2 resourceInfo = (O00000o_2) o;
-            if (this.O000000o == null) {
-                if (resourceInfo.O000000o != null) {
+            ResourceInfo resourceInfo = (ResourceInfo) o;
+            if (this.field1 == null) {
+                if (resourceInfo.field1 != null) {
                     return false;
                 }
-            } else if (!this.O000000o.equals(resourceInfo.O000000o)) {
+            } else if (!this.field1.equals(resourceInfo.field1)) {
                 return false;
             }
-            if (this.O00000o0 == null) {
-                if (resourceInfo.O00000o0 != null) {
+            if (this.field2 == null) {
+                if (resourceInfo.field2 != null) {
                     return false;
                 }
-            } else if (!this.O00000o0.equals(resourceInfo.O00000o0)) {
+            } else if (!this.field2.equals(resourceInfo.field2)) {
                 return false;
             }
-            if (this.O00000o == null) {
-                if (resourceInfo.O00000o != null) {
+            if (this.field3 == null) {
+                if (resourceInfo.field3 != null) {
                     return false;
                 }
-            } else if (!this.O00000o.equals(resourceInfo.O00000o)) {
+            } else if (!this.field3.equals(resourceInfo.field3)) {
                 return false;
             }
-            if (this.O00000oO == null) {
-                if (resourceInfo.O00000oO != null) {
+            if (this.field4 == null) {
+                if (resourceInfo.field4 != null) {
                     return false;
                 }
-            } else if (!this.O00000oO.equals(resourceInfo.O00000oO)) {
+            } else if (!this.field4.equals(resourceInfo.field4)) {
                 return false;
             }
-            if (this.O00000oo == null) {
-                if (resourceInfo.O00000oo != null) {
+            if (this.field5 == null) {
+                if (resourceInfo.field5 != null) {
                     return false;
                 }
-            } else if (!this.O00000oo.equals(resourceInfo.O00000oo)) {
+            } else if (!this.field5.equals(resourceInfo.field5)) {
                 return false;
             }
             return true;
@@ -589,7 +589,7 @@ public interface O0OOO0O {
 
         @Override
         public int hashCode() {
-            return ((((((((((getClass().getName().hashCode() + 527) * 31) + (this.O000000o == null ? 0 : this.O000000o.intValue())) * 31) + (this.O00000o0 == null ? 0 : this.O00000o0.hashCode())) * 31) + (this.O00000o == null ? 0 : this.O00000o.hashCode())) * 31) + (this.O00000oO == null ? 0 : this.O00000oO.hashCode())) * 31) + (this.O00000oo == null ? 0 : this.O00000oo.hashCode());
+            return ((((((((((getClass().getName().hashCode() + 527) * 31) + (this.field1 == null ? 0 : this.field1.intValue())) * 31) + (this.field2 == null ? 0 : this.field2.hashCode())) * 31) + (this.field3 == null ? 0 : this.field3.hashCode())) * 31) + (this.field4 == null ? 0 : this.field4.hashCode())) * 31) + (this.field5 == null ? 0 : this.field5.hashCode());
         }
     }
 
@@ -597,23 +597,23 @@ public interface O0OOO0O {
      * Message with field 1 an enum-like int limited to 0 to 6, field 2 a string, field 3 a boolean
      * and field 4 a repeated string.
      */
-    public static final class O0000OOo extends MessageNano {
-        public Boolean O00000o;
-        public String O00000o0;
-        public String[] O00000oO;
-        public Integer O000000o;
+    public static final class ClientSettings extends MessageNano {
+        public Boolean field3;
+        public String field2;
+        public String[] field4;
+        public Integer field1;
 
-        public O0000OOo() {
+        public ClientSettings() {
             clear();
         }
 
-        public O0000OOo clear() {
-            this.O000000o = null;
-            this.O00000o0 = null;
-            this.O00000o = null;
+        public ClientSettings clear() {
+            this.field1 = null;
+            this.field2 = null;
+            this.field3 = null;
             // Resets the repeated string field to WireFormatNano.EMPTY_STRING_ARRAY, not null.
             // The size and write code skip null and zero-length arrays alike.
-            this.O00000oO = WireFormatNano.EMPTY_STRING_ARRAY;
+            this.field4 = WireFormatNano.EMPTY_STRING_ARRAY;
             cachedSize = -1;
             return this;
         }
@@ -621,16 +621,16 @@ public interface O0OOO0O {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (this.O000000o != null) {
-                size += CodedOutputByteBufferNano.computeInt32Size(1, this.O000000o.intValue());
+            if (this.field1 != null) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.field1.intValue());
             }
-            if (this.O00000o0 != null) {
-                size += CodedOutputByteBufferNano.computeStringSize(2, this.O00000o0);
+            if (this.field2 != null) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.field2);
             }
-            if (this.O00000o != null) {
-                size += CodedOutputByteBufferNano.computeBoolSize(3, this.O00000o.booleanValue());
+            if (this.field3 != null) {
+                size += CodedOutputByteBufferNano.computeBoolSize(3, this.field3.booleanValue());
             }
-            if (this.O00000oO == null || this.O00000oO.length <= 0) {
+            if (this.field4 == null || this.field4.length <= 0) {
                 return size;
             }
             // Field 4 strings use tag 34, which is below 128 and so takes one byte as a varint.
@@ -640,8 +640,8 @@ public interface O0OOO0O {
             // Null elements are skipped here and in the writer alike, so they add neither data nor
             // tag bytes. Example: {"a", null, "b"} adds 2 tag bytes plus the data size of the two
             // strings.
-            for (int i = 0; i < this.O00000oO.length; i++) {
-                String str = this.O00000oO[i];
+            for (int i = 0; i < this.field4.length; i++) {
+                String str = this.field4[i];
                 if (str != null) {
                     count++;
                     dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(str);
@@ -654,17 +654,17 @@ public interface O0OOO0O {
         @Override
         public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
-            if (this.O000000o != null) {
-                output.writeInt32(1, this.O000000o.intValue());
+            if (this.field1 != null) {
+                output.writeInt32(1, this.field1.intValue());
             }
-            if (this.O00000o0 != null) {
-                output.writeString(2, this.O00000o0);
+            if (this.field2 != null) {
+                output.writeString(2, this.field2);
             }
-            if (this.O00000o != null) {
-                output.writeBool(3, this.O00000o.booleanValue());
+            if (this.field3 != null) {
+                output.writeBool(3, this.field3.booleanValue());
             }
-            if (this.O00000oO != null && this.O00000oO.length > 0) {
-                for (String str : this.O00000oO) {
+            if (this.field4 != null && this.field4.length > 0) {
+                for (String str : this.field4) {
                     if (str != null) {
                         output.writeString(4, str);
                     }
@@ -678,7 +678,7 @@ public interface O0OOO0O {
             return readFrom(input);
         }
 
-        public O0000OOo readFrom(CodedInputByteBufferNano input) throws IOException {
+        public ClientSettings readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
                 int count;
@@ -698,7 +698,7 @@ public interface O0OOO0O {
                             case 4:
                             case 5:
                             case 6:
-                                this.O000000o = Integer.valueOf(value);
+                                this.field1 = Integer.valueOf(value);
                                 break;
                             // A value outside 0 to 6 is ignored and the field keeps its earlier
                             // value. An 8 read after a 3 leaves the field at 3.
@@ -707,20 +707,20 @@ public interface O0OOO0O {
                         }
                         break;
                     case 18:
-                        this.O00000o0 = input.readString();
+                        this.field2 = input.readString();
                         break;
                     case 24:
-                        this.O00000o = Boolean.valueOf(input.readBool());
+                        this.field3 = Boolean.valueOf(input.readBool());
                         break;
                     case 34:
                         // Repeated field: append the new elements to the existing ones.
                         count = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
-                        i = this.O00000oO == null ? 0 : this.O00000oO.length;
+                        i = this.field4 == null ? 0 : this.field4.length;
                         // Old strings come first and new ones are appended, so field 4 entries
                         // from separate runs in the input end up in one array, in input order.
                         String[] strArr = new String[(count + i)];
                         if (i != 0) {
-                            System.arraycopy(this.O00000oO, 0, strArr, 0, i);
+                            System.arraycopy(this.field4, 0, strArr, 0, i);
                         }
                         // Same pattern as the message arrays: a tag is consumed between strings
                         // but not after the last one, so the outer loop reads the tag that
@@ -732,7 +732,7 @@ public interface O0OOO0O {
                             i++;
                         }
                         strArr[i] = input.readString();
-                        this.O00000oO = strArr;
+                        this.field4 = strArr;
                         break;
                     default:
                         if (WireFormatNano.parseUnknownField(input, tag)) {
@@ -748,34 +748,34 @@ public interface O0OOO0O {
             if (o == this) {
                 return true;
             }
-            if (!(o instanceof O0000OOo)) {
+            if (!(o instanceof ClientSettings)) {
                 return false;
             }
-            O0000OOo clientSettings = (O0000OOo) o;
-            if (this.O000000o == null) {
-                if (clientSettings.O000000o != null) {
+            ClientSettings clientSettings = (ClientSettings) o;
+            if (this.field1 == null) {
+                if (clientSettings.field1 != null) {
                     return false;
                 }
-            } else if (!this.O000000o.equals(clientSettings.O000000o)) {
+            } else if (!this.field1.equals(clientSettings.field1)) {
                 return false;
             }
-            if (this.O00000o0 == null) {
-                if (clientSettings.O00000o0 != null) {
+            if (this.field2 == null) {
+                if (clientSettings.field2 != null) {
                     return false;
                 }
-            } else if (!this.O00000o0.equals(clientSettings.O00000o0)) {
+            } else if (!this.field2.equals(clientSettings.field2)) {
                 return false;
             }
-            if (this.O00000o == null) {
-                if (clientSettings.O00000o != null) {
+            if (this.field3 == null) {
+                if (clientSettings.field3 != null) {
                     return false;
                 }
-            } else if (!this.O00000o.equals(clientSettings.O00000o)) {
+            } else if (!this.field3.equals(clientSettings.field3)) {
                 return false;
             }
             // The string array is compared through InternalNano.equals, which hashCode mirrors with
             // InternalNano.hashCode.
-            if (!InternalNano.equals(this.O00000oO, clientSettings.O00000oO)) {
+            if (!InternalNano.equals(this.field4, clientSettings.field4)) {
                 return false;
             }
             return true;
@@ -783,38 +783,38 @@ public interface O0OOO0O {
 
         @Override
         public int hashCode() {
-            return ((((((((getClass().getName().hashCode() + 527) * 31) + (this.O000000o == null ? 0 : this.O000000o.intValue())) * 31) + (this.O00000o0 == null ? 0 : this.O00000o0.hashCode())) * 31) + (this.O00000o == null ? 0 : this.O00000o.hashCode())) * 31) + InternalNano.hashCode(this.O00000oO);
+            return ((((((((getClass().getName().hashCode() + 527) * 31) + (this.field1 == null ? 0 : this.field1.intValue())) * 31) + (this.field2 == null ? 0 : this.field2.hashCode())) * 31) + (this.field3 == null ? 0 : this.field3.hashCode())) * 31) + InternalNano.hashCode(this.field4);
         }
     }
 
     /**
-     * Message with field 1 an int, field 2 a repeated O0000O0o and field 3 a repeated O00000Oo_2.
+     * Message with field 1 an int, field 2 a repeated ConfigGroup and field 3 a repeated ConfigSet.
      */
-    public static final class O000000o_2 extends MessageNano {
-        private static volatile O000000o_2[] O00000oO;
-        public O0000O0o[] O00000o0;
-        public O00000Oo_2[] O00000o;
-        public Integer O000000o;
+    public static final class ConfigBundle extends MessageNano {
+        private static volatile ConfigBundle[] _emptyArray;
+        public ConfigGroup[] field2;
+        public ConfigSet[] field3;
+        public Integer field1;
 
-        public static O000000o_2[] emptyArray() {
-            if (O00000oO == null) {
+        public static ConfigBundle[] emptyArray() {
+            if (_emptyArray == null) {
                 synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (O00000oO == null) {
-                        O00000oO = new O000000o_2[0];
+                    if (_emptyArray == null) {
+                        _emptyArray = new ConfigBundle[0];
                     }
                 }
             }
-            return O00000oO;
+            return _emptyArray;
         }
 
-        public O000000o_2() {
+        public ConfigBundle() {
             clear();
         }
 
-        public O000000o_2 clear() {
-            this.O000000o = null;
-            this.O00000o0 = O0000O0o.emptyArray();
-            this.O00000o = O00000Oo_2.emptyArray();
+        public ConfigBundle clear() {
+            this.field1 = null;
+            this.field2 = ConfigGroup.emptyArray();
+            this.field3 = ConfigSet.emptyArray();
             cachedSize = -1;
             return this;
         }
@@ -823,22 +823,22 @@ public interface O0OOO0O {
         protected int computeSerializedSize() {
             int total;
             int size = super.computeSerializedSize();
-            if (this.O000000o != null) {
-                size += CodedOutputByteBufferNano.computeInt32Size(1, this.O000000o.intValue());
+            if (this.field1 != null) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.field1.intValue());
             }
             // Field 2 entries are sized before field 3 entries, matching the order the writer
             // emits them.
-            if (this.O00000o0 != null && this.O00000o0.length > 0) {
-                for (int i = 0; i < this.O00000o0.length; i++) {
-                    O0000O0o configGroup = this.O00000o0[i];
+            if (this.field2 != null && this.field2.length > 0) {
+                for (int i = 0; i < this.field2.length; i++) {
+                    ConfigGroup configGroup = this.field2[i];
                     if (configGroup != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(2, configGroup);
                     }
                 }
             }
-            if (this.O00000o != null && this.O00000o.length > 0) {
-                for (int i2 = 0; i2 < this.O00000o.length; i2++) {
-                    O00000Oo_2 configSet = this.O00000o[i2];
+            if (this.field3 != null && this.field3.length > 0) {
+                for (int i2 = 0; i2 < this.field3.length; i2++) {
+                    ConfigSet configSet = this.field3[i2];
                     if (configSet != null) {
                         total = size + CodedOutputByteBufferNano.computeMessageSize(3, configSet);
                         size = total;
@@ -851,18 +851,18 @@ public interface O0OOO0O {
         @Override
         public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
-            if (this.O000000o != null) {
-                output.writeInt32(1, this.O000000o.intValue());
+            if (this.field1 != null) {
+                output.writeInt32(1, this.field1.intValue());
             }
-            if (this.O00000o0 != null && this.O00000o0.length > 0) {
-                for (O0000O0o configGroup : this.O00000o0) {
+            if (this.field2 != null && this.field2.length > 0) {
+                for (ConfigGroup configGroup : this.field2) {
                     if (configGroup != null) {
                         output.writeMessage(2, configGroup);
                     }
                 }
             }
-            if (this.O00000o != null && this.O00000o.length > 0) {
-                for (O00000Oo_2 configSet : this.O00000o) {
+            if (this.field3 != null && this.field3.length > 0) {
+                for (ConfigSet configSet : this.field3) {
                     if (configSet != null) {
                         output.writeMessage(3, configSet);
                     }
@@ -876,57 +876,57 @@ public interface O0OOO0O {
             return readFrom(input);
         }
 
-        public O000000o_2 readFrom(CodedInputByteBufferNano input) throws IOException {
+        public ConfigBundle readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
                 int count;
                 int i;
-                O0000O0o[] configGroupArr;
+                ConfigGroup[] configGroupArr;
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
                         // Any int is kept as read, with no range check.
-                        this.O000000o = Integer.valueOf(input.readInt32());
+                        this.field1 = Integer.valueOf(input.readInt32());
                         break;
                     case 18:
                         // Repeated field: append the new elements to the existing ones.
                         count = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
-                        i = this.O00000o0 == null ? 0 : this.O00000o0.length;
-                        configGroupArr = new O0000O0o[(count + i)];
+                        i = this.field2 == null ? 0 : this.field2.length;
+                        configGroupArr = new ConfigGroup[(count + i)];
                         if (i != 0) {
-                            System.arraycopy(this.O00000o0, 0, configGroupArr, 0, i);
+                            System.arraycopy(this.field2, 0, configGroupArr, 0, i);
                         }
                         // Elements before the last are followed by a tag read; the last is read
                         // after the loop, which leaves the next tag for the outer loop.
                         while (i < configGroupArr.length - 1) {
-                            configGroupArr[i] = new O0000O0o();
+                            configGroupArr[i] = new ConfigGroup();
                             input.readMessage(configGroupArr[i]);
                             input.readTag();
                             i++;
                         }
-                        configGroupArr[i] = new O0000O0o();
+                        configGroupArr[i] = new ConfigGroup();
                         input.readMessage(configGroupArr[i]);
-                        this.O00000o0 = configGroupArr;
+                        this.field2 = configGroupArr;
                         break;
                     case 26:
                         count = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
-                        i = this.O00000o == null ? 0 : this.O00000o.length;
-                        O00000Oo_2[] configSetArr = new O00000Oo_2[(count + i)];
+                        i = this.field3 == null ? 0 : this.field3.length;
+                        ConfigSet[] configSetArr = new ConfigSet[(count + i)];
                         if (i != 0) {
-                            System.arraycopy(this.O00000o, 0, configSetArr, 0, i);
+                            System.arraycopy(this.field3, 0, configSetArr, 0, i);
                         }
-                        // Same append pattern as field 2: existing O00000Oo_2 entries are copied
+                        // Same append pattern as field 2: existing ConfigSet entries are copied
                         // first and the new ones are parsed into the tail.
                         while (i < configSetArr.length - 1) {
-                            configSetArr[i] = new O00000Oo_2();
+                            configSetArr[i] = new ConfigSet();
                             input.readMessage(configSetArr[i]);
                             input.readTag();
                             i++;
                         }
-                        configSetArr[i] = new O00000Oo_2();
+                        configSetArr[i] = new ConfigSet();
                         input.readMessage(configSetArr[i]);
-                        this.O00000o = configSetArr;
+                        this.field3 = configSetArr;
                         break;
                     default:
                         if (WireFormatNano.parseUnknownField(input, tag)) {
@@ -942,23 +942,23 @@ public interface O0OOO0O {
             if (o == this) {
                 return true;
             }
-            if (!(o instanceof O000000o_2)) {
+            if (!(o instanceof ConfigBundle)) {
                 return false;
             }
-            O000000o_2 configBundle = (O000000o_2) o;
-            if (this.O000000o == null) {
-                if (configBundle.O000000o != null) {
+            ConfigBundle configBundle = (ConfigBundle) o;
+            if (this.field1 == null) {
+                if (configBundle.field1 != null) {
                     return false;
                 }
-            } else if (!this.O000000o.equals(configBundle.O000000o)) {
+            } else if (!this.field1.equals(configBundle.field1)) {
                 return false;
             }
             // Both repeated fields are compared as arrays through InternalNano.equals, in the same
             // order hashCode combines them.
-            if (!InternalNano.equals(this.O00000o0, configBundle.O00000o0)) {
+            if (!InternalNano.equals(this.field2, configBundle.field2)) {
                 return false;
             }
-            if (!InternalNano.equals(this.O00000o, configBundle.O00000o)) {
+            if (!InternalNano.equals(this.field3, configBundle.field3)) {
                 return false;
             }
             return true;
@@ -966,38 +966,38 @@ public interface O0OOO0O {
 
         @Override
         public int hashCode() {
-            return ((((((getClass().getName().hashCode() + 527) * 31) + (this.O000000o == null ? 0 : this.O000000o.intValue())) * 31) + InternalNano.hashCode(this.O00000o0)) * 31) + InternalNano.hashCode(this.O00000o);
+            return ((((((getClass().getName().hashCode() + 527) * 31) + (this.field1 == null ? 0 : this.field1.intValue())) * 31) + InternalNano.hashCode(this.field2)) * 31) + InternalNano.hashCode(this.field3);
         }
     }
 
     /**
-     * Message with field 1 an int, field 2 a string and field 3 an O00000o0_2.
+     * Message with field 1 an int, field 2 a string and field 3 a ConfigItem.
      */
-    public static final class O0000O0o extends MessageNano {
-        private static volatile O0000O0o[] O00000oO;
-        public Integer O000000o;
-        public O00000o0_2 O00000o;
-        public String O00000o0;
+    public static final class ConfigGroup extends MessageNano {
+        private static volatile ConfigGroup[] _emptyArray;
+        public Integer field1;
+        public ConfigItem field3;
+        public String field2;
 
-        public static O0000O0o[] emptyArray() {
-            if (O00000oO == null) {
+        public static ConfigGroup[] emptyArray() {
+            if (_emptyArray == null) {
                 synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (O00000oO == null) {
-                        O00000oO = new O0000O0o[0];
+                    if (_emptyArray == null) {
+                        _emptyArray = new ConfigGroup[0];
                     }
                 }
             }
-            return O00000oO;
+            return _emptyArray;
         }
 
-        public O0000O0o() {
+        public ConfigGroup() {
             clear();
         }
 
-        public O0000O0o clear() {
-            this.O000000o = null;
-            this.O00000o0 = null;
-            this.O00000o = null;
+        public ConfigGroup clear() {
+            this.field1 = null;
+            this.field2 = null;
+            this.field3 = null;
             cachedSize = -1;
             return this;
         }
@@ -1005,14 +1005,14 @@ public interface O0OOO0O {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (this.O000000o != null) {
-                size += CodedOutputByteBufferNano.computeInt32Size(1, this.O000000o.intValue());
+            if (this.field1 != null) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.field1.intValue());
             }
-            if (this.O00000o0 != null) {
-                size += CodedOutputByteBufferNano.computeStringSize(2, this.O00000o0);
+            if (this.field2 != null) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.field2);
             }
-            if (this.O00000o != null) {
-                return size + CodedOutputByteBufferNano.computeMessageSize(3, this.O00000o);
+            if (this.field3 != null) {
+                return size + CodedOutputByteBufferNano.computeMessageSize(3, this.field3);
             }
             return size;
         }
@@ -1020,14 +1020,14 @@ public interface O0OOO0O {
         @Override
         public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
-            if (this.O000000o != null) {
-                output.writeInt32(1, this.O000000o.intValue());
+            if (this.field1 != null) {
+                output.writeInt32(1, this.field1.intValue());
             }
-            if (this.O00000o0 != null) {
-                output.writeString(2, this.O00000o0);
+            if (this.field2 != null) {
+                output.writeString(2, this.field2);
             }
-            if (this.O00000o != null) {
-                output.writeMessage(3, this.O00000o);
+            if (this.field3 != null) {
+                output.writeMessage(3, this.field3);
             }
             super.writeTo(output);
         }
@@ -1037,25 +1037,25 @@ public interface O0OOO0O {
             return readFrom(input);
         }
 
-        public O0000O0o readFrom(CodedInputByteBufferNano input) throws IOException {
+        public ConfigGroup readFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        this.O000000o = Integer.valueOf(input.readInt32());
+                        this.field1 = Integer.valueOf(input.readInt32());
                         break;
                     case 18:
-                        this.O00000o0 = input.readString();
+                        this.field2 = input.readString();
                         break;
                     case 26:
-                        // A repeated field 3 occurrence merges into the existing O00000o0_2
+                        // A repeated field 3 occurrence merges into the existing ConfigItem
                         // instead of discarding it.
-                        if (this.O00000o == null) {
-                            this.O00000o = new O00000o0_2();
+                        if (this.field3 == null) {
+                            this.field3 = new ConfigItem();
                         }
-                        input.readMessage(this.O00000o);
+                        input.readMessage(this.field3);
                         break;
                     default:
                         if (WireFormatNano.parseUnknownField(input, tag)) {
@@ -1071,29 +1071,29 @@ public interface O0OOO0O {
             if (o == this) {
                 return true;
             }
-            if (!(o instanceof O0000O0o)) {
+            if (!(o instanceof ConfigGroup)) {
                 return false;
             }
-            O0000O0o configGroup = (O0000O0o) o;
-            if (this.O000000o == null) {
-                if (configGroup.O000000o != null) {
+            ConfigGroup configGroup = (ConfigGroup) o;
+            if (this.field1 == null) {
+                if (configGroup.field1 != null) {
                     return false;
                 }
-            } else if (!this.O000000o.equals(configGroup.O000000o)) {
+            } else if (!this.field1.equals(configGroup.field1)) {
                 return false;
             }
-            if (this.O00000o0 == null) {
-                if (configGroup.O00000o0 != null) {
+            if (this.field2 == null) {
+                if (configGroup.field2 != null) {
                     return false;
                 }
-            } else if (!this.O00000o0.equals(configGroup.O00000o0)) {
+            } else if (!this.field2.equals(configGroup.field2)) {
                 return false;
             }
-            if (this.O00000o == null) {
-                if (configGroup.O00000o != null) {
+            if (this.field3 == null) {
+                if (configGroup.field3 != null) {
                     return false;
                 }
-            } else if (!this.O00000o.equals(configGroup.O00000o)) {
+            } else if (!this.field3.equals(configGroup.field3)) {
                 return false;
             }
             return true;
@@ -1101,7 +1101,7 @@ public interface O0OOO0O {
 
         @Override
         public int hashCode() {
-            return ((((((getClass().getName().hashCode() + 527) * 31) + (this.O000000o == null ? 0 : this.O000000o.hashCode())) * 31) + (this.O00000o0 == null ? 0 : this.O00000o0.hashCode())) * 31) + (this.O00000o == null ? 0 : this.O00000o.hashCode());
+            return ((((((getClass().getName().hashCode() + 527) * 31) + (this.field1 == null ? 0 : this.field1.hashCode())) * 31) + (this.field2 == null ? 0 : this.field2.hashCode())) * 31) + (this.field3 == null ? 0 : this.field3.hashCode());
         }
     }
 }
