@@ -10,25 +10,25 @@ import com.google.android.gms.common.O000000o.O000O0OO;
 import com.google.android.gms.common.internal.O00000Oo_2;
 import com.google.android.gms.internal.O00Oo0o0;
 
-public class O000O0o extends O00O0o0 {
-    static final String O000000o;
-    private Boolean O00000Oo;
+public class MeasurementConfig extends O00O0o0 {
+    static final String VERSION;
+    private Boolean mainProcess;
 
     static {
         // Derived from O0000o0.O00000Oo divided by 1000, with the last three digits split into
         // dotted groups. For example, 12345678 becomes 12345, which becomes "12.3.45". A result
         // with fewer than four digits does not match the pattern and stays undotted.
         String str = String.valueOf(O0000o0.O00000Oo / 1000);
-        O000000o = str.replaceAll("(\\d+)(\\d)(\\d\\d)", "$1.$2.$3");
+        VERSION = str.replaceAll("(\\d+)(\\d)(\\d\\d)", "$1.$2.$3");
     }
 
-    O000O0o(O00O0Oo0 measurementContext) {
+    MeasurementConfig(O00O0Oo0 measurementContext) {
         super(measurementContext);
     }
 
     // Reads a boolean flag from the application's manifest metadata; null when it is absent or unreadable.
-    private Boolean O0000O0o(String str) {
-        O00000Oo_2.O000000o(str);
+    private Boolean getMetaDataBoolean(String key) {
+        O00000Oo_2.O000000o(key);
         try {
             PackageManager packageManager = O0000o().getPackageManager();
             if (packageManager == null) {
@@ -44,12 +44,12 @@ public class O000O0o extends O00O0o0 {
             } else if (applicationInfo.metaData == null) {
                 O0000oo().O00000oo().O000000o("Failed to load metadata: Metadata bundle is null");
                 return null;
-            } else if (!applicationInfo.metaData.containsKey(str)) {
+            } else if (!applicationInfo.metaData.containsKey(key)) {
                 // An absent key yields null rather than false, so callers can tell "not set" from
                 // "set to false".
                 return null;
             } else {
-                return Boolean.valueOf(applicationInfo.metaData.getBoolean(str));
+                return Boolean.valueOf(applicationInfo.metaData.getBoolean(key));
             }
         } catch (PackageManager.NameNotFoundException e) {
             O0000oo().O00000oo().O000000o("Failed to load metadata: Package name not found", e);
@@ -61,15 +61,15 @@ public class O000O0o extends O00O0o0 {
         return O00O0Oo.O00000o0.O00000Oo();
     }
 
-    public String O000000o(String str, String str2) {
-        return new Uri.Builder().scheme(O00O0Oo.O0000O0o.O00000Oo()).encodedAuthority(O00O0Oo.O0000OOo.O00000Oo()).path("config/app/" + str).appendQueryParameter("app_instance_id", str2).appendQueryParameter("platform", "android").appendQueryParameter("gmp_version", String.valueOf(O000OOo0())).build().toString();
+    public String getConfigUrl(String appId, String appInstanceId) {
+        return new Uri.Builder().scheme(O00O0Oo.O0000O0o.O00000Oo()).encodedAuthority(O00O0Oo.O0000OOo.O00000Oo()).path("config/app/" + appId).appendQueryParameter("app_instance_id", appInstanceId).appendQueryParameter("platform", "android").appendQueryParameter("gmp_version", String.valueOf(getGmpVersion())).build().toString();
     }
 
     public long O000OoO0() {
         return 1000;
     }
 
-    public long O000OOo0() {
+    public long getGmpVersion() {
         return 9080;
     }
 
@@ -97,8 +97,8 @@ public class O000O0o extends O00O0o0 {
         return 256;
     }
 
-    public int O00000o(String str) {
-        return O00000Oo(str, O00O0Oo.O0000Oo0);
+    public int O00000o(String appId) {
+        return getInt(appId, O00O0Oo.O0000Oo0);
     }
 
     int O000O00o() {
@@ -142,7 +142,7 @@ public class O000O0o extends O00O0o0 {
         return 60000;
     }
 
-    public String O000OO() {
+    public String getDatabaseName() {
         return "google_app_measurement.db";
     }
 
@@ -162,7 +162,7 @@ public class O000O0o extends O00O0o0 {
         return Math.max(0L, O00O0Oo.O00000oO.O00000Oo().longValue());
     }
 
-    public String O000OOOo() {
+    public String getSecondDatabaseName() {
         return "google_app_measurement2.db";
     }
 
@@ -171,36 +171,36 @@ public class O000O0o extends O00O0o0 {
     }
 
     // Lazily determines, once, whether the app's process name matches the current process.
-    public boolean O000OOoO() {
-        if (O00000Oo == null) {
+    public boolean isMainProcess() {
+        if (mainProcess == null) {
             synchronized (this) {
                 // Checked again under the lock so that only the first thread computes the value
                 // and later callers reuse it.
-                if (O00000Oo == null) {
+                if (mainProcess == null) {
                     ApplicationInfo applicationInfo = O0000o().getApplicationInfo();
                     String currentProcessName = O000O0OO.O00000Oo();
                     if (applicationInfo != null) {
                         String appProcessName = applicationInfo.processName;
                         // A null process name counts as not matching.
-                        O00000Oo = Boolean.valueOf(appProcessName != null && appProcessName.equals(currentProcessName));
+                        mainProcess = Boolean.valueOf(appProcessName != null && appProcessName.equals(currentProcessName));
                     }
                     // Reached only when ApplicationInfo was null. It falls back to true, so the
                     // result is never null after this block.
-                    if (O00000Oo == null) {
-                        O00000Oo = Boolean.TRUE;
+                    if (mainProcess == null) {
+                        mainProcess = Boolean.TRUE;
                         O0000oo().O00000oo().O000000o("My process not in the list of running processes");
                     }
                 }
             }
         }
-        return O00000Oo.booleanValue();
+        return mainProcess.booleanValue();
     }
 
-    public boolean O000OOoo() {
+    public boolean isCollectionDeactivated() {
         if (O000OOo()) {
             return false;
         }
-        Boolean deactivated = O0000O0o("firebase_analytics_collection_deactivated");
+        Boolean deactivated = getMetaDataBoolean("firebase_analytics_collection_deactivated");
         // True only when the key is present and set to true. An absent or unreadable key gives
         // false.
         return deactivated != null && deactivated.booleanValue();
@@ -210,11 +210,11 @@ public class O000O0o extends O00O0o0 {
         return O00Oo0o0.O00000Oo();
     }
 
-    public Boolean O000Oo00() {
+    public Boolean getCollectionEnabled() {
         if (O000OOo()) {
             return null;
         }
-        return O0000O0o("firebase_analytics_collection_enabled");
+        return getMetaDataBoolean("firebase_analytics_collection_enabled");
     }
 
     public long O000Oo0O() {
@@ -262,33 +262,33 @@ public class O000O0o extends O00O0o0 {
         return 1000;
     }
 
-    public int O00000oO(String str) {
-        return Math.max(0, O00000Oo(str, O00O0Oo.O0000Oo));
+    public int O00000oO(String appId) {
+        return Math.max(0, getInt(appId, O00O0Oo.O0000Oo));
     }
 
-    public int O00000oo(String str) {
+    public int O00000oo(String appId) {
         // Clamped to the range 0 to 1,000,000.
-        return Math.max(0, Math.min(1000000, O00000Oo(str, O00O0Oo.O0000o0o)));
+        return Math.max(0, Math.min(1000000, getInt(appId, O00O0Oo.O0000o0o)));
     }
 
-    public int O000000o(String str) {
-        return O00000Oo(str, O00O0Oo.O0000o0O);
+    public int O000000o(String appId) {
+        return getInt(appId, O00O0Oo.O0000o0O);
     }
 
-    long O00000Oo(String str) {
-        return O000000o(str, O00O0Oo.O00000o);
+    long O00000Oo(String appId) {
+        return getLong(appId, O00O0Oo.O00000o);
     }
 
-    int O00000o0(String str) {
-        return O00000Oo(str, O00O0Oo.O00oOooO);
+    int O00000o0(String appId) {
+        return getInt(appId, O00O0Oo.O00oOooO);
     }
 
     // Looks up an integer override for the given app id, falling back to the key's default.
-    public int O00000Oo(String str, O00O0Oo.O000000o_2<Integer> configKey) {
+    public int getInt(String appId, O00O0Oo.O000000o_2<Integer> configKey) {
         int i;
         // A null app id skips the lookup and uses the key's default.
-        if (str != null) {
-            String value = O0000oOO().O000000o(str, configKey.O000000o());
+        if (appId != null) {
+            String value = O0000oOO().O000000o(appId, configKey.O000000o());
             if (!TextUtils.isEmpty(value)) {
                 try {
                     // The parsed override is passed through the key before use. Text that is not a
@@ -307,10 +307,10 @@ public class O000O0o extends O00O0o0 {
     }
 
     // Looks up a long override for the given app id, falling back to the key's default.
-    public long O000000o(String str, O00O0Oo.O000000o_2<Long> configKey) {
+    public long getLong(String appId, O00O0Oo.O000000o_2<Long> configKey) {
         long longValue;
-        if (str != null) {
-            String value = O0000oOO().O000000o(str, configKey.O000000o());
+        if (appId != null) {
+            String value = O0000oOO().O000000o(appId, configKey.O000000o());
             if (!TextUtils.isEmpty(value)) {
                 try {
                     // The parsed override is passed through the key. Text that is not a valid long
