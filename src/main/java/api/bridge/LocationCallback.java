@@ -13,7 +13,7 @@ import com.torsazo.android.common.api.Status;
  * or enforceInterface rejects the call.
  */
 public interface LocationCallback extends IInterface {
-  public void onResult(Status param0) throws RemoteException;
+  public void onResult(Status status) throws RemoteException;
   abstract static class LocationCallbackStub extends Binder implements LocationCallback {
     public LocationCallbackStub() {
       // Registers this stub under the descriptor so asInterface in the same process returns it
@@ -33,13 +33,13 @@ public interface LocationCallback extends IInterface {
         }
         case TRANSACTION_onResult: {
           data.enforceInterface("com.torsazo.android.location.internal.ILocationCallback");
-          Status param0 = null;
+          Status status = null;
           // Null flag: 0 delivers a null Status, anything else means a parcelled Status follows.
           // This must mirror the proxy's write order.
           if ((0 != data.readInt())) {
-            param0 = Status.CREATOR.createFromParcel(data);
+            status = Status.CREATOR.createFromParcel(data);
           }
-          onResult(param0);
+          onResult(status);
           // Writes the empty exception header that the proxy's readException expects.
           reply.writeNoException();
           return true;
@@ -69,15 +69,15 @@ public interface LocationCallback extends IInterface {
       public IBinder asBinder() {
         return remote;
       }
-      public void onResult(Status param0) throws RemoteException {
+      public void onResult(Status status) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
           // Order is token, null flag, then payload, matching what the stub reads.
           data.writeInterfaceToken("com.torsazo.android.location.internal.ILocationCallback");
-          if ((param0!= null)) {
+          if ((status!= null)) {
             data.writeInt(1);
-            param0.writeToParcel(data, 0);
+            status.writeToParcel(data, 0);
           } else {
             data.writeInt(0);
           }

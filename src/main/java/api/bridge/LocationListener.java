@@ -31,13 +31,13 @@ public interface LocationListener extends IInterface {
         }
         case TRANSACTION_onLocationChanged: {
           data.enforceInterface("com.torsazo.android.location.internal.ILocationListener");
-          Location param0 = null;
+          Location location = null;
           // The leading int is a null flag: 0 means a null Location, anything else means a
           // parcelled Location follows. This must mirror the proxy's write order.
           if ((0 != data.readInt())) {
-            param0 = Location.CREATOR.createFromParcel(data);
+            location = Location.CREATOR.createFromParcel(data);
           }
-          onLocationChanged(param0);
+          onLocationChanged(location);
           // Writes the empty exception header that the proxy's readException expects.
           reply.writeNoException();
           return true;
@@ -67,15 +67,15 @@ public interface LocationListener extends IInterface {
       public IBinder asBinder() {
         return remote;
       }
-      public void onLocationChanged(Location param0) throws RemoteException {
+      public void onLocationChanged(Location location) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
           // Order is token, null flag, then payload, matching what the stub reads.
           data.writeInterfaceToken("com.torsazo.android.location.internal.ILocationListener");
-          if ((param0!= null)) {
+          if ((location!= null)) {
             data.writeInt(1);
-            param0.writeToParcel(data, 0);
+            location.writeToParcel(data, 0);
           } else {
             data.writeInt(0);
           }

@@ -7,7 +7,7 @@ import com.torsazo.android.common.api.Status;
  */
 public class UnsupportedLocationCallback extends LocationCallback.LocationCallbackStub {
   @Override
-  public void onResult(Status param0) {
+  public void onResult(Status status) {
     throw new UnsupportedOperationException();
   }
 }
