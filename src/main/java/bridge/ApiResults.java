@@ -7,26 +7,26 @@ import android.os.RemoteException;
 import android.util.Pair;
 
 import com.torsazo.android.common.api.O000000o_2;
-import com.torsazo.android.common.api.O00000o_2;
-import com.torsazo.android.common.api.O0000O0o;
-import com.torsazo.android.common.api.O0000OOo;
-import com.torsazo.android.common.api.O0000Oo0;
+import com.torsazo.android.common.api.PendingResult;
+import com.torsazo.android.common.api.Releasable;
+import com.torsazo.android.common.api.Result;
+import com.torsazo.android.common.api.ResultCallback;
 import com.torsazo.android.common.api.Status;
 
 import java.util.concurrent.CountDownLatch;
 
 public class ApiResults {
-    public static void release(O0000OOo result) {
-        if (result instanceof O0000O0o) {
+    public static void release(Result result) {
+        if (result instanceof Releasable) {
             try {
-                ((O0000O0o) result).O000000o();
+                ((Releasable) result).release();
             } catch (RuntimeException e) {
                 ApiLogger.log("TorsazoApi", "release " + result + " failed.", e);
             }
         }
     }
 
-    public static class ResultHandler<R extends O0000OOo> extends Handler {
+    public static class ResultHandler<R extends Result> extends Handler {
         public ResultHandler() {
             // Without a looper, results are handled on the main thread.
             this(Looper.getMainLooper());
@@ -40,13 +40,13 @@ public class ApiResults {
             removeMessages(2);
         }
 
-        public boolean sendResult(O0000Oo0<R> callback, R r) {
+        public boolean sendResult(ResultCallback<R> callback, R r) {
             return sendMessage(obtainMessage(1, new Pair(callback, r)));
         }
 
-        protected void deliverResult(O0000Oo0<R> callback, R r) {
+        protected void deliverResult(ResultCallback<R> callback, R r) {
             try {
-                callback.O000000o(r);
+                callback.onResult(r);
             } catch (RuntimeException e) {
                 ApiResults.release(r);
                 throw e;
@@ -59,10 +59,10 @@ public class ApiResults {
             switch(message.what) {
                 case 1:
                     Pair pair = (Pair) message.obj;
-                    deliverResult((O0000Oo0) pair.first, (R) pair.second);
+                    deliverResult((ResultCallback) pair.first, (R) pair.second);
                     break;
                 case 2:
-                    ApiResults.release((O0000OOo) message.obj);
+                    ApiResults.release((Result) message.obj);
                     break;
                 case 4:
                     BasePendingResult.cancel((BasePendingResult) message.obj);
@@ -75,7 +75,7 @@ public class ApiResults {
 
     }
 
-    public static abstract class BasePendingResult<R extends O0000OOo> implements O00000o_2<R> {
+    public static abstract class BasePendingResult<R extends Result> implements PendingResult<R> {
         private CountDownLatch readyLatch = new CountDownLatch(1);
         private boolean consumed = false;
         private final Object lock = new Object();
@@ -83,7 +83,7 @@ public class ApiResults {
         private boolean cancelRequested;
         private WearableInterface wearableInterface;
         private R result;
-        private O0000Oo0<R> resultCallback;
+        private ResultCallback<R> resultCallback;
         private ResultHandler<R> resultHandler;
 
         public boolean isCancelled() {
@@ -162,7 +162,7 @@ public class ApiResults {
         }
 
         @Override
-        public final void O000000o(O0000Oo0<R> callback) {
+        public final void setResultCallback(ResultCallback<R> callback) {
             Preconditions.checkState(!this.consumed, "Result has already been consumed.");
             synchronized(this.lock) {
                 // A result that is already ready is posted at once; otherwise storeResult posts it
@@ -176,7 +176,7 @@ public class ApiResults {
 
         protected abstract R createFailedResult(Status status);
 
-        static <R extends O0000OOo> void cancel(BasePendingResult<R> pendingResult) {
+        static <R extends Result> void cancel(BasePendingResult<R> pendingResult) {
             pendingResult.cancelIfNotReady();
         }
 
@@ -185,7 +185,7 @@ public class ApiResults {
         }
     }
 
-    public static abstract class ApiCall<R extends O0000OOo, A extends O000000o_2.O00000Oo_2> extends BasePendingResult<R> implements ApiClientImpl.Call<A> {
+    public static abstract class ApiCall<R extends Result, A extends O000000o_2.O00000Oo_2> extends BasePendingResult<R> implements ApiClientImpl.Call<A> {
         private final O000000o_2.O00000o0_2<A> apiKey;
         private ApiClientImpl.ReleaseListener releaser;
 
@@ -222,8 +222,8 @@ public class ApiResults {
         }
 
         public final void setFailedResult(Status status) {
-            // Throws IllegalArgumentException-style failure when status.O00000o0() is true.
-            Preconditions.checkArgument(!status.O00000o0(), "Failed result must not be success");
+            // Throws IllegalArgumentException-style failure when status.isSuccess() is true.
+            Preconditions.checkArgument(!status.isSuccess(), "Failed result must not be success");
             this.setResult(this.createFailedResult(status));
         }
 

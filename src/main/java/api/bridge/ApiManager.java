@@ -4,8 +4,8 @@ package api.bridge;
  * Passes itself to the O00000Oo_2 instance before choosing the location implementation for the
  * active group.
  */
-public class ApiManager implements ApiMarker, com.torsazo.android.location.O000000o_2 {
-  private com.torsazo.android.location.O000000o_2 locationApi;
+public class ApiManager implements ApiMarker, com.torsazo.android.location.LocationApi {
+  private com.torsazo.android.location.LocationApi locationApi;
   public ApiManager() {
     com.torsazo.android.common.O00000Oo_2.O000000o().O000000o(this);
     loadLocationApi();

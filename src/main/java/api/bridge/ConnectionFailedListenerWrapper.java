@@ -5,9 +5,9 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 public class ConnectionFailedListenerWrapper implements
         GoogleApiClient.OnConnectionFailedListener {
-    private com.torsazo.android.common.api.O00000o0_2.O00000o0_3 listener;
+    private com.torsazo.android.common.api.TorsazoApiClient.OnConnectionFailedListener listener;
 
-    public ConnectionFailedListenerWrapper(com.torsazo.android.common.api.O00000o0_2.O00000o0_3 listener) {
+    public ConnectionFailedListenerWrapper(com.torsazo.android.common.api.TorsazoApiClient.OnConnectionFailedListener listener) {
         this.listener = listener;
     }
 
@@ -29,7 +29,7 @@ public class ConnectionFailedListenerWrapper implements
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
         ApiLogger.log("TorsazoApiManager", "OnConnectionFailedListenerWrapper#onConnectionFailed()");
-        // The Google result is converted before the wrapped listener's O000000o receives it.
-        listener.O000000o(ResultConverter.toTorsazoConnectionResult(connectionResult));
+        // The Google result is converted before the listener's onConnectionFailed gets it.
+        listener.onConnectionFailed(ResultConverter.toTorsazoConnectionResult(connectionResult));
     }
 }

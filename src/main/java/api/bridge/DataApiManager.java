@@ -1,7 +1,7 @@
 package api.bridge;
 
-public class DataApiManager implements ApiMarker, com.torsazo.android.wearable.O000000o_2 {
-    private com.torsazo.android.wearable.O000000o_2 dataApi;
+public class DataApiManager implements ApiMarker, com.torsazo.android.wearable.DataApi {
+    private com.torsazo.android.wearable.DataApi dataApi;
 
     public DataApiManager() {
         // Runs before loadDataApi, so dataApi is still null when this call receives the manager.

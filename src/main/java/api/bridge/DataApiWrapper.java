@@ -3,7 +3,7 @@ package api.bridge;
 import com.google.android.gms.wearable.DataApi;
 import com.google.android.gms.wearable.Wearable;
 
-public class DataApiWrapper implements com.torsazo.android.wearable.O000000o_2 {
+public class DataApiWrapper implements com.torsazo.android.wearable.DataApi {
     /**
      * Google Wearable DataApi entry point, read once per instance at construction.
      */

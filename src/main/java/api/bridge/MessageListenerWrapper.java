@@ -4,9 +4,9 @@ import com.google.android.gms.wearable.MessageApi;
 
 public class MessageListenerWrapper implements MessageApi.MessageListener {
 
-    private com.torsazo.android.wearable.O0000OOo.O000000o_2 listener;
+    private com.torsazo.android.wearable.MessageApi.MessageListener listener;
 
-    public MessageListenerWrapper(com.torsazo.android.wearable.O0000OOo.O000000o_2 listener) {
+    public MessageListenerWrapper(com.torsazo.android.wearable.MessageApi.MessageListener listener) {
         this.listener = listener;
     }
 

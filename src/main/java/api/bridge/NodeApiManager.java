@@ -1,7 +1,7 @@
 package api.bridge;
 
-public class NodeApiManager implements ApiMarker, com.torsazo.android.wearable.O0000o00 {
-  private com.torsazo.android.wearable.O0000o00 nodeApi;
+public class NodeApiManager implements ApiMarker, com.torsazo.android.wearable.NodeApi {
+  private com.torsazo.android.wearable.NodeApi nodeApi;
   public NodeApiManager() {
     com.torsazo.android.common.O00000Oo_2.O000000o().O000000o(this);
     loadNodeApi();

@@ -4,9 +4,9 @@ import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
 
-public class PendingResultWrapper<R1 extends com.torsazo.android.common.api.O0000OOo,
+public class PendingResultWrapper<R1 extends com.torsazo.android.common.api.Result,
         R2 extends Result> implements
-        com.torsazo.android.common.api.O00000o_2<R1> {
+        com.torsazo.android.common.api.PendingResult<R1> {
 
     private PendingResult<R2> pendingResult;
 
@@ -19,7 +19,7 @@ public class PendingResultWrapper<R1 extends com.torsazo.android.common.api.O000
      * pending result.
      */
     @Override
-    public void O000000o(com.torsazo.android.common.api.O0000Oo0<R1> callback) {
+    public void setResultCallback(com.torsazo.android.common.api.ResultCallback<R1> callback) {
         ApiLogger.log("TorsazoApiManager", "PendingResultGoogleImpl#setResultCallback()");
 
         // Raw type, so the compiler does not match the callback's result type to R2.

@@ -3,11 +3,11 @@ package api.bridge;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
 
-public class ResultCallbackWrapper<R1 extends com.torsazo.android.common.api.O0000OOo,
+public class ResultCallbackWrapper<R1 extends com.torsazo.android.common.api.Result,
         R2 extends Result> implements
         ResultCallback<R2> {
 
-    public ResultCallbackWrapper(com.torsazo.android.common.api.O0000Oo0<R1> callback) {
+    public ResultCallbackWrapper(com.torsazo.android.common.api.ResultCallback<R1> callback) {
         this.callback = callback;
     }
 
@@ -26,14 +26,14 @@ public class ResultCallbackWrapper<R1 extends com.torsazo.android.common.api.O00
         return callback.hashCode();
     }
 
-    private com.torsazo.android.common.api.O0000Oo0<R1> callback;
+    private com.torsazo.android.common.api.ResultCallback<R1> callback;
 
     @Override
     public void onResult(R2 result) {
         ApiLogger.log("TorsazoApiManager", "ResultCallbackWrapper#onResult()");
-        com.torsazo.android.common.api.O0000OOo preConversion = ResultConverter.toTorsazoResult(result);
-        // Unchecked cast erased to O0000OOo; a result of the wrong subtype fails only where the
+        com.torsazo.android.common.api.Result preConversion = ResultConverter.toTorsazoResult(result);
+        // Unchecked cast erased to Result; a result of the wrong subtype fails only where the
         // callback uses it as R1.
-        callback.O000000o((R1) preConversion);
+        callback.onResult((R1) preConversion);
     }
 }

@@ -6,12 +6,12 @@ import com.torsazo.android.common.api.Status;
 
 import java.io.InputStream;
 
-public class WearableResults implements com.torsazo.android.wearable.O000000o_2 {
+public class WearableResults implements com.torsazo.android.wearable.DataApi {
   /**
    * Holds a Status and a descriptor. When stream is set, closing the stream takes the place of
    * closing the descriptor.
    */
-  public static class ParcelFileResult implements com.torsazo.android.wearable.O000000o_2.O00000o_2 {
+  public static class ParcelFileResult implements com.torsazo.android.wearable.DataApi.O00000o_2 {
     private Status status;
     private InputStream stream;
     private ParcelFileDescriptor descriptor;
@@ -25,7 +25,7 @@ public class WearableResults implements com.torsazo.android.wearable.O000000o_2 
     }
     // Releases the underlying stream or descriptor
     @Override
-    public void O000000o() {
+    public void release() {
       // Once released, descriptor is null, so later calls return here and never reach the released
       // check.
       if (descriptor == null) {
@@ -48,14 +48,14 @@ public class WearableResults implements com.torsazo.android.wearable.O000000o_2 
       descriptor = null;
     }
     @Override
-    public Status O00000Oo() {
+    public Status getStatus() {
       return status;
     }
   }
   /**
    * Pairs a Status with an int count.
    */
-  public static class StatusIntResult implements com.torsazo.android.wearable.O000000o_2.O00000o0_2 {
+  public static class StatusIntResult implements com.torsazo.android.wearable.DataApi.O00000o0_2 {
     private Status status;
     private int count;
     public StatusIntResult(Status status, int count) {
@@ -63,14 +63,14 @@ public class WearableResults implements com.torsazo.android.wearable.O000000o_2 
       this.count = count;
     }
     @Override
-    public Status O00000Oo() {
+    public Status getStatus() {
       return status;
     }
   }
   /**
    * Pairs a Status with an O00000o0_2 payload.
    */
-  public static class StatusResult implements com.torsazo.android.wearable.O000000o_2.O000000o_3 {
+  public static class StatusResult implements com.torsazo.android.wearable.DataApi.O000000o_3 {
     private Status status;
     private com.torsazo.android.wearable.O00000o0_2 payload;
     public StatusResult(Status status, com.torsazo.android.wearable.O00000o0_2 payload) {
@@ -78,7 +78,7 @@ public class WearableResults implements com.torsazo.android.wearable.O000000o_2 
       this.payload = payload;
     }
     @Override
-    public Status O00000Oo() {
+    public Status getStatus() {
       return status;
     }
   }
