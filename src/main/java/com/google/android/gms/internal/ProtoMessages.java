@@ -153,33 +153,33 @@ public interface ProtoMessages {
             if (!(o instanceof StatusInfo)) {
                 return false;
             }
-            StatusInfo retval = (StatusInfo) o;
-            if (this.code != retval.code) {
+            StatusInfo other = (StatusInfo) o;
+            if (this.code != other.code) {
                 return false;
             }
             if (this.name == null) {
-                if (retval.name != null) {
+                if (other.name != null) {
                     return false;
                 }
-            } else if (!this.name.equals(retval.name)) {
+            } else if (!this.name.equals(other.name)) {
                 return false;
             }
             if (this.description == null) {
-                if (retval.description != null) {
+                if (other.description != null) {
                     return false;
                 }
-            } else if (!this.description.equals(retval.description)) {
+            } else if (!this.description.equals(other.description)) {
                 return false;
             }
             // Null and empty unknown fields count as equal. This matches hashCode, which adds 0
             // for both.
             if (this.unknownFieldData != null && !this.unknownFieldData.isEmpty()) {
-                return this.unknownFieldData.equals(retval.unknownFieldData);
+                return this.unknownFieldData.equals(other.unknownFieldData);
             }
-            if (retval.unknownFieldData == null) {
+            if (other.unknownFieldData == null) {
                 return true;
             }
-            return retval.unknownFieldData.isEmpty();
+            return other.unknownFieldData.isEmpty();
         }
 
         @Override
@@ -317,17 +317,17 @@ public interface ProtoMessages {
             if (!(o instanceof ByteBlobs)) {
                 return false;
             }
-            ByteBlobs retval = (ByteBlobs) o;
-            if (!Arrays.equals(this.payload, retval.payload)) {
+            ByteBlobs other = (ByteBlobs) o;
+            if (!Arrays.equals(this.payload, other.payload)) {
                 return false;
             }
-            if (!InternalNano.equals(this.to, retval.to)) {
+            if (!InternalNano.equals(this.to, other.to)) {
                 return false;
             }
-            if (this.tb != retval.tb) {
+            if (this.tb != other.tb) {
                 return false;
             }
-            return (this.unknownFieldData == null || this.unknownFieldData.isEmpty()) ? retval.unknownFieldData == null ? true : retval.unknownFieldData.isEmpty() : this.unknownFieldData.equals(retval.unknownFieldData);
+            return (this.unknownFieldData == null || this.unknownFieldData.isEmpty()) ? other.unknownFieldData == null ? true : other.unknownFieldData.isEmpty() : this.unknownFieldData.equals(other.unknownFieldData);
         }
 
         @Override
@@ -432,17 +432,17 @@ public interface ProtoMessages {
             if (!(o instanceof IntOption)) {
                 return false;
             }
-            IntOption retval = (IntOption) o;
-            if (this.value != retval.value) {
+            IntOption other = (IntOption) o;
+            if (this.value != other.value) {
                 return false;
             }
             if (this.unknownFieldData != null && !this.unknownFieldData.isEmpty()) {
-                return this.unknownFieldData.equals(retval.unknownFieldData);
+                return this.unknownFieldData.equals(other.unknownFieldData);
             }
-            if (retval.unknownFieldData == null) {
+            if (other.unknownFieldData == null) {
                 return true;
             }
-            return retval.unknownFieldData.isEmpty();
+            return other.unknownFieldData.isEmpty();
         }
 
         @Override
@@ -671,19 +671,19 @@ public interface ProtoMessages {
                         // Each entry is a fresh KeyValue read as a nested message and appended
                         // after the entries already held.
                         int i = this.entries == null ? 0 : this.entries.length;
-                        KeyValue[] racv = new KeyValue[(i + arrayLength)];
+                        KeyValue[] newEntries = new KeyValue[(i + arrayLength)];
                         if (i != 0) {
-                            System.arraycopy(this.entries, 0, racv, 0, i);
+                            System.arraycopy(this.entries, 0, newEntries, 0, i);
                         }
-                        while (i < racv.length - 1) {
-                            racv[i] = new KeyValue();
-                            input.readMessage(racv[i]);
+                        while (i < newEntries.length - 1) {
+                            newEntries[i] = new KeyValue();
+                            input.readMessage(newEntries[i]);
                             input.readTag();
                             i++;
                         }
-                        racv[i] = new KeyValue();
-                        input.readMessage(racv[i]);
-                        this.entries = racv;
+                        newEntries[i] = new KeyValue();
+                        input.readMessage(newEntries[i]);
+                        this.entries = newEntries;
                         break;
                     }
                     case 50:
@@ -863,101 +863,101 @@ public interface ProtoMessages {
             if (!(o instanceof Envelope)) {
                 return false;
             }
-            Envelope retval = (Envelope) o;
-            if (this.timestamp != retval.timestamp) {
+            Envelope other = (Envelope) o;
+            if (this.timestamp != other.timestamp) {
                 return false;
             }
-            if (this.xfl != retval.xfl) {
+            if (this.xfl != other.xfl) {
                 return false;
             }
-            if (this.sentAt != retval.sentAt) {
+            if (this.sentAt != other.sentAt) {
                 return false;
             }
             if (this.from == null) {
-                if (retval.from != null) {
+                if (other.from != null) {
                     return false;
                 }
-            } else if (!this.from.equals(retval.from)) {
+            } else if (!this.from.equals(other.from)) {
                 return false;
             }
-            if (this.xpv != retval.xpv) {
+            if (this.xpv != other.xpv) {
                 return false;
             }
-            if (this.xpi != retval.xpi) {
+            if (this.xpi != other.xpi) {
                 return false;
             }
-            if (this.flags != retval.flags) {
+            if (this.flags != other.flags) {
                 return false;
             }
-            if (!InternalNano.equals(this.entries, retval.entries)) {
+            if (!InternalNano.equals(this.entries, other.entries)) {
                 return false;
             }
             if (this.status == null) {
-                if (retval.status != null) {
+                if (other.status != null) {
                     return false;
                 }
-            } else if (!this.status.equals(retval.status)) {
+            } else if (!this.status.equals(other.status)) {
                 return false;
             }
-            if (!Arrays.equals(this.key, retval.key)) {
+            if (!Arrays.equals(this.key, other.key)) {
                 return false;
             }
-            if (!Arrays.equals(this.token, retval.token)) {
+            if (!Arrays.equals(this.token, other.token)) {
                 return false;
             }
-            if (!Arrays.equals(this.ftx, retval.ftx)) {
+            if (!Arrays.equals(this.ftx, other.ftx)) {
                 return false;
             }
             if (this.bundle == null) {
-                if (retval.bundle != null) {
+                if (other.bundle != null) {
                     return false;
                 }
-            } else if (!this.bundle.equals(retval.bundle)) {
+            } else if (!this.bundle.equals(other.bundle)) {
                 return false;
             }
             if (this.tsm == null) {
-                if (retval.tsm != null) {
+                if (other.tsm != null) {
                     return false;
                 }
-            } else if (!this.tsm.equals(retval.tsm)) {
+            } else if (!this.tsm.equals(other.tsm)) {
                 return false;
             }
-            if (this.fts != retval.fts) {
+            if (this.fts != other.fts) {
                 return false;
             }
             if (this.ttl == null) {
-                if (retval.ttl != null) {
+                if (other.ttl != null) {
                     return false;
                 }
-            } else if (!this.ttl.equals(retval.ttl)) {
+            } else if (!this.ttl.equals(other.ttl)) {
                 return false;
             }
-            if (!Arrays.equals(this.fxa, retval.fxa)) {
+            if (!Arrays.equals(this.fxa, other.fxa)) {
                 return false;
             }
-            if (this.state != retval.state) {
+            if (this.state != other.state) {
                 return false;
             }
-            if (!InternalNano.equals(this.order, retval.order)) {
+            if (!InternalNano.equals(this.order, other.order)) {
                 return false;
             }
-            if (this.updatedAt != retval.updatedAt) {
+            if (this.updatedAt != other.updatedAt) {
                 return false;
             }
             if (this.option == null) {
-                if (retval.option != null) {
+                if (other.option != null) {
                     return false;
                 }
-            } else if (!this.option.equals(retval.option)) {
+            } else if (!this.option.equals(other.option)) {
                 return false;
             }
             if (this.unknownFieldData != null && !this.unknownFieldData.isEmpty()) {
-                return this.unknownFieldData.equals(retval.unknownFieldData);
+                return this.unknownFieldData.equals(other.unknownFieldData);
             }
-            if (retval.unknownFieldData == null) {
+            if (other.unknownFieldData == null) {
                 return true;
             }
-            return retval.unknownFieldData.isEmpty();
+            return other.unknownFieldData.isEmpty();
         }
 
         @Override
@@ -1216,20 +1216,20 @@ public interface ProtoMessages {
             if (!(o instanceof ArrayBundle)) {
                 return false;
             }
-            ArrayBundle retval = (ArrayBundle) o;
-            if (!InternalNano.equals(this.pluri, retval.pluri)) {
+            ArrayBundle other = (ArrayBundle) o;
+            if (!InternalNano.equals(this.pluri, other.pluri)) {
                 return false;
             }
-            if (!InternalNano.equals(this.plprefix, retval.plprefix)) {
+            if (!InternalNano.equals(this.plprefix, other.plprefix)) {
                 return false;
             }
-            if (!InternalNano.equals(this.plien, retval.plien)) {
+            if (!InternalNano.equals(this.plien, other.plien)) {
                 return false;
             }
-            if (!InternalNano.equals(this.pl, retval.pl)) {
+            if (!InternalNano.equals(this.pl, other.pl)) {
                 return false;
             }
-            return (this.unknownFieldData == null || this.unknownFieldData.isEmpty()) ? retval.unknownFieldData == null ? true : retval.unknownFieldData.isEmpty() : this.unknownFieldData.equals(retval.unknownFieldData);
+            return (this.unknownFieldData == null || this.unknownFieldData.isEmpty()) ? other.unknownFieldData == null ? true : other.unknownFieldData.isEmpty() : this.unknownFieldData.equals(other.unknownFieldData);
         }
 
         @Override
@@ -1336,28 +1336,28 @@ public interface ProtoMessages {
             if (!(o instanceof KeyValue)) {
                 return false;
             }
-            KeyValue retval = (KeyValue) o;
+            KeyValue other = (KeyValue) o;
             if (this.key == null) {
-                if (retval.key != null) {
+                if (other.key != null) {
                     return false;
                 }
-            } else if (!this.key.equals(retval.key)) {
+            } else if (!this.key.equals(other.key)) {
                 return false;
             }
             if (this.value == null) {
-                if (retval.value != null) {
+                if (other.value != null) {
                     return false;
                 }
-            } else if (!this.value.equals(retval.value)) {
+            } else if (!this.value.equals(other.value)) {
                 return false;
             }
             if (this.unknownFieldData != null && !this.unknownFieldData.isEmpty()) {
-                return this.unknownFieldData.equals(retval.unknownFieldData);
+                return this.unknownFieldData.equals(other.unknownFieldData);
             }
-            if (retval.unknownFieldData == null) {
+            if (other.unknownFieldData == null) {
                 return true;
             }
-            return retval.unknownFieldData.isEmpty();
+            return other.unknownFieldData.isEmpty();
         }
 
         @Override
