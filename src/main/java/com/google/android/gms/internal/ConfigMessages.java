@@ -80,8 +80,7 @@ public interface ConfigMessages {
         }
 
         @Override
-        public void writeTo(CodedOutputByteBufferNano output)
-                throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.field1 != null) {
                 output.writeMessage(1, this.field1);
             }
@@ -272,8 +271,7 @@ public interface ConfigMessages {
         }
 
         @Override
-        public void writeTo(CodedOutputByteBufferNano output)
-                throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.field1 != null) {
                 output.writeInt32(1, this.field1.intValue());
             }
@@ -470,8 +468,7 @@ public interface ConfigMessages {
         }
 
         @Override
-        public void writeTo(CodedOutputByteBufferNano output)
-                throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.field1 != null) {
                 output.writeInt32(1, this.field1.intValue());
             }
@@ -652,8 +649,7 @@ public interface ConfigMessages {
         }
 
         @Override
-        public void writeTo(CodedOutputByteBufferNano output)
-                throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.field1 != null) {
                 output.writeInt32(1, this.field1.intValue());
             }
@@ -849,8 +845,7 @@ public interface ConfigMessages {
         }
 
         @Override
-        public void writeTo(CodedOutputByteBufferNano output)
-                throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.field1 != null) {
                 output.writeInt32(1, this.field1.intValue());
             }
@@ -1018,8 +1013,7 @@ public interface ConfigMessages {
         }
 
         @Override
-        public void writeTo(CodedOutputByteBufferNano output)
-                throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.field1 != null) {
                 output.writeInt32(1, this.field1.intValue());
             }

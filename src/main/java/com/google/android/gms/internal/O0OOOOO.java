@@ -72,8 +72,7 @@ public interface O0OOOOO {
          * size it reports will not match the bytes written here.
          */
         @Override
-        public void writeTo(CodedOutputByteBufferNano output)
-                throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.field1 != null && this.field1.length > 0) {
                 for (int i = 0; i < this.field1.length; i++) {
                     O00000o0_2 element = this.field1[i];
@@ -309,8 +308,7 @@ public interface O0OOOOO {
          * through writeMessage.
          */
         @Override
-        public void writeTo(CodedOutputByteBufferNano output)
-                throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.field1 != null) {
                 output.writeInt32(1, this.field1.intValue());
             }
@@ -465,8 +463,7 @@ public interface O0OOOOO {
         }
 
         @Override
-        public void writeTo(CodedOutputByteBufferNano output)
-                throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.field1 != null && this.field1.length > 0) {
                 for (int i = 0; i < this.field1.length; i++) {
                     O0000O0o element = this.field1[i];
@@ -602,8 +599,7 @@ public interface O0OOOOO {
          * reads them with the fixed-width calls matching their tags.
          */
         @Override
-        public void writeTo(CodedOutputByteBufferNano output)
-                throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.field1 != null) {
                 output.writeInt64(1, this.field1.longValue());
             }
@@ -791,8 +787,7 @@ public interface O0OOOOO {
         }
 
         @Override
-        public void writeTo(CodedOutputByteBufferNano output)
-                throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.field1 != null) {
                 output.writeString(1, this.field1);
             }
@@ -953,8 +948,7 @@ public interface O0OOOOO {
         }
 
         @Override
-        public void writeTo(CodedOutputByteBufferNano output)
-                throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // i serves only the second loop; the first loop has its own counter.
             int i = 0;
             if (this.field1 != null && this.field1.length > 0) {
@@ -1242,8 +1236,7 @@ public interface O0OOOOO {
          * Fields go out in ascending field number regardless of declaration order.
          */
         @Override
-        public void writeTo(CodedOutputByteBufferNano output)
-                throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.field1 != null) {
                 output.writeInt32(1, this.field1.intValue());
             }
