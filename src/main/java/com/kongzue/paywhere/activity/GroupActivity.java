@@ -182,18 +182,18 @@ public class GroupActivity extends BaseActivity {
             userFace.setImageURI(uri);
         }
 
-        // The header faces are filled first from cached channel data so they appear before the
-        // network reply, and the member list below overwrites them. Only non-self channels advance
+        // The header faces are filled first from cached member data so they appear before the
+        // network reply, and the member list below overwrites them. Only non-self members advance
         // num, so at most three faces are set. The member list hides the faces it does not fill.
         if (PaymentCache.getInstance().getChannels()!=null) {
             int num = 0;
-            for (ChannelInfo channel : PaymentCache.getInstance().getChannels()) {
-                if (channel.getUrl().equals(AppPrefs.getInstance().getUserPhone(me))) {
+            for (ChannelInfo member : PaymentCache.getInstance().getChannels()) {
+                if (member.getMemberMobile().equals(AppPrefs.getInstance().getUserPhone(me))) {
                     continue;
                 }
                 if (num == 0) {
                     groupFace1.setVisibility(View.VISIBLE);
-                    String face1Url = channel.getIcon();
+                    String face1Url = member.getMemberAvatar();
                     if (face1Url != null) {
                         log("teamload.face1.url=" + ApiUrl.mirrorUrl + Uri.parse(face1Url));
                         // Uri.parse(...).toString() gives back the input text, so this is simply
@@ -203,7 +203,7 @@ public class GroupActivity extends BaseActivity {
                 }
                 if (num == 1) {
                     groupFace2.setVisibility(View.VISIBLE);
-                    String face2Url = channel.getIcon();
+                    String face2Url = member.getMemberAvatar();
                     if (face2Url != null) {
                         log("teamload.face2.url=" + ApiUrl.mirrorUrl + Uri.parse(face2Url));
                         groupFace2.setImageURI(ApiUrl.mirrorUrl + Uri.parse(face2Url));
@@ -211,7 +211,7 @@ public class GroupActivity extends BaseActivity {
                 }
                 if (num == 2) {
                     groupFace3.setVisibility(View.VISIBLE);
-                    String face3Url = channel.getIcon();
+                    String face3Url = member.getMemberAvatar();
                     if (face3Url != null) {
                         log("teamload.face3.url=" + ApiUrl.mirrorUrl + Uri.parse(face3Url));
                         groupFace3.setImageURI(ApiUrl.mirrorUrl + Uri.parse(face3Url));

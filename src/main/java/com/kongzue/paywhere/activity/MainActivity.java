@@ -1695,11 +1695,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         for (int i = 0; i < userTeamInfoList.length(); i++) {
                             JSONObject item = userTeamInfoList.getJSONObject(i);
                             ChannelInfo groupMember = new ChannelInfo();
-                            groupMember.setIcon(item.getString("member_avatar"));
-                            groupMember.setLabel(item.getString("member_id"));
-                            groupMember.setUrl(item.getString("member_mobile"));
-                            groupMember.setChannelCode(item.getString("member_nickname"));
-                            groupMember.setAppKey(item.getString("member_truename"));
+                            groupMember.setMemberAvatar(item.getString("member_avatar"));
+                            groupMember.setMemberId(item.getString("member_id"));
+                            groupMember.setMemberMobile(item.getString("member_mobile"));
+                            groupMember.setMemberNickname(item.getString("member_nickname"));
+                            groupMember.setMemberTruename(item.getString("member_truename"));
                             PaymentCache.getInstance().addChannel(groupMember);
                         }
                     }
@@ -1779,28 +1779,28 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         int i = 0;
                         while (it.hasNext()){
                             ChannelInfo item = it.next();
-                            if (!item.getUrl().equals(AppPrefs.getInstance().getUserPhone(context))){
+                            if (!item.getMemberMobile().equals(AppPrefs.getInstance().getUserPhone(context))){
                                 if (i==0){
                                     avatar1.setVisibility(View.VISIBLE);
-                                    if (item.getIcon() != null){
-                                        log("teamload.face1.url="+ApiUrl.mirrorUrl + Uri.parse(item.getIcon()));
+                                    if (item.getMemberAvatar() != null){
+                                        log("teamload.face1.url="+ApiUrl.mirrorUrl + Uri.parse(item.getMemberAvatar()));
                                         // The avatar string is appended to ApiUrl.mirrorUrl, so it
                                         // is expected to be a path relative to that base.
-                                        avatar1.setImageURI(ApiUrl.mirrorUrl + Uri.parse(item.getIcon()));
+                                        avatar1.setImageURI(ApiUrl.mirrorUrl + Uri.parse(item.getMemberAvatar()));
                                     }
                                 }
                                 if (i==1){
                                     avatar2.setVisibility(View.VISIBLE);
-                                    if (item.getIcon() != null){
-                                        log("teamload.face2.url="+ApiUrl.mirrorUrl + Uri.parse(item.getIcon()));
-                                        avatar2.setImageURI(ApiUrl.mirrorUrl + Uri.parse(item.getIcon()));
+                                    if (item.getMemberAvatar() != null){
+                                        log("teamload.face2.url="+ApiUrl.mirrorUrl + Uri.parse(item.getMemberAvatar()));
+                                        avatar2.setImageURI(ApiUrl.mirrorUrl + Uri.parse(item.getMemberAvatar()));
                                     }
                                 }
                                 if (i==2){
                                     avatar3.setVisibility(View.VISIBLE);
-                                    if (item.getIcon() != null){
-                                        log("teamload.face3.url="+ApiUrl.mirrorUrl + Uri.parse(item.getIcon()));
-                                        avatar3.setImageURI(ApiUrl.mirrorUrl + Uri.parse(item.getIcon()));
+                                    if (item.getMemberAvatar() != null){
+                                        log("teamload.face3.url="+ApiUrl.mirrorUrl + Uri.parse(item.getMemberAvatar()));
+                                        avatar3.setImageURI(ApiUrl.mirrorUrl + Uri.parse(item.getMemberAvatar()));
                                     }
                                 }
                                 i++;
@@ -4193,7 +4193,7 @@ private void refreshDate() {
                 if (joinUserIds == null || joinUserIds.isEmpty() || joinUserIds.equals("null")) {
                     List<ChannelInfo> groupMemberList = PaymentCache.getInstance().getChannels();
                     for (ChannelInfo member : groupMemberList) {
-                        joinUserIds += member.getLabel() + ",";
+                        joinUserIds += member.getMemberId() + ",";
                     }
                     // Drops the trailing comma left by the loop; with no members the string stays
                     // empty.
@@ -4248,7 +4248,7 @@ private void refreshDate() {
                                         joinUserIds = "";
                                         List<ChannelInfo> groupMemberList = PaymentCache.getInstance().getChannels();
                                         for (ChannelInfo member : groupMemberList) {
-                                            joinUserIds += member.getLabel() + ",";
+                                            joinUserIds += member.getMemberId() + ",";
                                         }
                                         if (joinUserIds.endsWith(",")) {
                                             joinUserIds = joinUserIds.substring(0, joinUserIds.length() - 1);
@@ -4868,9 +4868,9 @@ private void refreshDate() {
                                 // single-selection label.
                                 for (int i = 0; i < PaymentCache.getInstance().getChannels().size(); i++) {
                                     ChannelInfo member = (ChannelInfo) PaymentCache.getInstance().getChannels().get(i);
-                                    if (member.isEnabled()) {
-                                        joinUserIds += member.getLabel() + ",";
-                                        onlyMemberName = member.getChannelCode() != null && !member.getChannelCode().isEmpty() && !member.getChannelCode().equals("null") ? member.getChannelCode() : member.getUrl();
+                                    if (member.isSelected()) {
+                                        joinUserIds += member.getMemberId() + ",";
+                                        onlyMemberName = member.getMemberNickname() != null && !member.getMemberNickname().isEmpty() && !member.getMemberNickname().equals("null") ? member.getMemberNickname() : member.getMemberMobile();
                                         nSelected++;
                                     }
                                 }

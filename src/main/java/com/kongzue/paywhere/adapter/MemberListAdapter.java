@@ -25,7 +25,7 @@ public class MemberListAdapter extends BaseAdapter {
 
     /**
      * Keeps the caller's list. The check mark is read from each ChannelInfo at bind time, so a
-     * change to isEnabled shows only after notifyDataSetChanged.
+     * change to isSelected shows only after notifyDataSetChanged.
      */
     public MemberListAdapter(Context context, List<ChannelInfo> data) {
         this.members = data;
@@ -87,20 +87,20 @@ public class MemberListAdapter extends BaseAdapter {
         switch (type) {
             case 1:
                 //显示图标
-                menuViewHolder.avatarImage.setImageURI(ApiUrl.mirrorUrl+Uri.parse(member.getIcon()));
+                menuViewHolder.avatarImage.setImageURI(ApiUrl.mirrorUrl+Uri.parse(member.getMemberAvatar()));
                 //显示文本
                 String title;
-                // Falls back to the URL when the channel code is null, empty or the literal text
+                // Falls back to the mobile number when the nickname is null, empty or the literal text
                 // "null".
-                if(member.getChannelCode() != null && !member.getChannelCode().isEmpty() && !member.getChannelCode().equals("null")) {
-                    title = member.getChannelCode();
+                if(member.getMemberNickname() != null && !member.getMemberNickname().isEmpty() && !member.getMemberNickname().equals("null")) {
+                    title = member.getMemberNickname();
                 } else {
-                    title = member.getUrl();
+                    title = member.getMemberMobile();
                 }
                 menuViewHolder.nameText.setText(title);
                 // Both branches set the image because a recycled row keeps the previous check
                 // mark.
-                if(member.isEnabled()){
+                if(member.isSelected()){
                     menuViewHolder.checkImage.setImageResource(R.mipmap.img_check_true);
                 }else{
                     menuViewHolder.checkImage.setImageResource(R.mipmap.img_check_false);

@@ -48,17 +48,17 @@ public class DialogHelper {
         list_member.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ChannelInfo payment = PaymentCache.getInstance().getChannels().get(position);
-                // The member whose url equals the stored user phone cannot be switched off. It is
-                // forced back to enabled.
-                if(payment.getUrl().equals(AppPrefs.getInstance().getUserPhone(context))){
+                ChannelInfo member = PaymentCache.getInstance().getChannels().get(position);
+                // The member whose mobile equals the stored user phone cannot be switched off. It is
+                // forced back to selected.
+                if(member.getMemberMobile().equals(AppPrefs.getInstance().getUserPhone(context))){
                     Toast.makeText(context, "不能取消自己", Toast.LENGTH_SHORT).show();
-                    payment.setEnabled(true);
+                    member.setSelected(true);
                 }else{
-                    if(payment.isEnabled()){
-                        payment.setEnabled(false);
+                    if(member.isSelected()){
+                        member.setSelected(false);
                     }else{
-                        payment.setEnabled(true);
+                        member.setSelected(true);
                     }
                 }
                 // Redraws the rows so the toggled state shows at once.

@@ -92,7 +92,7 @@ public class GroupBean {
         ChannelInfo nowGroupMember = null;
         if (nowGroupMemberList != null) {
             for (ChannelInfo m : nowGroupMemberList) {
-                if (m.getChannelCode().equals(nickName)) {
+                if (m.getMemberNickname().equals(nickName)) {
                     nowGroupMember = m;
                     break;
                 }

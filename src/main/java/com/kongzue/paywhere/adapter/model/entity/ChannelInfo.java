@@ -1,63 +1,63 @@
 package com.kongzue.paywhere.adapter.model.entity;
 
 /**
- * One payment channel entry with its label, code, icon, URL and key.
+ * One team member with its id, nickname, avatar, mobile number and real name.
  */
 public class ChannelInfo {
-    private String url;
+    private String memberMobile;
     /**
-     * New channels start enabled. Only setEnabled(false) turns one off.
+     * New members start selected. Only setSelected(false) turns one off.
      */
-    private boolean enabled = true;
-    private String label;
-    private String channelCode;
-    private String icon;
-    private String appKey;
+    private boolean selected = true;
+    private String memberId;
+    private String memberNickname;
+    private String memberAvatar;
+    private String memberTruename;
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setMemberId(String memberId) {
+        this.memberId = memberId;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isSelected() {
+        return selected;
     }
 
-    public String getLabel() {
-        return label;
+    public String getMemberId() {
+        return memberId;
     }
 
-    public void setChannelCode(String channelCode) {
-        this.channelCode = channelCode;
+    public void setMemberNickname(String memberNickname) {
+        this.memberNickname = memberNickname;
     }
 
-    public String getIcon() {
-        return icon;
+    public String getMemberAvatar() {
+        return memberAvatar;
     }
 
-    public void setIcon(String icon) {
-        this.icon = icon;
+    public void setMemberAvatar(String memberAvatar) {
+        this.memberAvatar = memberAvatar;
     }
 
-    public String getChannelCode() {
-        return channelCode;
+    public String getMemberNickname() {
+        return memberNickname;
     }
 
     /**
-     * The key can be set but has no getter in this class.
+     * The real name can be set but has no getter in this class.
      */
-    public void setAppKey(String appKey) {
-        this.appKey = appKey;
+    public void setMemberTruename(String memberTruename) {
+        this.memberTruename = memberTruename;
     }
 
-    public String getUrl() {
-        return url;
+    public String getMemberMobile() {
+        return memberMobile;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setMemberMobile(String memberMobile) {
+        this.memberMobile = memberMobile;
     }
 }
