@@ -298,7 +298,7 @@ public class TeamTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         main.findViewById(R.id.btn_groupPayList).performClick();
         waitFor(() -> "Trip".equals(text(main, R.id.txt_main_cumulativeTitle)));
-        PaymentCache.getInstance().getShops().get(0).setPostcode("");   // a team row whose answer had no id
+        PaymentCache.getInstance().getShops().get(0).setId("");   // a team row whose answer had no id
 
         main.findViewById(R.id.txt_main_cumulativeTitle).performClick();
         Dialog teams = ShadowDialog.getLatestDialog();

@@ -1099,8 +1099,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             final List<Map<String, Object>> billList = new ArrayList<>();
             for (ShopInfo billItem : billItems) {
                 Map<String, Object> map = new HashMap<>();
-                map.put("name", billItem.getManager());
-                map.put("id", billItem.getPostcode());
+                map.put("name", billItem.getTeamName());
+                map.put("id", billItem.getId());
                 billList.add(map);
             }
             SimpleAdapter billAdapter = new SimpleAdapter(context, billList, R.layout.item_change_bill, new String[]{"name"}, new int[]{R.id.txt_item_caption});
@@ -1662,9 +1662,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     for (int i = 0; i < teamList.length(); i++) {
                         JSONObject item = teamList.getJSONObject(i);
                         ShopInfo billItem = new ShopInfo();
-                        billItem.setPostcode(item.getString("id"));
-                        billItem.setAddress(item.getString("is_admin"));
-                        billItem.setPhone(item.getString("is_default"));
+                        billItem.setId(item.getString("id"));
+                        billItem.setIsAdmin(item.getString("is_admin"));
+                        billItem.setIsDefault(item.getString("is_default"));
                         // Only a team flagged is_default "1" sets the saved team id and the
                         // titles. If several are flagged, the last one in the array wins.
                         if (item.getString("is_default").equals("1")) {
@@ -1679,14 +1679,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 cumulativeTitleText.setText("多人账单");
                             }
                         }
-                        billItem.setCity(item.getString("pid"));
-                        billItem.setDistrict(item.getString("status"));
-                        billItem.setProvince(item.getString("team_msg"));
-                        billItem.setManager(item.getString("team_name"));
-                        billItem.setLatitude(item.getString("team_time"));
-                        billItem.setLongitude(item.getString("userid"));
-                        billItem.setName(item.getString("teamid"));
-                        billItem.setLogo(item.getString("times"));
+                        billItem.setPid(item.getString("pid"));
+                        billItem.setStatus(item.getString("status"));
+                        billItem.setTeamMsg(item.getString("team_msg"));
+                        billItem.setTeamName(item.getString("team_name"));
+                        billItem.setTeamTime(item.getString("team_time"));
+                        billItem.setUserId(item.getString("userid"));
+                        billItem.setTeamId(item.getString("teamid"));
+                        billItem.setTimes(item.getString("times"));
                         PaymentCache.getInstance().addShop(billItem);
                     }
                     

@@ -1,78 +1,78 @@
 package com.kongzue.paywhere.adapter.model.entity;
 
 /**
- * Shop profile. Address parts and coordinates are kept as strings, so latitude and longitude are
- * never checked as numbers.
+ * One team of the user as the team list gives it. Every value, the flags included, is kept as a
+ * string.
  */
 public class ShopInfo {
-    private String name;
-    private String manager;
+    private String teamId;
+    private String teamName;
 
-    private String address;
-    private String city;
-    private String district;
-    private String province;
-    private String postcode;
+    private String isAdmin;
+    private String pid;
+    private String status;
+    private String teamMsg;
+    private String id;
 
-    private String phone;
-    private String latitude;
-    private String longitude;
+    private String isDefault;
+    private String teamTime;
+    private String userId;
 
-    private String logo;
+    private String times;
 
-    public void setName(String name) {
-        this.name = name;
+    public void setTeamId(String teamId) {
+        this.teamId = teamId;
     }
 
     /**
-     * Only manager and postcode have getters. The other fields are write-only here.
+     * Only teamName and id have getters. The other fields are write-only here.
      */
-    public String getManager() {
-        return manager;
+    public String getTeamName() {
+        return teamName;
     }
 
-    public String getPostcode() {
-        return postcode;
+    public String getId() {
+        return id;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setIsAdmin(String isAdmin) {
+        this.isAdmin = isAdmin;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setIsDefault(String isDefault) {
+        this.isDefault = isDefault;
     }
 
-    public void setManager(String manager) {
-        this.manager = manager;
+    public void setTeamName(String teamName) {
+        this.teamName = teamName;
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public void setPid(String pid) {
+        this.pid = pid;
     }
 
-    public void setDistrict(String district) {
-        this.district = district;
+    public void setStatus(String status) {
+        this.status = status;
     }
 
-    public void setProvince(String province) {
-        this.province = province;
+    public void setTeamMsg(String teamMsg) {
+        this.teamMsg = teamMsg;
     }
 
-    public void setPostcode(String postcode) {
-        this.postcode = postcode;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setLatitude(String latitude) {
-        this.latitude = latitude;
+    public void setTeamTime(String teamTime) {
+        this.teamTime = teamTime;
     }
 
-    public void setLongitude(String longitude) {
-        this.longitude = longitude;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
-    public void setLogo(String logo) {
-        this.logo = logo;
+    public void setTimes(String times) {
+        this.times = times;
     }
 
 
