@@ -1131,8 +1131,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             final List<Map<String, Object>> billList = new ArrayList<>();
             for (ReceiptInfo billItem : groupItems) {
                 Map<String, Object> map = new HashMap<>();
-                map.put("name", billItem.getTitle());
-                map.put("id", billItem.getSign());
+                map.put("name", billItem.getTeamName());
+                map.put("id", billItem.getId());
                 billList.add(map);
             }
             AllowBillAdapter recordAdapter = new AllowBillAdapter(this, billList);
@@ -1628,18 +1628,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     for (int i = 0; i < msgList.length(); i++) {
                         JSONObject item = msgList.getJSONObject(i);
                         ReceiptInfo groupItem = new ReceiptInfo();
-                        groupItem.setSign(item.getString("id"));
-                        groupItem.setSerial(item.getString("member_avatar"));
-                        groupItem.setDate(item.getString("member_nickname"));
-                        groupItem.setAmountText(item.getString("member_mobile"));
-                        groupItem.setPrinter(item.getString("actiontime"));
-                        groupItem.setHeader(item.getString("createtime"));
-                        groupItem.setContent(item.getString("pid"));
-                        groupItem.setFooter(item.getString("read"));
-                        groupItem.setBarcode(item.getString("statice"));
-                        groupItem.setTitle(item.getString("team_name"));
-                        groupItem.setQrcode(item.getString("teamid"));
-                        groupItem.setType(item.getString("userid"));
+                        groupItem.setId(item.getString("id"));
+                        groupItem.setMemberAvatar(item.getString("member_avatar"));
+                        groupItem.setMemberNickname(item.getString("member_nickname"));
+                        groupItem.setMemberMobile(item.getString("member_mobile"));
+                        groupItem.setActionTime(item.getString("actiontime"));
+                        groupItem.setCreateTime(item.getString("createtime"));
+                        groupItem.setPid(item.getString("pid"));
+                        groupItem.setRead(item.getString("read"));
+                        groupItem.setStatice(item.getString("statice"));
+                        groupItem.setTeamName(item.getString("team_name"));
+                        groupItem.setTeamId(item.getString("teamid"));
+                        groupItem.setUserId(item.getString("userid"));
                         PaymentCache.getInstance().addReceipt(groupItem);
                     }
                     // The arrow and its click binding are set only when msgList has entries. The

@@ -1,78 +1,78 @@
 package com.kongzue.paywhere.adapter.model.entity;
 
 /**
- * Receipt fields kept as plain strings. The amount is text too and is never parsed as a number.
+ * One team invitation from the message list, its fields kept as plain strings.
  */
 public class ReceiptInfo {
-    private String serial;
-    private String date;
-    private String amountText;
-    private String title;
-    private String printer;
-    private String header;
-    private String content;
-    private String footer;
-    private String barcode;
-    private String qrcode;
-    private String type;
-    private String sign;
+    private String memberAvatar;
+    private String memberNickname;
+    private String memberMobile;
+    private String teamName;
+    private String actionTime;
+    private String createTime;
+    private String pid;
+    private String read;
+    private String statice;
+    private String teamId;
+    private String userId;
+    private String id;
 
-    public void setSerial(String serial) {
-        this.serial = serial;
+    public void setMemberAvatar(String memberAvatar) {
+        this.memberAvatar = memberAvatar;
     }
 
-    public void setDate(String date) {
-        this.date = date;
+    public void setMemberNickname(String memberNickname) {
+        this.memberNickname = memberNickname;
     }
 
-    public void setAmountText(String amountText) {
-        this.amountText = amountText;
+    public void setMemberMobile(String memberMobile) {
+        this.memberMobile = memberMobile;
     }
 
     /**
-     * Only title and sign can be read back. The other fields are write-only here.
+     * Only teamName and id can be read back. The other fields are write-only here.
      */
-    public String getTitle() {
-        return title;
+    public String getTeamName() {
+        return teamName;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setTeamName(String teamName) {
+        this.teamName = teamName;
     }
 
-    public void setPrinter(String printer) {
-        this.printer = printer;
+    public void setActionTime(String actionTime) {
+        this.actionTime = actionTime;
     }
 
-    public void setHeader(String header) {
-        this.header = header;
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
     }
 
-    public void setContent(String content) {
-        this.content = content;
+    public void setPid(String pid) {
+        this.pid = pid;
     }
 
-    public void setFooter(String footer) {
-        this.footer = footer;
+    public void setRead(String read) {
+        this.read = read;
     }
 
-    public String getSign() {
-        return sign;
+    public String getId() {
+        return id;
     }
 
-    public void setBarcode(String barcode) {
-        this.barcode = barcode;
+    public void setStatice(String statice) {
+        this.statice = statice;
     }
 
-    public void setQrcode(String qrcode) {
-        this.qrcode = qrcode;
+    public void setTeamId(String teamId) {
+        this.teamId = teamId;
     }
 
-    public void setType(String type) {
-        this.type = type;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
-    public void setSign(String sign) {
-        this.sign = sign;
+    public void setId(String id) {
+        this.id = id;
     }
 }
