@@ -203,14 +203,14 @@ public class GroupHistoryDetailsActivity extends BaseActivity {
                 for (int j = 0; j < usersTmp.length(); j++) {
                     JSONObject userTmp = usersTmp.getJSONObject(j);                      //某个参与者
                     PayerInfo payer = new PayerInfo();
-                    payer.setRole(userTmp.getString("id"));
-                    payer.setNickname(userTmp.getString("payment"));
-                    payer.setBankName(userTmp.getString("member_nickname"));
-                    payer.setOpenId(userTmp.getString("member_avatar"));
-                    payer.setBankCard(userTmp.getString("member_mobile"));
-                    payer.setIdCard(userTmp.getString("mean_pay"));
-                    payer.setEmail(userTmp.getString("teamid"));
-                    payer.setOwnerName(userTmp.getString("userid"));
+                    payer.setId(userTmp.getString("id"));
+                    payer.setPayment(userTmp.getString("payment"));
+                    payer.setMemberNickname(userTmp.getString("member_nickname"));
+                    payer.setMemberAvatar(userTmp.getString("member_avatar"));
+                    payer.setMemberMobile(userTmp.getString("member_mobile"));
+                    payer.setMeanPay(userTmp.getString("mean_pay"));
+                    payer.setTeamId(userTmp.getString("teamid"));
+                    payer.setUserId(userTmp.getString("userid"));
 
                     String nickname = userTmp.getString("member_nickname");
                     // A nickname that is empty or "null" is replaced by the mobile number. The
@@ -230,9 +230,9 @@ public class GroupHistoryDetailsActivity extends BaseActivity {
                 if (filterName == null) {
                     String payerNames = "";
                     for (PayerInfo payer : payers) {
-                        payerNames += (payer.getBankName() != null && !payer.getBankName().isEmpty() && !payer.getBankName().equals("null")) ?
-                                payer.getBankName() + "、" :
-                                payer.getBankCard() + "、";
+                        payerNames += (payer.getMemberNickname() != null && !payer.getMemberNickname().isEmpty() && !payer.getMemberNickname().equals("null")) ?
+                                payer.getMemberNickname() + "、" :
+                                payer.getMemberMobile() + "、";
                     }
                     // Drops the trailing separator: payers A and B give "A、B"; no payers give "".
                     if (payerNames.endsWith("、")) payerNames = payerNames.substring(0, payerNames.length() - 1);
@@ -283,9 +283,9 @@ public class GroupHistoryDetailsActivity extends BaseActivity {
                     List<PayerInfo> payers = orders.get(position).getPayers();
                     String payerNames = "";
                     for (PayerInfo payer : payers) {
-                        payerNames += ((payer.getBankName() != null && !payer.getBankName().isEmpty() && !payer.getBankName().equals("null")) ?
-                                payer.getBankName() + "、" :
-                                payer.getBankCard() + "、");
+                        payerNames += ((payer.getMemberNickname() != null && !payer.getMemberNickname().isEmpty() && !payer.getMemberNickname().equals("null")) ?
+                                payer.getMemberNickname() + "、" :
+                                payer.getMemberMobile() + "、");
                     }
                     if (payerNames.endsWith("、")) payerNames = payerNames.substring(0, payerNames.length() - 1);
 

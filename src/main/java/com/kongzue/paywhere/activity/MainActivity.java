@@ -1719,16 +1719,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                         JSONObject jitem = userlist.getJSONObject(j);
                                         PayerInfo billMember = new PayerInfo();
                                         
-                                        billMember.setRole(jitem.getString("id"));
-                                        billMember.setOpenId(jitem.getString("member_avatar"));
-                                        billMember.setOwnerName(jitem.getString("userid"));
-                                        billMember.setEmail(jitem.getString("teamid"));
-                                        billMember.setPhone(jitem.getString("billid"));
-                                        billMember.setAvatar(jitem.getString("logid"));
-                                        billMember.setIdCard(jitem.getString("mean_pay"));
-                                        billMember.setBankCard(jitem.getString("member_mobile"));
-                                        billMember.setBankName(jitem.getString("member_nickname"));
-                                        billMember.setNickname(jitem.getString("payment"));
+                                        billMember.setId(jitem.getString("id"));
+                                        billMember.setMemberAvatar(jitem.getString("member_avatar"));
+                                        billMember.setUserId(jitem.getString("userid"));
+                                        billMember.setTeamId(jitem.getString("teamid"));
+                                        billMember.setBillId(jitem.getString("billid"));
+                                        billMember.setLogId(jitem.getString("logid"));
+                                        billMember.setMeanPay(jitem.getString("mean_pay"));
+                                        billMember.setMemberMobile(jitem.getString("member_mobile"));
+                                        billMember.setMemberNickname(jitem.getString("member_nickname"));
+                                        billMember.setPayment(jitem.getString("payment"));
                                         
                                         billGroup.addPayer(billMember);
                                     }

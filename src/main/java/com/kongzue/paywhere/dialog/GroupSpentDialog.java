@@ -80,16 +80,16 @@ public class GroupSpentDialog {
 
             Map<String, Object> map = new HashMap<>();
             // The avatar path is relative and gets the service base URL prepended.
-            map.put("userface", UrlManager.dataServiceUrl + joinUser.getOpenId());
+            map.put("userface", UrlManager.dataServiceUrl + joinUser.getMemberAvatar());
             // The payer's row shows "paid in full" instead of a share amount.
-            if (joinUser.getBankCard().equals(itemData.getReceipt())) {
+            if (joinUser.getMemberMobile().equals(itemData.getReceipt())) {
                 map.put("number", "已付全款");
             } else {
-                map.put("number", "￥" + joinUser.getIdCard());
+                map.put("number", "￥" + joinUser.getMeanPay());
             }
-            String joinerNick = joinUser.getBankName();
+            String joinerNick = joinUser.getMemberNickname();
             if (joinerNick == null || joinerNick.isEmpty() || joinerNick.equals("null")) {
-                joinerNick = joinUser.getBankCard();
+                joinerNick = joinUser.getMemberMobile();
             }
             map.put("nick", joinerNick);
 

@@ -84,15 +84,15 @@ public class SpendDetailsDialog {
             PayerInfo payerInfo = orderDetail.getPayers().get(i);
             Map<String, Object> payer = new HashMap<>();
 
-            // The avatar URL is mirrorUrl with the openId appended.
-            payer.put("userface", ApiUrl.mirrorUrl + payerInfo.getOpenId());
-            // A payer whose bankCard equals the receipt shows "已付全款". Others show the currency
-            // prefix followed by getIdCard().
-            payer.put("number", payerInfo.getBankCard().equals(orderDetail.getReceipt()) ? "已付全款" : CacheManager.getInstance().getCurrency(context) + payerInfo.getIdCard());
-            String payerNick = payerInfo.getBankName();
-            // Same fallback as for the seller: null, empty or "null" falls back to bankCard.
+            // The avatar URL is mirrorUrl with the memberAvatar appended.
+            payer.put("userface", ApiUrl.mirrorUrl + payerInfo.getMemberAvatar());
+            // A payer whose memberMobile equals the receipt shows "已付全款". Others show the currency
+            // prefix followed by getMeanPay().
+            payer.put("number", payerInfo.getMemberMobile().equals(orderDetail.getReceipt()) ? "已付全款" : CacheManager.getInstance().getCurrency(context) + payerInfo.getMeanPay());
+            String payerNick = payerInfo.getMemberNickname();
+            // Same fallback as for the seller: null, empty or "null" falls back to memberMobile.
             if (payerNick == null || payerNick.isEmpty() || payerNick.equals("null")) {
-                payerNick = payerInfo.getBankCard();
+                payerNick = payerInfo.getMemberMobile();
             }
             payer.put("nick", payerNick);
             payers.add(payer);

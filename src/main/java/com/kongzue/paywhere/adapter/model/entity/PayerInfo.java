@@ -1,79 +1,79 @@
 package com.kongzue.paywhere.adapter.model.entity;
 
 /**
- * One payer's profile, identity and bank card fields, kept as plain strings. Setters store values
+ * One participant of a team bill, its fields kept as plain strings. Setters store values
  * as given, nulls included.
  */
 public class PayerInfo {
-    private String nickname;
-    private String avatar;
-    private String phone;
-    private String email;
-    private String role;
-    private String openId;
+    private String payment;
+    private String logId;
+    private String billId;
+    private String teamId;
+    private String id;
+    private String memberAvatar;
 
     /**
-     * Only openId, bankName, idCard and bankCard have getters. The other fields can be written but
-     * not read back through this class.
+     * Only memberAvatar, memberNickname, meanPay and memberMobile have getters. The other fields
+     * can be written but not read back through this class.
      */
-    private String idCard;
-    private String bankName;
-    private String bankCard;
-    private String ownerName;
+    private String meanPay;
+    private String memberNickname;
+    private String memberMobile;
+    private String userId;
 
-    public void setOpenId(String openId) {
-        this.openId = openId;
+    public void setMemberAvatar(String memberAvatar) {
+        this.memberAvatar = memberAvatar;
     }
 
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
+    public void setLogId(String logId) {
+        this.logId = logId;
     }
 
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
+    public void setPayment(String payment) {
+        this.payment = payment;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setBillId(String billId) {
+        this.billId = billId;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
+    public void setTeamId(String teamId) {
+        this.teamId = teamId;
     }
 
-    public void setRole(String role) {
-        this.role = role;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setIdCard(String idCard) {
-        this.idCard = idCard;
+    public void setMeanPay(String meanPay) {
+        this.meanPay = meanPay;
     }
 
-    public void setBankName(String bankName) {
-        this.bankName = bankName;
+    public void setMemberNickname(String memberNickname) {
+        this.memberNickname = memberNickname;
     }
 
-    public void setBankCard(String bankCard) {
-        this.bankCard = bankCard;
+    public void setMemberMobile(String memberMobile) {
+        this.memberMobile = memberMobile;
     }
 
-    public void setOwnerName(String ownerName) {
-        this.ownerName = ownerName;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
-    public String getOpenId() {
-        return openId;
+    public String getMemberAvatar() {
+        return memberAvatar;
     }
 
-    public String getBankName() {
-        return bankName;
+    public String getMemberNickname() {
+        return memberNickname;
     }
 
-    public String getIdCard() {
-        return idCard;
+    public String getMeanPay() {
+        return meanPay;
     }
 
-    public String getBankCard() {
-        return bankCard;
+    public String getMemberMobile() {
+        return memberMobile;
     }
 }
