@@ -1734,24 +1734,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                     }
                                 }
                                 
-                                billGroup.setMerchant(item.getString("id"));
-                                billGroup.setTradeNo(item.getString("mean_pay"));
-                                billGroup.setRemark(item.getString("appid"));
-                                billGroup.setPayMethod(item.getString("author"));
-                                billGroup.setCashier(item.getString("day"));
-                                billGroup.setCurrency(item.getString("money"));
-                                billGroup.setBranch(item.getString("month"));
-                                billGroup.setOrderNo(item.getString("name"));
-                                billGroup.setPayTime(item.getString("number"));
-                                billGroup.setReceipt(item.getString("pay_member_mobile"));
-                                billGroup.setSeller(item.getString("pay_member_nickname"));
-                                billGroup.setMemo(item.getString("payuserid"));
-                                billGroup.setOperator(item.getString("resid"));
-                                billGroup.setExtra(item.getString("team_id"));
-                                billGroup.setTag(item.getString("team_logid"));
-                                billGroup.setCreated(item.getString("times"));
-                                billGroup.setStatus(item.getString("userid"));
-                                billGroup.setTerminal(item.getString("year"));
+                                billGroup.setId(item.getString("id"));
+                                billGroup.setMeanPay(item.getString("mean_pay"));
+                                billGroup.setAppId(item.getString("appid"));
+                                billGroup.setAuthor(item.getString("author"));
+                                billGroup.setDay(item.getString("day"));
+                                billGroup.setMoney(item.getString("money"));
+                                billGroup.setMonth(item.getString("month"));
+                                billGroup.setName(item.getString("name"));
+                                billGroup.setNumber(item.getString("number"));
+                                billGroup.setPayMemberMobile(item.getString("pay_member_mobile"));
+                                billGroup.setPayMemberNickname(item.getString("pay_member_nickname"));
+                                billGroup.setPayUserId(item.getString("payuserid"));
+                                billGroup.setResId(item.getString("resid"));
+                                billGroup.setTeamId(item.getString("team_id"));
+                                billGroup.setTeamLogId(item.getString("team_logid"));
+                                billGroup.setTimes(item.getString("times"));
+                                billGroup.setUserId(item.getString("userid"));
+                                billGroup.setYear(item.getString("year"));
                                 
                                 PaymentCache.getInstance().addDetail(billGroup);
                             }
@@ -2311,26 +2311,26 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
             for (int i = PaymentCache.getInstance().getDetails().size() - 1; i >= 0; i--) {
                 OrderDetail billGroup = (OrderDetail) PaymentCache.getInstance().getDetails().get(i);
-                String payWhere = billGroup.getSeller();
+                String payWhere = billGroup.getPayMemberNickname();
 
                 // A place that is null, empty or the literal text "null" falls back to the
                 // address.
                 if (payWhere == null || payWhere.isEmpty() || payWhere.equals("null")) {
-                    payWhere = billGroup.getReceipt();
+                    payWhere = billGroup.getPayMemberMobile();
                 }
 
                 // Integer.parseInt throws NumberFormatException on a non-numeric year, month, day
                 // or type. That aborts the whole rebuild.
-                int year = Integer.parseInt(billGroup.getTerminal());
-                int month = Integer.parseInt(billGroup.getBranch());
-                int day = Integer.parseInt(billGroup.getCashier());
+                int year = Integer.parseInt(billGroup.getYear());
+                int month = Integer.parseInt(billGroup.getMonth());
+                int day = Integer.parseInt(billGroup.getDay());
 
                 // a date header is inserted whenever the day changes
                 if (lastYear != year || lastMonth != month || lastDay != day) {
                     String shopName;
                     // The default header is year.month.day as stored. It is replaced below by a
                     // relative label for the current month or for yesterday.
-                    shopName = billGroup.getTerminal() + "." + billGroup.getBranch() + "." + billGroup.getCashier();
+                    shopName = billGroup.getYear() + "." + billGroup.getMonth() + "." + billGroup.getDay();
                     if (currentYear == year && currentMonth == month) {
                         if (currentDay == day) {
                             shopName = "今日";
@@ -2352,13 +2352,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     lastDay = day;
                 }
                 OrderItem record = new OrderItem(i,
-                        billGroup.getCurrency(),
-                        billGroup.getOrderNo(),
+                        billGroup.getMoney(),
+                        billGroup.getName(),
                         "@" + payWhere,
-                        Integer.parseInt(billGroup.getOperator()),
-                        Integer.parseInt(billGroup.getTerminal()),
-                        Integer.parseInt(billGroup.getBranch()),
-                        Integer.parseInt(billGroup.getCashier()));
+                        Integer.parseInt(billGroup.getResId()),
+                        Integer.parseInt(billGroup.getYear()),
+                        Integer.parseInt(billGroup.getMonth()),
+                        Integer.parseInt(billGroup.getDay()));
                   records.add(record);
             }
         }
@@ -5274,7 +5274,7 @@ private void refreshDate() {
                     // In group mode the row's id is used as the key into PaymentCache's bills to
                     // find the OrderDetail shown in the detail dialog.
                     OrderDetail group = (OrderDetail) PaymentCache.getInstance().getDetails().get(record.getOrderId());
-                    log(group.getMerchant() + ":" + group.getOrderNo());
+                    log(group.getId() + ":" + group.getName());
                     SpendDetailsDialog.show(context, group, MainActivity.this);
                 }
                 return true;

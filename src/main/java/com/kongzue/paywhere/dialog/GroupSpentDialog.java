@@ -52,21 +52,21 @@ public class GroupSpentDialog {
         TextView btnClose = window.findViewById(R.id.btn_close);
 
         // The resource id must be a numeric string, or parseInt throws.
-        txtSpendImage.setImageResource(ResUtil.getResByDBid(Integer.parseInt(itemData.getOperator())));
-        txtSpendType.setText(itemData.getOrderNo());
-        String author = itemData.getSeller();
+        txtSpendImage.setImageResource(ResUtil.getResByDBid(Integer.parseInt(itemData.getResId())));
+        txtSpendType.setText(itemData.getName());
+        String author = itemData.getPayMemberNickname();
         // Falls back to the phone number when the nickname is null, empty or the literal text
         // "null".
         if (author == null || author.isEmpty() || author.equals("null")) {
-            author = itemData.getReceipt();
+            author = itemData.getPayMemberMobile();
         }
         txtSpendAuthor.setText("@" + author);
-        txtSpendNumber.setText(itemData.getCurrency());
+        txtSpendNumber.setText(itemData.getMoney());
         txtSpentType.setText("参与者 " + itemData.getPayers().size() + " 人");
 
         // Delete is offered only to the payer, matched by phone number. The payer phone must be
         // non-null.
-        if (itemData.getReceipt().equals(Preferences.getInstance().getUserPhone(context))) {
+        if (itemData.getPayMemberMobile().equals(Preferences.getInstance().getUserPhone(context))) {
             btnDelete.setVisibility(View.VISIBLE);
         } else {
             btnDelete.setVisibility(View.GONE);
@@ -82,7 +82,7 @@ public class GroupSpentDialog {
             // The avatar path is relative and gets the service base URL prepended.
             map.put("userface", UrlManager.dataServiceUrl + joinUser.getMemberAvatar());
             // The payer's row shows "paid in full" instead of a share amount.
-            if (joinUser.getMemberMobile().equals(itemData.getReceipt())) {
+            if (joinUser.getMemberMobile().equals(itemData.getPayMemberMobile())) {
                 map.put("number", "已付全款");
             } else {
                 map.put("number", "￥" + joinUser.getMeanPay());
@@ -111,7 +111,7 @@ public class GroupSpentDialog {
             public void onClick(View view) {
                 // Deletion is left to the activity by record id, and the dialog closes right
                 // after.
-                mainActivity.deleteGroupBill(itemData.getMerchant());
+                mainActivity.deleteGroupBill(itemData.getId());
                 alertDialog.dismiss();
             }
         });

@@ -34,7 +34,7 @@ public class SpendDetailsDialog {
 
     /**
      * Detail view of one spend and its participants. The delete button appears only when the
-     * receipt matches the stored user phone.
+     * payer's mobile matches the stored user phone.
      */
     public static void show(Context context, OrderDetail orderDetail, MainActivity mainActivity) {
         SpendDetailsDialog.mainActivity = mainActivity;
@@ -58,22 +58,22 @@ public class SpendDetailsDialog {
         TextView btnClose = window.findViewById(R.id.btn_close);
 
         spendCurrency.setText(CacheManager.getInstance().getCurrency(context));
-        // getOperator() must be numeric text, since parseInt throws NumberFormatException
+        // getResId() must be numeric text, since parseInt throws NumberFormatException
         // otherwise.
-        spendImage.setImageResource(CategoryMapper.getCategoryIcon(Integer.parseInt(orderDetail.getOperator())));
-        spendType.setText(orderDetail.getOrderNo());
-        String seller = orderDetail.getSeller();
-        // The literal text "null" also counts as missing. In that case the receipt is shown after
+        spendImage.setImageResource(CategoryMapper.getCategoryIcon(Integer.parseInt(orderDetail.getResId())));
+        spendType.setText(orderDetail.getName());
+        String author = orderDetail.getPayMemberNickname();
+        // The literal text "null" also counts as missing. In that case the mobile is shown after
         // "@".
-        if (seller == null || seller.isEmpty() || seller.equals("null")) {
-            seller = orderDetail.getReceipt();
+        if (author == null || author.isEmpty() || author.equals("null")) {
+            author = orderDetail.getPayMemberMobile();
         }
-        spendAuthor.setText("@" + seller);
-        spendNumber.setText(orderDetail.getCurrency());
+        spendAuthor.setText("@" + author);
+        spendNumber.setText(orderDetail.getMoney());
         // For example, 3 payers gives "参与者 3 人".
         spentType.setText("参与者 " + orderDetail.getPayers().size() + " 人");
-        // getReceipt() must be non-null here, or equals throws.
-        if (orderDetail.getReceipt().equals(AppPrefs.getInstance().getUserPhone(context))) {
+        // getPayMemberMobile() must be non-null here, or equals throws.
+        if (orderDetail.getPayMemberMobile().equals(AppPrefs.getInstance().getUserPhone(context))) {
             btnDelete.setVisibility(View.VISIBLE);
         } else {
             btnDelete.setVisibility(View.GONE);
@@ -86,11 +86,11 @@ public class SpendDetailsDialog {
 
             // The avatar URL is mirrorUrl with the memberAvatar appended.
             payer.put("userface", ApiUrl.mirrorUrl + payerInfo.getMemberAvatar());
-            // A payer whose memberMobile equals the receipt shows "已付全款". Others show the currency
-            // prefix followed by getMeanPay().
-            payer.put("number", payerInfo.getMemberMobile().equals(orderDetail.getReceipt()) ? "已付全款" : CacheManager.getInstance().getCurrency(context) + payerInfo.getMeanPay());
+            // A participant whose memberMobile is payMemberMobile shows "已付全款". Others show the
+            // currency prefix followed by getMeanPay().
+            payer.put("number", payerInfo.getMemberMobile().equals(orderDetail.getPayMemberMobile()) ? "已付全款" : CacheManager.getInstance().getCurrency(context) + payerInfo.getMeanPay());
             String payerNick = payerInfo.getMemberNickname();
-            // Same fallback as for the seller: null, empty or "null" falls back to memberMobile.
+            // Same fallback as for the author: null, empty or "null" falls back to memberMobile.
             if (payerNick == null || payerNick.isEmpty() || payerNick.equals("null")) {
                 payerNick = payerInfo.getMemberMobile();
             }
@@ -106,9 +106,9 @@ public class SpendDetailsDialog {
         btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Passes getMerchant(), not getOrderNo(). The dialog closes only after deleteGroupBill
+                // Passes getId(), not getName(). The dialog closes only after deleteGroupBill
                 // returns.
-                SpendDetailsDialog.mainActivity.deleteGroupBill(orderDetail.getMerchant());
+                SpendDetailsDialog.mainActivity.deleteGroupBill(orderDetail.getId());
                 alertDialog.dismiss();
             }
         });

@@ -4,115 +4,115 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holder for one order's fields. Every value is a string stored as given, with no parsing or
+ * Holder for one team bill's fields. Every value is a string stored as given, with no parsing or
  * checks, and null is accepted.
  */
 public class OrderDetail {
-    private String merchant;
-    private String tradeNo;
-    private String remark;
-    private String payMethod;
-    private String orderNo;
+    private String id;
+    private String meanPay;
+    private String appId;
+    private String author;
+    private String name;
 
-    private String payTime;
-    private String operator;
-    private String terminal;
-    private String cashier;
-    private String seller;
-    private String currency;
-    private String memo;
+    private String number;
+    private String resId;
+    private String year;
+    private String day;
+    private String payMemberNickname;
+    private String money;
+    private String payUserId;
 
-    private String extra;
-    private String tag;
-    private String created;
-    private String status;
-    private String branch;
+    private String teamId;
+    private String teamLogId;
+    private String times;
+    private String userId;
+    private String month;
     /**
      * Null until the first addPayer call. No setter replaces it.
      */
     private List<PayerInfo> payerList;
-    private String receipt;
+    private String payMemberMobile;
 
 
 
-    public void setMerchant(String merchant) {
-        this.merchant = merchant;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setTradeNo(String tradeNo) {
-        this.tradeNo = tradeNo;
+    public void setMeanPay(String meanPay) {
+        this.meanPay = meanPay;
     }
 
-    public void setOrderNo(String orderNo) {
-        this.orderNo = orderNo;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setCurrency(String currency) {
-        this.currency = currency;
+    public void setMoney(String money) {
+        this.money = money;
     }
 
-    public void setCreated(String created) {
-        this.created = created;
+    public void setTimes(String times) {
+        this.times = times;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
+    public void setAppId(String appId) {
+        this.appId = appId;
     }
 
-    public String getOrderNo() {
-        return orderNo;
+    public String getName() {
+        return name;
     }
 
-    public void setBranch(String branch) {
-        this.branch = branch;
+    public void setMonth(String month) {
+        this.month = month;
     }
 
-    public void setOperator(String operator) {
-        this.operator = operator;
+    public void setResId(String resId) {
+        this.resId = resId;
     }
 
-    public void setTerminal(String terminal) {
-        this.terminal = terminal;
+    public void setYear(String year) {
+        this.year = year;
     }
 
-    public void setCashier(String cashier) {
-        this.cashier = cashier;
+    public void setDay(String day) {
+        this.day = day;
     }
 
-    public void setSeller(String seller) {
-        this.seller = seller;
+    public void setPayMemberNickname(String payMemberNickname) {
+        this.payMemberNickname = payMemberNickname;
     }
 
-    public void setPayMethod(String payMethod) {
-        this.payMethod = payMethod;
+    public void setAuthor(String author) {
+        this.author = author;
     }
 
-    public void setPayTime(String payTime) {
-        this.payTime = payTime;
+    public void setNumber(String number) {
+        this.number = number;
     }
 
-    public void setMemo(String memo) {
-        this.memo = memo;
+    public void setPayUserId(String payUserId) {
+        this.payUserId = payUserId;
     }
 
-    public void setTag(String tag) {
-        this.tag = tag;
+    public void setTeamLogId(String teamLogId) {
+        this.teamLogId = teamLogId;
     }
 
-    public void setExtra(String extra) {
-        this.extra = extra;
+    public void setTeamId(String teamId) {
+        this.teamId = teamId;
     }
 
-    public void setReceipt(String receipt) {
-        this.receipt = receipt;
+    public void setPayMemberMobile(String payMemberMobile) {
+        this.payMemberMobile = payMemberMobile;
     }
 
-    public String getMerchant() {
-        return merchant;
+    public String getId() {
+        return id;
     }
 
     /**
@@ -125,28 +125,28 @@ public class OrderDetail {
         this.payerList.add(payer);
     }
 
-    public String getOperator() {
-        return operator;
+    public String getResId() {
+        return resId;
     }
 
-    public String getCurrency() {
-        return currency;
+    public String getMoney() {
+        return money;
     }
 
-    public String getTerminal() {
-        return terminal;
+    public String getYear() {
+        return year;
     }
 
-    public String getBranch() {
-        return branch;
+    public String getMonth() {
+        return month;
     }
 
-    public String getCashier() {
-        return cashier;
+    public String getDay() {
+        return day;
     }
 
-    public String getSeller() {
-        return seller;
+    public String getPayMemberNickname() {
+        return payMemberNickname;
     }
 
 
@@ -158,7 +158,7 @@ public class OrderDetail {
         return payerList;
     }
 
-    public String getReceipt() {
-        return receipt;
+    public String getPayMemberMobile() {
+        return payMemberMobile;
     }
 }
