@@ -231,7 +231,7 @@ public class TeamTest {
         assertEquals("Home", row(invites, 1, R.id.txt_item_caption));
         invites.getAdapter().getView(1, null, invites).findViewById(R.id.btn_disallow).performClick();
         waitFor(() -> "已拒绝邀请".equals(ShadowToast.getTextOfLatestToast()));
-        waitFor(() -> PaymentCache.getInstance().getReceipts().size() == 1);
+        waitFor(() -> PaymentCache.getInstance().getInvites().size() == 1);
         main.findViewById(R.id.txt_main_cumulativeTitle).performClick();
         invites = ShadowDialog.getLatestDialog().findViewById(R.id.list_msgBill);
         assertEquals(1, invites.getAdapter().getCount());
@@ -298,7 +298,7 @@ public class TeamTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         main.findViewById(R.id.btn_groupPayList).performClick();
         waitFor(() -> "Trip".equals(text(main, R.id.txt_main_cumulativeTitle)));
-        PaymentCache.getInstance().getShops().get(0).setId("");   // a team row whose answer had no id
+        PaymentCache.getInstance().getTeams().get(0).setId("");   // a team row whose answer had no id
 
         main.findViewById(R.id.txt_main_cumulativeTitle).performClick();
         Dialog teams = ShadowDialog.getLatestDialog();

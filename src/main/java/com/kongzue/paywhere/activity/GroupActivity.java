@@ -185,9 +185,9 @@ public class GroupActivity extends BaseActivity {
         // The header faces are filled first from cached member data so they appear before the
         // network reply, and the member list below overwrites them. Only non-self members advance
         // num, so at most three faces are set. The member list hides the faces it does not fill.
-        if (PaymentCache.getInstance().getChannels()!=null) {
+        if (PaymentCache.getInstance().getMembers()!=null) {
             int num = 0;
-            for (ChannelInfo member : PaymentCache.getInstance().getChannels()) {
+            for (ChannelInfo member : PaymentCache.getInstance().getMembers()) {
                 if (member.getMemberMobile().equals(AppPrefs.getInstance().getUserPhone(me))) {
                     continue;
                 }

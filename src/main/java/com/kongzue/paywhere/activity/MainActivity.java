@@ -1094,7 +1094,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         historyList = contentView.findViewById(R.id.list_msgBill);
 
         // The bill list gets an adapter and click handling only when there is at least one bill.
-        List<ShopInfo> billItems = PaymentCache.getInstance().getShops();
+        List<ShopInfo> billItems = PaymentCache.getInstance().getTeams();
         if (billItems != null && billItems.size() != 0) {
             final List<Map<String, Object>> billList = new ArrayList<>();
             for (ShopInfo billItem : billItems) {
@@ -1122,7 +1122,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             });
         }
 
-        List<ReceiptInfo> groupItems = PaymentCache.getInstance().getReceipts();
+        List<ReceiptInfo> groupItems = PaymentCache.getInstance().getInvites();
         // The history list and its caption are shown only when there are group items, and hidden
         // otherwise.
         if (groupItems != null && groupItems.size() != 0) {
@@ -1618,10 +1618,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 
                 // All four PaymentCache collections are reset before the loops below add to them,
                 // so data from a previous response is dropped before this one is added.
-                PaymentCache.getInstance().setDetails(null);
-                PaymentCache.getInstance().setChannels(null);
-                PaymentCache.getInstance().setShops(null);
-                PaymentCache.getInstance().setReceipts(null);
+                PaymentCache.getInstance().setBills(null);
+                PaymentCache.getInstance().setMembers(null);
+                PaymentCache.getInstance().setTeams(null);
+                PaymentCache.getInstance().setInvites(null);
                 
                 JSONArray msgList = res.getJSONArray("msgList");
                 if (msgList != null && msgList.length() > 0) {
@@ -1640,7 +1640,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         groupItem.setTeamName(item.getString("team_name"));
                         groupItem.setTeamId(item.getString("teamid"));
                         groupItem.setUserId(item.getString("userid"));
-                        PaymentCache.getInstance().addReceipt(groupItem);
+                        PaymentCache.getInstance().addInvite(groupItem);
                     }
                     // The arrow and its click binding are set only when msgList has entries. The
                     // click just forwards to cumulativeTitleText.
@@ -1687,7 +1687,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         billItem.setUserId(item.getString("userid"));
                         billItem.setTeamId(item.getString("teamid"));
                         billItem.setTimes(item.getString("times"));
-                        PaymentCache.getInstance().addShop(billItem);
+                        PaymentCache.getInstance().addTeam(billItem);
                     }
                     
                     JSONArray userTeamInfoList = res.getJSONArray("userTeamInfo");
@@ -1700,7 +1700,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             groupMember.setMemberMobile(item.getString("member_mobile"));
                             groupMember.setMemberNickname(item.getString("member_nickname"));
                             groupMember.setMemberTruename(item.getString("member_truename"));
-                            PaymentCache.getInstance().addChannel(groupMember);
+                            PaymentCache.getInstance().addMember(groupMember);
                         }
                     }
                     
@@ -1753,7 +1753,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 billGroup.setUserId(item.getString("userid"));
                                 billGroup.setYear(item.getString("year"));
                                 
-                                PaymentCache.getInstance().addDetail(billGroup);
+                                PaymentCache.getInstance().addBill(billGroup);
                             }
                         }
                     }else {
@@ -1774,8 +1774,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     // mobile number. i counts only other members, so the user never takes a slot
                     // and members after the third are skipped. For example, [self, A, B, C, D]
                     // fills avatar1, avatar2 and avatar3 with A, B and C.
-                    if (PaymentCache.getInstance().getChannels() != null) {
-                        Iterator<ChannelInfo> it = PaymentCache.getInstance().getChannels().iterator();
+                    if (PaymentCache.getInstance().getMembers() != null) {
+                        Iterator<ChannelInfo> it = PaymentCache.getInstance().getMembers().iterator();
                         int i = 0;
                         while (it.hasNext()){
                             ChannelInfo item = it.next();
@@ -2291,7 +2291,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
           records = new ArrayList<>();
           OrderItem dragItem = new OrderItem("下拉新建记录");
           records.add(dragItem);
-        if (PaymentCache.getInstance().getDetails() != null) {
+        if (PaymentCache.getInstance().getBills() != null) {
             Calendar calendar = Calendar.getInstance();
             int currentYear = calendar.get(Calendar.YEAR);
             int currentMonth = calendar.get(Calendar.MONTH) + 1;
@@ -2309,8 +2309,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             int lastMonth = 0;
             int lastDay = 0;
 
-            for (int i = PaymentCache.getInstance().getDetails().size() - 1; i >= 0; i--) {
-                OrderDetail billGroup = (OrderDetail) PaymentCache.getInstance().getDetails().get(i);
+            for (int i = PaymentCache.getInstance().getBills().size() - 1; i >= 0; i--) {
+                OrderDetail billGroup = (OrderDetail) PaymentCache.getInstance().getBills().get(i);
                 String payWhere = billGroup.getPayMemberNickname();
 
                 // A place that is null, empty or the literal text "null" falls back to the
@@ -4191,7 +4191,7 @@ private void refreshDate() {
                 // When no participants are set, defaults to every current member as a
                 // comma-separated list, e.g. members u1 and u2 give "u1,u2".
                 if (joinUserIds == null || joinUserIds.isEmpty() || joinUserIds.equals("null")) {
-                    List<ChannelInfo> groupMemberList = PaymentCache.getInstance().getChannels();
+                    List<ChannelInfo> groupMemberList = PaymentCache.getInstance().getMembers();
                     for (ChannelInfo member : groupMemberList) {
                         joinUserIds += member.getMemberId() + ",";
                     }
@@ -4246,7 +4246,7 @@ private void refreshDate() {
                                         // members, matching the "所有人" label, so the next bill
                                         // starts from everyone.
                                         joinUserIds = "";
-                                        List<ChannelInfo> groupMemberList = PaymentCache.getInstance().getChannels();
+                                        List<ChannelInfo> groupMemberList = PaymentCache.getInstance().getMembers();
                                         for (ChannelInfo member : groupMemberList) {
                                             joinUserIds += member.getMemberId() + ",";
                                         }
@@ -4850,7 +4850,7 @@ private void refreshDate() {
                 // Member selection, like the date picker, only opens while the bottom sheet is
                 // within 5 px of its fully open position.
                 if (!(bottomSheet.getY() > contentLayout2.getHeight() - dip2px(context, bottomSheetHeightDp) + 5)) {
-                    List<ChannelInfo> memberList = PaymentCache.getInstance().getChannels();
+                    List<ChannelInfo> memberList = PaymentCache.getInstance().getMembers();
                     // A group bill needs at least two members before choosing among them makes
                     // sense.
                     if (memberList.size() <= 1) {
@@ -4866,8 +4866,8 @@ private void refreshDate() {
                                 // Build a comma-separated id list of the selected members, and
                                 // keep the name of the last selected member for the
                                 // single-selection label.
-                                for (int i = 0; i < PaymentCache.getInstance().getChannels().size(); i++) {
-                                    ChannelInfo member = (ChannelInfo) PaymentCache.getInstance().getChannels().get(i);
+                                for (int i = 0; i < PaymentCache.getInstance().getMembers().size(); i++) {
+                                    ChannelInfo member = (ChannelInfo) PaymentCache.getInstance().getMembers().get(i);
                                     if (member.isSelected()) {
                                         joinUserIds += member.getMemberId() + ",";
                                         onlyMemberName = member.getMemberNickname() != null && !member.getMemberNickname().isEmpty() && !member.getMemberNickname().equals("null") ? member.getMemberNickname() : member.getMemberMobile();
@@ -4879,7 +4879,7 @@ private void refreshDate() {
                                 }
                                 // The label shows everyone, the one member's name, or a count.
                                 // Zero selected falls through to the count form.
-                                if (nSelected == PaymentCache.getInstance().getChannels().size()) {
+                                if (nSelected == PaymentCache.getInstance().getMembers().size()) {
                                     emptyHintText.setText("\u6240\u6709\u4eba");
                                 } else if (nSelected == 1) {
                                     emptyHintText.setText(onlyMemberName);
@@ -5273,7 +5273,7 @@ private void refreshDate() {
                     }
                     // In group mode the row's id is used as the key into PaymentCache's bills to
                     // find the OrderDetail shown in the detail dialog.
-                    OrderDetail group = (OrderDetail) PaymentCache.getInstance().getDetails().get(record.getOrderId());
+                    OrderDetail group = (OrderDetail) PaymentCache.getInstance().getBills().get(record.getOrderId());
                     log(group.getId() + ":" + group.getName());
                     SpendDetailsDialog.show(context, group, MainActivity.this);
                 }

@@ -40,7 +40,7 @@ public class DialogHelper {
         TextView btn_selectNegative = window.findViewById(R.id.btn_selectNegative);
         TextView btn_selectPositive = window.findViewById(R.id.btn_selectPositive);
 
-        final List<ChannelInfo> mList = PaymentCache.getInstance().getChannels();
+        final List<ChannelInfo> mList = PaymentCache.getInstance().getMembers();
         final MemberListAdapter adapter = new MemberListAdapter(context, mList);
         list_member.setAdapter(adapter);
         // Rows are sized at 46 dp each, and setListViewHeight caps the whole list at 210 dp.
@@ -48,7 +48,7 @@ public class DialogHelper {
         list_member.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ChannelInfo member = PaymentCache.getInstance().getChannels().get(position);
+                ChannelInfo member = PaymentCache.getInstance().getMembers().get(position);
                 // The member whose mobile equals the stored user phone cannot be switched off. It is
                 // forced back to selected.
                 if(member.getMemberMobile().equals(AppPrefs.getInstance().getUserPhone(context))){

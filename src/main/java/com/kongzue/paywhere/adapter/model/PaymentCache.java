@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Process-wide holder for the order, channel, shop and receipt lists. The single instance is
+ * Process-wide holder for the team bills, members, teams and invitations. The single instance is
  * created lazily on the first getInstance call.
  */
 public class PaymentCache {
@@ -36,75 +36,75 @@ public class PaymentCache {
     /**
      * Each list stays null until its first add or a setter call, so every getter can return null.
      */
-    private List<OrderDetail> details;
-    private List<ChannelInfo> channels;
-    private List<ShopInfo> shops;
-    private List<ReceiptInfo> receipts;
+    private List<OrderDetail> bills;
+    private List<ChannelInfo> members;
+    private List<ShopInfo> teams;
+    private List<ReceiptInfo> invites;
 
     /**
      * Creates the list on first use and appends. Duplicates are kept in call order.
      */
-    public void addDetail(OrderDetail orderDetail) {
-        if (details == null) {
-            details = new ArrayList<>();
+    public void addBill(OrderDetail bill) {
+        if (bills == null) {
+            bills = new ArrayList<>();
         }
-        details.add(orderDetail);
+        bills.add(bill);
     }
 
-    public void addChannel(ChannelInfo channelInfo) {
-        if (channels == null) {
-            channels = new ArrayList<>();
+    public void addMember(ChannelInfo member) {
+        if (members == null) {
+            members = new ArrayList<>();
         }
-        channels.add(channelInfo);
+        members.add(member);
     }
 
-    public void addShop(ShopInfo shopInfo) {
-        if (shops == null) {
-            shops = new ArrayList<>();
+    public void addTeam(ShopInfo team) {
+        if (teams == null) {
+            teams = new ArrayList<>();
         }
-        shops.add(shopInfo);
+        teams.add(team);
     }
 
-    public void addReceipt(ReceiptInfo receiptInfo) {
-        if (receipts == null) {
-            receipts = new ArrayList<>();
+    public void addInvite(ReceiptInfo invite) {
+        if (invites == null) {
+            invites = new ArrayList<>();
         }
-        receipts.add(receiptInfo);
+        invites.add(invite);
     }
 
-    public List<OrderDetail> getDetails() {
-        return details;
+    public List<OrderDetail> getBills() {
+        return bills;
     }
 
     /**
      * Replaces the whole list, null included. Later adds append to the list passed here, or start
      * a new one if it was null.
      */
-    public void setDetails(List<OrderDetail> details) {
-        this.details = details;
+    public void setBills(List<OrderDetail> bills) {
+        this.bills = bills;
     }
 
-    public List<ChannelInfo> getChannels() {
-        return channels;
+    public List<ChannelInfo> getMembers() {
+        return members;
     }
 
-    public void setChannels(List<ChannelInfo> channels) {
-        this.channels = channels;
+    public void setMembers(List<ChannelInfo> members) {
+        this.members = members;
     }
 
-    public List<ShopInfo> getShops() {
-        return shops;
+    public List<ShopInfo> getTeams() {
+        return teams;
     }
 
-    public void setShops(List<ShopInfo> shops) {
-        this.shops = shops;
+    public void setTeams(List<ShopInfo> teams) {
+        this.teams = teams;
     }
 
-    public List<ReceiptInfo> getReceipts() {
-        return receipts;
+    public List<ReceiptInfo> getInvites() {
+        return invites;
     }
 
-    public void setReceipts(List<ReceiptInfo> receipts) {
-        this.receipts = receipts;
+    public void setInvites(List<ReceiptInfo> invites) {
+        this.invites = invites;
     }
 }
