@@ -140,9 +140,9 @@ public class AccountTest {
         loginOnScreen();
         List<OrderItem> book = PayListDao.getInstance(app).getAllPayments();
         assertEquals(2, book.size());
-        assertEquals("打车", book.get(1).getSubtitle());
-        assertEquals("30", book.get(1).getTitle());
-        assertEquals(1, book.get(1).getCount());
+        assertEquals("打车", book.get(1).getName());
+        assertEquals("30", book.get(1).getMoney());
+        assertEquals(1, book.get(1).getIsSynced());
     }
 
     @Test

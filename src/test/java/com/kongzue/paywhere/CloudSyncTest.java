@@ -70,7 +70,7 @@ public class CloudSyncTest {
     @Test
     public void onWifiTheBookIsUploadedMarkedSyncedAndADeletionFollows() throws Exception {
         MainActivity main = start(ConnectivityManager.TYPE_WIFI);
-        waitFor(() -> dao.getAllPayments().stream().allMatch(r -> r.getCount() == 1));
+        waitFor(() -> dao.getAllPayments().stream().allMatch(r -> r.getIsSynced() == 1));
         assertEquals(2, serverRows().length());
 
         ListView list = main.findViewById(R.id.list_main_spended);
@@ -78,7 +78,7 @@ public class CloudSyncTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         waitFor(() -> serverRows().length() == 1);
         OrderItem kept = dao.getAllPayments().get(0);
-        assertEquals(kept.getOrderId(), serverRows().getJSONObject(0).getInt("id"));
+        assertEquals(kept.getId(), serverRows().getJSONObject(0).getInt("id"));
         waitFor(() -> dao.getDeletedIds().isEmpty());
     }
 
@@ -89,7 +89,7 @@ public class CloudSyncTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, serverRows().length());
-        assertTrue(dao.getAllPayments().stream().allMatch(r -> r.getCount() == 0));
+        assertTrue(dao.getAllPayments().stream().allMatch(r -> r.getIsSynced() == 0));
     }
 
     private MainActivity start(int networkType) {

@@ -98,7 +98,7 @@ public class HistoryTest {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
             OrderItem item = (OrderItem) adapter.getItem(i);
-            rows.add(item.getKind() == 2 ? item.getLabel().replaceAll("^.*\\(", "(") : item.getSubtitle() + " " + item.getTitle());
+            rows.add(item.getKind() == 2 ? item.getDateText().replaceAll("^.*\\(", "(") : item.getName() + " " + item.getMoney());
         }
         return rows;
     }

@@ -98,11 +98,11 @@ public class MainScreenTest {
         tap(R.id.btn_add_selecttype_1);
 
         OrderItem row = rows().get(0);
-        assertEquals("12.5", row.getTitle());
-        assertEquals("吃饭", row.getSubtitle());
-        assertEquals(0, row.getCount());
-        assertEquals("今日", listRow(1).getLabel());
-        assertEquals("12.5", listRow(2).getTitle());
+        assertEquals("12.5", row.getMoney());
+        assertEquals("吃饭", row.getName());
+        assertEquals(0, row.getIsSynced());
+        assertEquals("今日", listRow(1).getDateText());
+        assertEquals("12.5", listRow(2).getMoney());
         assertEquals(before - 12.5, Double.parseDouble(text(R.id.txt_main_spended)), 0.001);
     }
 
@@ -113,10 +113,10 @@ public class MainScreenTest {
         yesterday.add(Calendar.DATE, -1);
 
         OrderItem row = rows().get(0);
-        assertEquals("35", row.getTitle());
-        assertEquals("打车", row.getSubtitle());
-        assertEquals(yesterday.get(Calendar.DAY_OF_MONTH), row.getLevel());
-        assertEquals("昨日", listRow(1).getLabel());
+        assertEquals("35", row.getMoney());
+        assertEquals("打车", row.getName());
+        assertEquals(yesterday.get(Calendar.DAY_OF_MONTH), row.getDay());
+        assertEquals("昨日", listRow(1).getDateText());
 
         // The keypad, opened again by pulling the list down, shows that day and records on it.
         drag(main.findViewById(R.id.list_main_spended), 0, 100);
@@ -125,7 +125,7 @@ public class MainScreenTest {
         tap(R.id.btn_add_selecttype_1);
         assertEquals(2, rows().size());
         for (OrderItem each : rows()) {
-            assertEquals(yesterday.get(Calendar.DAY_OF_MONTH), each.getLevel());
+            assertEquals(yesterday.get(Calendar.DAY_OF_MONTH), each.getDay());
         }
     }
 
@@ -160,7 +160,7 @@ public class MainScreenTest {
         PayListDao.getInstance(app).insertPayment("20", "午餐", "", 0, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
         start(new Intent(app, MainActivity.class));
         ListView list = main.findViewById(R.id.list_main_spended);
-        assertEquals("20", listRow(2).getTitle());
+        assertEquals("20", listRow(2).getMoney());
 
         list.getOnItemLongClickListener().onItemLongClick(list, null, 2, 2);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -191,9 +191,9 @@ public class MainScreenTest {
         start(new Intent(app, MainActivity.class).putExtra("shareText", "1月2日午饭35"));
 
         OrderItem row = rows().get(0);
-        assertEquals("午饭", row.getSubtitle());
-        assertEquals(0, row.getRank());
-        assertEquals(2, row.getLevel());
+        assertEquals("午饭", row.getName());
+        assertEquals(0, row.getMonth());
+        assertEquals(2, row.getDay());
     }
 
     @Test
@@ -221,9 +221,9 @@ public class MainScreenTest {
         idle();
 
         OrderItem row = rows().get(0);
-        assertEquals("-50", row.getTitle());
-        assertEquals("收入", row.getSubtitle());
-        assertEquals(28, row.getPrice());
+        assertEquals("-50", row.getMoney());
+        assertEquals("收入", row.getName());
+        assertEquals(28, row.getResId());
     }
 
     @Test
@@ -240,7 +240,7 @@ public class MainScreenTest {
         assertEquals("昨日", text(R.id.btn_addkeyboard_selectdate));
         tap(R.id.btn_addkeyboard_8);
         tap(R.id.btn_add_selecttype_1);
-        assertEquals(day.get(Calendar.DAY_OF_MONTH), rows().get(0).getLevel());
+        assertEquals(day.get(Calendar.DAY_OF_MONTH), rows().get(0).getDay());
     }
 
     private void pickDate(Calendar day) {

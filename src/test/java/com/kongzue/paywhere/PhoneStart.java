@@ -57,8 +57,8 @@ public class PhoneStart {
             Thread.sleep(50);
         }
         for (OrderItem row : PayListDao.getInstance(activity).getAllPayments()) {
-            System.out.println("book: " + row.getSubtitle() + " " + row.getTitle() + " resid " + row.getPrice() + " "
-                    + row.getAmount() + "-" + (row.getRank() + 1) + "-" + row.getLevel());
+            System.out.println("book: " + row.getName() + " " + row.getMoney() + " resid " + row.getResId() + " "
+                    + row.getYear() + "-" + (row.getMonth() + 1) + "-" + row.getDay());
         }
     }
 

@@ -151,10 +151,10 @@ public class WatchTest {
 
         assertTrue(answers.get(0));
         OrderItem row = PayListDao.getInstance(phone.get()).getAllPayments().get(0);
-        assertEquals("10.05", row.getTitle());
-        assertEquals("吃饭", row.getSubtitle());
+        assertEquals("10.05", row.getMoney());
+        assertEquals("吃饭", row.getName());
         ListView list = phone.get().findViewById(R.id.list_main_spended);
-        assertEquals("10.05", ((OrderItem) list.getAdapter().getItem(2)).getTitle());
+        assertEquals("10.05", ((OrderItem) list.getAdapter().getItem(2)).getMoney());
         assertEquals("success", heard.get(3));
         JSONObject back = new JSONObject(heard.get(4).substring("backData://".length())).getJSONArray("alllist").getJSONObject(0);
         assertEquals("10.05", back.getString("money"));

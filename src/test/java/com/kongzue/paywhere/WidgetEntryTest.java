@@ -124,8 +124,8 @@ public class WidgetEntryTest {
         startMain(new Intent(app, MainActivity.class));
         started(OneStepActivity.class, share);
         OrderItem row = PayListDao.getInstance(app).getAllPayments().get(0);
-        assertEquals("25", row.getTitle());
-        assertEquals("午餐", row.getSubtitle());
+        assertEquals("25", row.getMoney());
+        assertEquals("午餐", row.getName());
     }
 
     @Test

@@ -165,8 +165,8 @@ public class GroupHistoryDetailsActivity extends BaseActivity {
     private double totalMoney = 0;
 
     /**
-     * filterName null lists every entry, its subtitle the participants joined by "、". A name lists
-     * only entries where some participant's nickname or mobile equals it; the subtitle is
+     * filterName null lists every entry, its author the participants joined by "、". A name lists
+     * only entries where some participant's nickname or mobile equals it; the author is
      * year-month-day and totalMoney adds up their money.
      */
     private void loadDetails(String filterName) {

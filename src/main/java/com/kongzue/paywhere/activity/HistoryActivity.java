@@ -127,7 +127,7 @@ public class HistoryActivity extends BaseActivity {
                 final List<OrderItem> paymentsList = PayListDao.getInstance(me).getAllPayments();
                 if (!paymentsList.isEmpty()) {
                     for (final OrderItem item : paymentsList) {
-                        addRecord(item.getTitle(), item.getSubtitle(), item.getNote(), item.getPrice(), item.getAmount(), item.getRank(), item.getLevel());
+                        addRecord(item.getMoney(), item.getName(), item.getAuthor(), item.getResId(), item.getYear(), item.getMonth(), item.getDay());
                     }
 
                     if (!records.isEmpty()) {

@@ -147,7 +147,7 @@ public class HistoryDetailsActivity extends BaseActivity {
                 OrderItem head = group.get(0);
                 // Both dates go through the same Date(year, month, day) constructor, so its year
                 // offset cancels out and only the order matters. Groups are kept newest day first.
-                int compare = new Date(recordYear, recordMonth, recordDay).compareTo(new Date(head.getAmount(), head.getRank(), head.getLevel()));
+                int compare = new Date(recordYear, recordMonth, recordDay).compareTo(new Date(head.getYear(), head.getMonth(), head.getDay()));
                 if (compare == 0) {
                     // Index 1 is right after the day header, so the most recently added record of
                     // a day is listed first.
@@ -192,7 +192,7 @@ public class HistoryDetailsActivity extends BaseActivity {
                 }
                 historyItems.add(item);
                 if (item.getKind() == 3) {
-                    double value = Double.parseDouble(item.getTitle());
+                    double value = Double.parseDouble(item.getMoney());
                     // Only non-negative amounts count toward the day's spending. For example,
                     // records of "12.5", "3" and "-20" give a daySpent of 15.5.
                     if (value >= 0.0) {
@@ -202,7 +202,7 @@ public class HistoryDetailsActivity extends BaseActivity {
             }
             if (head != null) {
                 // The total is appended as a raw double, e.g. "(支出：" + symbol + "15.5)".
-                head.setSuffix("(支出：" + CacheManager.getInstance().getCurrency(context) + daySpent + ")");
+                head.setDayTotal("(支出：" + CacheManager.getInstance().getCurrency(context) + daySpent + ")");
             }
         }
         // Publishes the same list instance the adapter uses, so later changes to historyItems are
@@ -297,19 +297,19 @@ public class HistoryDetailsActivity extends BaseActivity {
                                     boxInfo.setVisibility(View.GONE);
                                 }
                                 for (OrderItem item : records) {
-                                    if (item.getAmount() == yearValue && item.getRank() == monthIndex) {
+                                    if (item.getYear() == yearValue && item.getMonth() == monthIndex) {
                                         if (filter != null && !filter.isEmpty()) {
-                                            if (item.getPrice() == Integer.parseInt(filter)) {
-                                                addRecord(item.getOrderId(), item.getTitle(), item.getSubtitle(), item.getNote(), item.getPrice(),
-                                                        item.getAmount(), item.getRank(), item.getLevel(), item.getCount());
+                                            if (item.getResId() == Integer.parseInt(filter)) {
+                                                addRecord(item.getId(), item.getMoney(), item.getName(), item.getAuthor(), item.getResId(),
+                                                        item.getYear(), item.getMonth(), item.getDay(), item.getIsSynced());
                                             }
                                             // Under a filter, non-matching records of the month
                                             // are skipped here rather than falling through to the
                                             // unfiltered add below.
                                             continue;
                                         }
-                                        addRecord(item.getOrderId(), item.getTitle(), item.getSubtitle(), item.getNote(), item.getPrice(),
-                                                item.getAmount(), item.getRank(), item.getLevel(), item.getCount());
+                                        addRecord(item.getId(), item.getMoney(), item.getName(), item.getAuthor(), item.getResId(),
+                                                item.getYear(), item.getMonth(), item.getDay(), item.getIsSynced());
                                     }
                                 }
                                 listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -318,7 +318,7 @@ public class HistoryDetailsActivity extends BaseActivity {
                                         // Only record rows (type 3) offer copy and delete. Header
                                         // rows ignore the long press.
                                         if (historyItems.get(i).getKind() == 3) {
-                                            String str = historyItems.get(i).getSubtitle() + " 消费了 " + CacheManager.getInstance().getCurrency(context) + historyItems.get(i).getTitle();
+                                            String str = historyItems.get(i).getName() + " 消费了 " + CacheManager.getInstance().getCurrency(context) + historyItems.get(i).getMoney();
                                             
                                             String[] items = {"复制", "删除"};
                                             
@@ -334,17 +334,17 @@ public class HistoryDetailsActivity extends BaseActivity {
                                                             toast("已复制到剪贴板");
                                                             break;
                                                         case 1:
-                                                            log("delete→" + historyItems.get(i).getOrderId() + "-" + historyItems.get(i).getSubtitle() + ":  IsSynced=" + historyItems.get(i).getCount());
+                                                            log("delete→" + historyItems.get(i).getId() + "-" + historyItems.get(i).getName() + ":  IsSynced=" + historyItems.get(i).getIsSynced());
                                                             PayListDao.getInstance(context).deletePayment(
-                                                                    historyItems.get(i).getOrderId(),
-                                                                    historyItems.get(i).getTitle(),
-                                                                    historyItems.get(i).getSubtitle(),
-                                                                    historyItems.get(i).getNote(),
-                                                                    historyItems.get(i).getPrice(),
-                                                                    historyItems.get(i).getAmount(),
-                                                                    historyItems.get(i).getRank(),
-                                                                    historyItems.get(i).getLevel(),
-                                                                    historyItems.get(i).getCount()
+                                                                    historyItems.get(i).getId(),
+                                                                    historyItems.get(i).getMoney(),
+                                                                    historyItems.get(i).getName(),
+                                                                    historyItems.get(i).getAuthor(),
+                                                                    historyItems.get(i).getResId(),
+                                                                    historyItems.get(i).getYear(),
+                                                                    historyItems.get(i).getMonth(),
+                                                                    historyItems.get(i).getDay(),
+                                                                    historyItems.get(i).getIsSynced()
                                                             );
                                                             // Remove the first matching record from its day group; drop the group if only its header is left
                                                             int groupIndex = 0;
@@ -363,13 +363,13 @@ public class HistoryDetailsActivity extends BaseActivity {
                                                                     // indistinguishable here, and only the first one
                                                                     // found is removed.
                                                                     if (record.getKind() == 3
-                                                                            && record.getSubtitle().equals(historyItems.get(i).getSubtitle())
-                                                                            && record.getTitle().equals(historyItems.get(i).getTitle())
-                                                                            && record.getNote().equals(historyItems.get(i).getNote())
-                                                                            && record.getPrice() == historyItems.get(i).getPrice()
-                                                                            && record.getAmount() == historyItems.get(i).getAmount()
-                                                                            && record.getRank() == historyItems.get(i).getRank()
-                                                                            && record.getLevel() == historyItems.get(i).getLevel()) {
+                                                                            && record.getName().equals(historyItems.get(i).getName())
+                                                                            && record.getMoney().equals(historyItems.get(i).getMoney())
+                                                                            && record.getAuthor().equals(historyItems.get(i).getAuthor())
+                                                                            && record.getResId() == historyItems.get(i).getResId()
+                                                                            && record.getYear() == historyItems.get(i).getYear()
+                                                                            && record.getMonth() == historyItems.get(i).getMonth()
+                                                                            && record.getDay() == historyItems.get(i).getDay()) {
                                                                         group.remove(itemIndex);
                                                                         // A group whose header is its only remaining item is
                                                                         // dropped, so no empty day section survives the next

@@ -478,16 +478,16 @@ public class LoginActivity extends BaseActivity {
         boolean haveChangedItems = false;
         try {
             for (OrderItem item : payments) {
-                if (item.getCount() == 0) {
+                if (item.getIsSynced() == 0) {
                     JSONObject obj = new JSONObject();
-                    obj.put("name", item.getSubtitle());
-                    obj.put("author", item.getNote());
-                    obj.put("money", item.getTitle());
-                    obj.put("resid", item.getPrice());
-                    obj.put("year", item.getAmount());
-                    obj.put("month", item.getRank());
-                    obj.put("day", item.getLevel());
-                    obj.put("issynced", item.getCount());
+                    obj.put("name", item.getName());
+                    obj.put("author", item.getAuthor());
+                    obj.put("money", item.getMoney());
+                    obj.put("resid", item.getResId());
+                    obj.put("year", item.getYear());
+                    obj.put("month", item.getMonth());
+                    obj.put("day", item.getDay());
+                    obj.put("issynced", item.getIsSynced());
                     updatelist.put(obj);
                     haveChangedItems = true;
                 }

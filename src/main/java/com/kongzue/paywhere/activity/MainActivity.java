@@ -2387,9 +2387,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             for (OrderItem item : items) {
                 // Months here are 0-based, as Calendar returns them. Counting months from year 0
                 // lets January take December records of the prior year as the previous month.
-                int monthsAgo = (currentYear - item.getAmount()) * 12 + currentMonth - item.getRank();
+                int monthsAgo = (currentYear - item.getYear()) * 12 + currentMonth - item.getMonth();
                 if (monthsAgo == 0 || monthsAgo == 1) {
-                      addBillRecord(item.getOrderId(), item.getTitle(), item.getSubtitle(), item.getNote(), item.getPrice(),  item.getAmount(), item.getRank(), item.getLevel(), item.getCount());
+                      addBillRecord(item.getId(), item.getMoney(), item.getName(), item.getAuthor(), item.getResId(),  item.getYear(), item.getMonth(), item.getDay(), item.getIsSynced());
                 }
             }
         } else {
@@ -3630,7 +3630,7 @@ private void refreshDate() {
         pendingRecords = new ArrayList<>();
         if (!records.isEmpty()) {
             for (OrderItem record : records) {
-                if (record.getCount() == 0) {
+                if (record.getIsSynced() == 0) {
                     pendingRecords.add(record);
                 }
             }
@@ -3648,15 +3648,15 @@ private void refreshDate() {
             if (!pendingRecords.isEmpty()) {
                 for (OrderItem record : pendingRecords) {
                     JSONObject jsonObject2 = new JSONObject();
-                    jsonObject2.put("id", record.getOrderId());
-                    jsonObject2.put("name", record.getSubtitle());
-                    jsonObject2.put("author", record.getNote());
-                    jsonObject2.put("money", record.getTitle());
-                    jsonObject2.put("resid", record.getPrice());
-                    jsonObject2.put("year", record.getAmount());
-                    jsonObject2.put("month", record.getRank());
-                    jsonObject2.put("day", record.getLevel());
-                    jsonObject2.put("issynced", record.getCount());
+                    jsonObject2.put("id", record.getId());
+                    jsonObject2.put("name", record.getName());
+                    jsonObject2.put("author", record.getAuthor());
+                    jsonObject2.put("money", record.getMoney());
+                    jsonObject2.put("resid", record.getResId());
+                    jsonObject2.put("year", record.getYear());
+                    jsonObject2.put("month", record.getMonth());
+                    jsonObject2.put("day", record.getDay());
+                    jsonObject2.put("issynced", record.getIsSynced());
                     jsonArrayAdd.put(jsonObject2);
                 }
                 jsonObject.put("addlist", jsonArrayAdd);
@@ -3715,10 +3715,10 @@ private void refreshDate() {
                         // Sent records are marked synced in the store by id, and then the in-memory
                         // list is marked as synced.
                         for (OrderItem record : pendingRecords) {
-                            PayListDao.getInstance(getApplicationContext()).markSynced(record.getOrderId());//标记为已同步
+                            PayListDao.getInstance(getApplicationContext()).markSynced(record.getId());//标记为已同步
                         }
                         for (OrderItem record : MainActivity.this.records) {
-                            record.setCount(1);//改为已更新
+                            record.setIsSynced(1);//改为已更新
                         }
                         for (Map<String, Integer> categoryCount : categoryCounts) {
                             PayListDao.getInstance(getApplicationContext()).clearDeleteList();
@@ -3766,13 +3766,13 @@ private void refreshDate() {
             backDataJson = backDataJson + "{\n  \"alllist\": [";
             for (OrderItem record : records) {
                 backDataJson = backDataJson + "{";
-                backDataJson = backDataJson + "\"name\":" + JSONObject.quote(record.getSubtitle()) + ",";
-                backDataJson = backDataJson + "\"author\":" + JSONObject.quote(record.getNote()) + ",";
-                backDataJson = backDataJson + "\"money\":\"" + record.getTitle() + "\",";
-                backDataJson = backDataJson + "\"resid\":" + record.getPrice() + ",";
-                backDataJson = backDataJson + "\"year\":" + record.getAmount() + ",";
-                backDataJson = backDataJson + "\"month\":" + record.getRank() + ",";
-                backDataJson = backDataJson + "\"day\":" + record.getLevel() + "},";
+                backDataJson = backDataJson + "\"name\":" + JSONObject.quote(record.getName()) + ",";
+                backDataJson = backDataJson + "\"author\":" + JSONObject.quote(record.getAuthor()) + ",";
+                backDataJson = backDataJson + "\"money\":\"" + record.getMoney() + "\",";
+                backDataJson = backDataJson + "\"resid\":" + record.getResId() + ",";
+                backDataJson = backDataJson + "\"year\":" + record.getYear() + ",";
+                backDataJson = backDataJson + "\"month\":" + record.getMonth() + ",";
+                backDataJson = backDataJson + "\"day\":" + record.getDay() + "},";
             }
             // Only the comma after the last record is trimmed. With zero records the text ends in
             // "[" and the result is an empty array.
@@ -4127,7 +4127,7 @@ private void refreshDate() {
                 // Both dates come from the same deprecated Date constructor, so its year offset
                 // applies equally to both and the comparison still orders by calendar day.
                 Date curDate = new Date(year, month, day);
-                Date bfDate = new Date(r.getAmount(), r.getRank(), r.getLevel());
+                Date bfDate = new Date(r.getYear(), r.getMonth(), r.getDay());
                 int compare = curDate.compareTo(bfDate);
                 if (compare == 0) {
                     // Inserting at index 1, right after the header, puts the newest record at the
@@ -5174,7 +5174,7 @@ private void refreshDate() {
                     if (record.getKind() != 3) {
                         return false;
                     }
-                    final String copyText = record.getSubtitle() + " \u6d88\u8d39\u4e86 " + CacheManager.getInstance().getCurrency(context) + record.getTitle();
+                    final String copyText = record.getName() + " \u6d88\u8d39\u4e86 " + CacheManager.getInstance().getCurrency(context) + record.getMoney();
                     final String[] items = {"\u590d\u5236", "\u5220\u9664"};
                     if (contentLayout3.getY() > 0) {
                         return true;
@@ -5191,11 +5191,11 @@ private void refreshDate() {
                                     toast("\u5df2\u590d\u5236\u5230\u526a\u8d34\u677f");
                                     break;
                                 case 1:
-                                    log("delete\u2192" + records.get(position).getOrderId() + "-" + records.get(position).getSubtitle() + ":  IsSynced=" + records.get(position).getCount());
-                                    PayListDao.getInstance(context).deletePayment(records.get(position).getOrderId(), records.get(position).getTitle(), records.get(position).getSubtitle(),
-                                            records.get(position).getNote(), records.get(position).getPrice(),
-                                            records.get(position).getAmount(), records.get(position).getRank(), records.get(position).getLevel(),
-                                            records.get(position).getCount());
+                                    log("delete\u2192" + records.get(position).getId() + "-" + records.get(position).getName() + ":  IsSynced=" + records.get(position).getIsSynced());
+                                    PayListDao.getInstance(context).deletePayment(records.get(position).getId(), records.get(position).getMoney(), records.get(position).getName(),
+                                            records.get(position).getAuthor(), records.get(position).getResId(),
+                                            records.get(position).getYear(), records.get(position).getMonth(), records.get(position).getDay(),
+                                            records.get(position).getIsSynced());
 
                                     // Remove the deleted record from groupedRecords by matching
                                     // every value field, not by id, and stop at the first match,
@@ -5208,13 +5208,13 @@ private void refreshDate() {
                                         for (int y = 0; y < groupRecordList.size(); y++) {
                                             OrderItem thisRecord = groupRecordList.get(y);
                                             if (thisRecord.getKind() == 3 &&
-                                                    thisRecord.getSubtitle().equals(records.get(position).getSubtitle()) &&
-                                                    thisRecord.getTitle().equals(records.get(position).getTitle()) &&
-                                                    thisRecord.getNote().equals(records.get(position).getNote()) &&
-                                                    thisRecord.getPrice() == records.get(position).getPrice() &&
-                                                    thisRecord.getAmount() == records.get(position).getAmount() &&
-                                                    thisRecord.getRank() == records.get(position).getRank() &&
-                                                    thisRecord.getLevel() == records.get(position).getLevel()) {
+                                                    thisRecord.getName().equals(records.get(position).getName()) &&
+                                                    thisRecord.getMoney().equals(records.get(position).getMoney()) &&
+                                                    thisRecord.getAuthor().equals(records.get(position).getAuthor()) &&
+                                                    thisRecord.getResId() == records.get(position).getResId() &&
+                                                    thisRecord.getYear() == records.get(position).getYear() &&
+                                                    thisRecord.getMonth() == records.get(position).getMonth() &&
+                                                    thisRecord.getDay() == records.get(position).getDay()) {
                                                 groupRecordList.remove(y);
 
                                                 if (groupRecordList.size() == 1 && groupRecordList.get(0).getKind() == 2) {
@@ -5273,7 +5273,7 @@ private void refreshDate() {
                     }
                     // In group mode the row's id is used as the key into PaymentCache's bills to
                     // find the OrderDetail shown in the detail dialog.
-                    OrderDetail group = (OrderDetail) PaymentCache.getInstance().getBills().get(record.getOrderId());
+                    OrderDetail group = (OrderDetail) PaymentCache.getInstance().getBills().get(record.getId());
                     log(group.getId() + ":" + group.getName());
                     SpendDetailsDialog.show(context, group, MainActivity.this);
                 }
@@ -5453,18 +5453,18 @@ private void refreshDate() {
                 }
                 // Calendar.MONTH is zero-based, so this match requires records to store their
                 // month the same way.
-                if (recordItem.getAmount() == year && recordItem.getRank() == month && recordItem.getLevel() == day) {  //同一天
+                if (recordItem.getYear() == year && recordItem.getMonth() == month && recordItem.getDay() == day) {  //同一天
                     // Today's total keeps only non-negative amounts. Earlier days of the month
                     // below add every amount, negatives included.
-                    if (recordItem.getTitle() != null) {      //只计入非负金额
-                        double thisValue = Double.parseDouble(recordItem.getTitle());
+                    if (recordItem.getMoney() != null) {      //只计入非负金额
+                        double thisValue = Double.parseDouble(recordItem.getMoney());
                         if (thisValue >= 0) {
                             spentToday = AmountCalculator.add(spentToday, thisValue);
                         }
                     }
                 }
-                if (recordItem.getAmount() == year && recordItem.getRank() == month && recordItem.getLevel() != day && recordItem.getTitle() != null) {
-                    spentMonth = AmountCalculator.add(spentMonth, Double.parseDouble(recordItem.getTitle()));
+                if (recordItem.getYear() == year && recordItem.getMonth() == month && recordItem.getDay() != day && recordItem.getMoney() != null) {
+                    spentMonth = AmountCalculator.add(spentMonth, Double.parseDouble(recordItem.getMoney()));
                 }
             }
             if (allDay == 0) {  //没有记录，显示背景板

@@ -79,20 +79,20 @@ public class StatisticsActivity extends BaseActivity {
                 onBackPressed();
             }else{
                 for (OrderItem item : records) {
-                    // Only kind 3 entries are counted. getPrice() is the grouping key stored as
-                    // "resid", and getTitle() holds the amount text.
+                    // Only kind 3 entries are counted. getResId() is the grouping key stored as
+                    // "resid", and getMoney() holds the amount text.
                     if(item.getKind()==3) {
                         if (items.isEmpty()) {
                             Map<String, Object> line = new HashMap<>();
-                            line.put("resid", item.getPrice());
+                            line.put("resid", item.getResId());
                             // Every row takes its title from CategoryMapper, as it sums the
                             // whole category, not one entry's name.
-                            line.put("title", CategoryMapper.getCategoryName(item.getPrice()));
+                            line.put("title", CategoryMapper.getCategoryName(item.getResId()));
                             line.put("times", 1);
-                            line.put("money", item.getTitle());
+                            line.put("money", item.getMoney());
                             // Key 28 never gets a row. Because items then stays empty, the next
                             // entry takes this branch again.
-                            if (item.getPrice() != 28)
+                            if (item.getResId() != 28)
                                 items.add(line);
                         } else {
                             boolean isSaved = false;
@@ -100,26 +100,26 @@ public class StatisticsActivity extends BaseActivity {
                                 // The stored key is boxed from the same getter, so equals compares
                                 // like types. Keys stay unique because a row is added only when no
                                 // match was found.
-                                if (line.get("resid").equals(item.getPrice())) {
+                                if (line.get("resid").equals(item.getResId())) {
                                     // "money" starts as the entry's text and holds the
                                     // AmountCalculator.add result after the first merge. Prefixing
                                     // "" lets parseDouble read either form. Two entries with one
                                     // key leave times at 2.
-                                    line.put("money", AmountCalculator.add(Double.parseDouble("" + line.get("money")), Double.parseDouble(item.getTitle())));
+                                    line.put("money", AmountCalculator.add(Double.parseDouble("" + line.get("money")), Double.parseDouble(item.getMoney())));
                                     line.put("times", (Integer) line.get("times") + 1);
                                     isSaved = true;
                                 }
                             }
                             if (!isSaved) {
                                 Map<String, Object> line = new HashMap<>();
-                                line.put("resid", item.getPrice());
-                                String statisticsTitle = CategoryMapper.getCategoryName(item.getPrice());
-                                if (item.getPrice()==2)
+                                line.put("resid", item.getResId());
+                                String statisticsTitle = CategoryMapper.getCategoryName(item.getResId());
+                                if (item.getResId()==2)
                                     statisticsTitle="购物";
                                 line.put("title", statisticsTitle);
                                 line.put("times", 1);
-                                line.put("money", item.getTitle());
-                                if (item.getPrice() != 28)
+                                line.put("money", item.getMoney());
+                                if (item.getResId() != 28)
                                     items.add(line);
                             }
                         }

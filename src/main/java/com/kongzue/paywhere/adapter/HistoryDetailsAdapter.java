@@ -113,37 +113,37 @@ public class HistoryDetailsAdapter extends BaseAdapter {
 
                 break;
             case 2:
-                dateHolder.dateText.setText(item.getLabel());
+                dateHolder.dateText.setText(item.getDateText());
                 break;
             case 3:
 
-                // getNote must not be null; visibility is set in both branches because a recycled
+                // getAuthor must not be null; visibility is set in both branches because a recycled
                 // row may have been hidden by an earlier item.
-                if (item.getNote().isEmpty()) {
+                if (item.getAuthor().isEmpty()) {
                     billHolder.authorText.setVisibility(View.GONE);
                 } else {
                     billHolder.authorText.setVisibility(View.VISIBLE);
-                    billHolder.authorText.setText(item.getNote());
+                    billHolder.authorText.setText(item.getAuthor());
                 }
 
                 billHolder.currencyText.setText(CacheManager.getInstance().getCurrency(appContext));
-                // The title must parse as a number or this throws NumberFormatException. For
+                // The money must parse as a number or this throws NumberFormatException. For
                 // example, "-12.5" is shown as "12.5" in green and "8" stays "8" in orange, both
                 // at alpha 125.
-                if (Double.parseDouble(item.getTitle()) >= 0) {
+                if (Double.parseDouble(item.getMoney()) >= 0) {
                     billHolder.currencyText.setTextColor(Color.argb(125, 237, 125, 49));
                     billHolder.numberText.setTextColor(Color.argb(125, 237, 125, 49));
-                    billHolder.numberText.setText(item.getTitle());
+                    billHolder.numberText.setText(item.getMoney());
                 } else {
                     billHolder.currencyText.setTextColor(Color.argb(125, 52, 182, 54));
                     billHolder.numberText.setTextColor(Color.argb(125, 52, 182, 54));
-                    billHolder.numberText.setText(item.getTitle().replace("-", ""));
+                    billHolder.numberText.setText(item.getMoney().replace("-", ""));
                 }
 
-                billHolder.typeText.setText(item.getSubtitle());
+                billHolder.typeText.setText(item.getName());
 
-                // The icon index is taken from getPrice, not from the subtitle.
-                billHolder.imageView.setImageResource(CategoryMapper.getCategoryIcon(item.getPrice()));
+                // The icon index is taken from getResId, not from the name.
+                billHolder.imageView.setImageResource(CategoryMapper.getCategoryIcon(item.getResId()));
                 break;
         }
         return view;

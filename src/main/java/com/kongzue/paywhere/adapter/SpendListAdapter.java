@@ -119,18 +119,18 @@ public class SpendListAdapter extends BaseAdapter {
         }
         switch (type) {
             case 1:
-                tipViewHolder.tipText.setText(item.getCode());
+                tipViewHolder.tipText.setText(item.getTip());
                 break;
             case 2:
-                dateViewHolder.dateText.setText(item.getLabel());
+                dateViewHolder.dateText.setText(item.getDateText());
                 break;
             case 3:
                 //作者信息
-                if (!item.getNote().isEmpty() && !item.getNote().equals("null")) {
-                    // Reached only when the note is non-empty and not the literal text "null".
-                    // getNote must not return null, because isEmpty is called on it.
+                if (!item.getAuthor().isEmpty() && !item.getAuthor().equals("null")) {
+                    // Reached only when the author is non-empty and not the literal text "null".
+                    // getAuthor must not return null, because isEmpty is called on it.
                     spendViewHolder.authorText.setVisibility(View.VISIBLE);
-                    spendViewHolder.authorText.setText(item.getNote());
+                    spendViewHolder.authorText.setText(item.getAuthor());
                 } else {
                     // Also set in this branch because a recycled row keeps the visibility of the
                     // item it last showed.
@@ -144,39 +144,39 @@ public class SpendListAdapter extends BaseAdapter {
                 // symbol.
                 spendViewHolder.numberText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 45);
                 spendViewHolder.currencyText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
-                if (item.getTitle().length() > 3) {
+                if (item.getMoney().length() > 3) {
                     spendViewHolder.numberText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 42);
                 }
-                if (item.getTitle().length() > 4) {
+                if (item.getMoney().length() > 4) {
                     spendViewHolder.numberText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 33);
                 }
-                if (item.getTitle().length() > 5) {
+                if (item.getMoney().length() > 5) {
                     spendViewHolder.numberText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 29);
                     spendViewHolder.currencyText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                 }
-                if (item.getTitle().length() > 6) {
+                if (item.getMoney().length() > 6) {
                     spendViewHolder.numberText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 25);
                     spendViewHolder.currencyText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
                 }
-                // The title must be numeric text or parseDouble throws. Zero counts as positive
+                // The money must be numeric text or parseDouble throws. Zero counts as positive
                 // and is shown in orange.
-                if (Double.parseDouble(item.getTitle()) >= 0) {       //为正数
+                if (Double.parseDouble(item.getMoney()) >= 0) {       //为正数
                     spendViewHolder.currencyText.setTextColor(activity.getResources().getColor(R.color.spendtext_orange));
                     spendViewHolder.numberText.setTextColor(activity.getResources().getColor(R.color.spendtext_orange));
-                    spendViewHolder.numberText.setText(item.getTitle());
+                    spendViewHolder.numberText.setText(item.getMoney());
                 } else {
                     spendViewHolder.currencyText.setTextColor(activity.getResources().getColor(R.color.spendtext_green));
                     spendViewHolder.numberText.setTextColor(activity.getResources().getColor(R.color.spendtext_green));
                     // Negative amounts lose their minus sign here; the green colour marks them
                     // instead.
-                    spendViewHolder.numberText.setText(item.getTitle().replace("-", ""));
+                    spendViewHolder.numberText.setText(item.getMoney().replace("-", ""));
                 }
                 Typeface fontFace = Typeface.createFromAsset(activity.getAssets(), "fonts/number_ultralight.ttf");
                 spendViewHolder.numberText.setTypeface(fontFace);
                 //消费类型
-                spendViewHolder.typeText.setText(item.getSubtitle());
+                spendViewHolder.typeText.setText(item.getName());
                 //类型图标
-                spendViewHolder.imageView.setImageResource(CategoryMapper.getCategoryIcon(item.getPrice()));
+                spendViewHolder.imageView.setImageResource(CategoryMapper.getCategoryIcon(item.getResId()));
                 // Looked up on every bind rather than kept in the holder.
                 ImageView splitLine = (ImageView) convertView.findViewById(R.id.txt_spend_splitLine);
                 //最后一项隐藏分割线

@@ -5,143 +5,143 @@ import com.kongzue.paywhere.adapter.model.entity.PayerInfo;
 import java.util.List;
 
 /**
- * List entry whose kind is fixed by the constructor. Kind 1 holds only a code, kind 2 a label
- * prefix with amount, rank and level, and kind 3 a full order line.
+ * List entry whose kind is fixed by the constructor. Kind 1 holds only a tip, kind 2 a date text
+ * with year, month and day, and kind 3 a full record.
  */
 public class OrderItem {
-    private String code;
+    private String tip;
 
-    private String prefix;
-    private String suffix;
-    private String title;
-    private String subtitle;
-    private String note;
+    private String dateText;
+    private String dayTotal;
+    private String money;
+    private String name;
+    private String author;
 
     private int kind;       //1, 2 or 3 depending on the constructor used
-    private int orderId;
-    private int amount;
-    private int rank;
-    private int level;
-    private int count = 0;
+    private int id;
+    private int year;
+    private int month;
+    private int day;
+    private int isSynced = 0;
 
-    private int price;
+    private int resId;
     private List<PayerInfo> payers;
 
-    public OrderItem(String code) {
+    public OrderItem(String tip) {
         this.kind = 1;
-        this.code = code;
+        this.tip = tip;
     }
 
     /**
-     * Kind 2 entry. Its display text comes from getLabel.
+     * Kind 2 entry. Its display text comes from getDateText.
      */
-    public OrderItem(String prefix, int amount, int rank, int level) {
+    public OrderItem(String dateText, int year, int month, int day) {
         this.kind = 2;
-        this.prefix = prefix;
-        this.amount = amount;
-        this.rank = rank;
-        this.level = level;
+        this.dateText = dateText;
+        this.year = year;
+        this.month = month;
+        this.day = day;
     }
 
     /**
-     * Kind 3 entry. The count stays 0 and payers stay null.
+     * Kind 3 entry. The synced flag stays 0 and payers stay null.
      */
-    public OrderItem(int orderId, String title, String subtitle, String note, int price, int amount, int rank, int level) {
-        this.count = count;
+    public OrderItem(int id, String money, String name, String author, int resId, int year, int month, int day) {
+        this.isSynced = isSynced;
         this.kind = 3;
-        this.orderId = orderId;
-        this.title = title;
-        this.subtitle = subtitle;
-        this.note = note;
-        this.price = price;
-        this.amount = amount;
-        this.rank = rank;
-        this.level = level;
+        this.id = id;
+        this.money = money;
+        this.name = name;
+        this.author = author;
+        this.resId = resId;
+        this.year = year;
+        this.month = month;
+        this.day = day;
     }
 
     /**
-     * Same as the eight-argument form, but it also sets the count.
+     * Same as the eight-argument form, but it also sets the synced flag.
      */
-    public OrderItem(int orderId, String title, String subtitle, String note, int price, int amount, int rank, int level, int count) {
+    public OrderItem(int id, String money, String name, String author, int resId, int year, int month, int day, int isSynced) {
         this.kind = 3;
-        this.orderId = orderId;
-        this.title = title;
-        this.subtitle = subtitle;
-        this.note = note;
-        this.price = price;
-        this.amount = amount;
-        this.rank = rank;
-        this.level = level;
-        this.count = count;
+        this.id = id;
+        this.money = money;
+        this.name = name;
+        this.author = author;
+        this.resId = resId;
+        this.year = year;
+        this.month = month;
+        this.day = day;
+        this.isSynced = isSynced;
     }
 
     /**
-     * Keeps the payer list as passed. The count stays 0.
+     * Keeps the payer list as passed. The synced flag stays 0.
      */
-    public OrderItem(int orderId, String title, String subtitle, String note, int price, int amount, int rank, int level, List<PayerInfo> payers) {
+    public OrderItem(int id, String money, String name, String author, int resId, int year, int month, int day, List<PayerInfo> payers) {
         this.kind = 3;
-        this.orderId = orderId;
-        this.title = title;
-        this.subtitle = subtitle;
-        this.note = note;
-        this.price = price;
-        this.amount = amount;
-        this.rank = rank;
-        this.level = level;
+        this.id = id;
+        this.money = money;
+        this.name = name;
+        this.author = author;
+        this.resId = resId;
+        this.year = year;
+        this.month = month;
+        this.day = day;
         this.payers = payers;
     }
 
     /**
-     * No orderId is given, so getOrderId returns 0.
+     * No id is given, so getId returns 0.
      */
-    public OrderItem(String title, String subtitle, String note, int price, int amount, int rank, int level) {
+    public OrderItem(String money, String name, String author, int resId, int year, int month, int day) {
         this.kind = 3;
-        this.title = title;
-        this.subtitle = subtitle;
-        this.note = note;
-        this.price = price;
-        this.amount = amount;
-        this.rank = rank;
-        this.level = level;
+        this.money = money;
+        this.name = name;
+        this.author = author;
+        this.resId = resId;
+        this.year = year;
+        this.month = month;
+        this.day = day;
     }
 
-    public String getCode() {
-        return code;
+    public String getTip() {
+        return tip;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setIsSynced(int isSynced) {
+        this.isSynced = isSynced;
     }
 
     /**
      * Drops a trailing ".0" before "元)", so "(12.0元)" becomes "(12元)". Other decimals such as
-     * "(12.5元)" are kept. A null suffix throws here.
+     * "(12.5元)" are kept. A null total throws here.
      */
-    public void setSuffix(String suffix) {
-        if(suffix.endsWith(".0元)")){
-            suffix = suffix.substring(0,suffix.length() - 4) + "元)";
+    public void setDayTotal(String dayTotal) {
+        if(dayTotal.endsWith(".0元)")){
+            dayTotal = dayTotal.substring(0,dayTotal.length() - 4) + "元)";
         }
-        this.suffix = suffix;
+        this.dayTotal = dayTotal;
     }
 
-    public int getOrderId() {
-        return orderId;
+    public int getId() {
+        return id;
     }
 
-    public int getAmount() {
-        return amount;
+    public int getYear() {
+        return year;
     }
 
-    public int getCount() {
-        return count;
+    public int getIsSynced() {
+        return isSynced;
     }
 
-    public int getRank() {
-        return rank;
+    public int getMonth() {
+        return month;
     }
 
-    public int getLevel() {
-        return level;
+    public int getDay() {
+        return day;
     }
 
     public int getKind() {
@@ -149,30 +149,30 @@ public class OrderItem {
     }
 
     /**
-     * Appends the suffix only when it is non-empty. A null prefix with a suffix yields "null"
-     * followed by the suffix, and null without one.
+     * Appends the day total only when it is non-empty. A null date text with a total yields "null"
+     * followed by the total, and null without one.
      */
-    public String getLabel() {
-        if(suffix != null && !suffix.isEmpty()){
-            return prefix + suffix;
+    public String getDateText() {
+        if(dayTotal != null && !dayTotal.isEmpty()){
+            return dateText + dayTotal;
         }
-        return prefix;
+        return dateText;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getName() {
+        return name;
     }
 
-    public String getTitle() {
-        return title;
+    public String getMoney() {
+        return money;
     }
 
-    public String getNote() {
-        return note;
+    public String getAuthor() {
+        return author;
     }
 
-    public int getPrice() {
-        return price;
+    public int getResId() {
+        return resId;
     }
 
     public List<PayerInfo> getPayers() {
