@@ -40,25 +40,25 @@ public class HistoryActivity extends BaseActivity {
     private List<Quota> records = new ArrayList<Quota>();
 
     //将一条账单计入对应月份，新的月份按时间从新到旧插入
-    public void addRecord(String title, String subTitle, String note, int amount, int day, int rank, int level) {
+    public void addRecord(String money, String name, String author, int resId, int year, int month, int day) {
         // The first record seeds the list with its whole parsed value as the total.
         if(records.size() == 0) {
-            Quota quota = new Quota(Double.parseDouble(title), day, rank);
+            Quota quota = new Quota(Double.parseDouble(money), year, month);
             records.add(quota);
         } else {
             boolean isNeedAdd = true;
             int position = -1;
 
             // Both sides of the comparison go through the same Date constructor, so only the
-            // relative order of (day, rank) matters.
-            Date date = new Date(day, rank, 1);
+            // relative order of (year, month) matters.
+            Date date = new Date(year, month, 1);
             for (int i = 0; i < records.size(); i++) {
-                int compare = date.compareTo(new Date(records.get(i).getRow(), records.get(i).getColumn(), 1));
+                int compare = date.compareTo(new Date(records.get(i).getYear(), records.get(i).getMonth(), 1));
                 // An existing entry for the same month absorbs the record, so each month appears
                 // at most once in records.
-                if(records.get(i).isSame(day, rank)) {
+                if(records.get(i).isSame(year, month)) {
 
-                    double spendNumber = Double.parseDouble(title);
+                    double spendNumber = Double.parseDouble(money);
                     log("temp_spendNumber:" + spendNumber);
 
                     Quota quota = records.get(i);
@@ -81,14 +81,14 @@ public class HistoryActivity extends BaseActivity {
             }
 
             if (isNeedAdd) {
-                double result = Double.parseDouble(title);
+                double result = Double.parseDouble(money);
 
                 Quota quota;
                 if (result < 0) {
-                    quota = new Quota(0, day, rank);
+                    quota = new Quota(0, year, month);
                     quota.addExtra(result);
                 } else {
-                    quota = new Quota(result, day, rank);
+                    quota = new Quota(result, year, month);
                 }
                 // -1 means no older month was found, so the new month is the oldest and goes last.
                 if(position != -1) {
@@ -136,12 +136,12 @@ public class HistoryActivity extends BaseActivity {
                         for (int i = 0; i < records.size(); i++) {
                             Map<String, String> m = new HashMap<String, String>();
 
-                            // getColumn is zero-based, so 0 shows as "1月". Only an entry matching
+                            // getMonth is zero-based, so 0 shows as "1月". Only an entry matching
                             // both the current year and month shows "本月".
-                            String month = "" + (records.get(i).getColumn() + 1);
+                            String month = "" + (records.get(i).getMonth() + 1);
                             month += "月";
-                            if (thisyear == records.get(i).getRow()) {
-                                if (thismonth == records.get(i).getColumn()) {
+                            if (thisyear == records.get(i).getYear()) {
+                                if (thismonth == records.get(i).getMonth()) {
                                     month = "本月";
                                 }
                             }
@@ -150,7 +150,7 @@ public class HistoryActivity extends BaseActivity {
                             // 200, and zero or more shows as 结余.
                             double jy = AmountCalculator.getBalance(budgetOfMonth, records.get(i).getTotal());
                             log("jy:" + jy);
-                            m.put("year", records.get(i).getRow() + " 年");
+                            m.put("year", records.get(i).getYear() + " 年");
                             m.put("month", month);
                             m.put("spended", "支出：" + CacheManager.getInstance().getCurrency(me) + records.get(i).getTotal());
                             // Without a positive budget the balance text is empty, so the row

@@ -3,21 +3,21 @@ package com.kongzue.paywhere.adapter.model;
 import com.kongzue.paywhere.billparse.AmountCalculator;
 
 /**
- * Running total and extra amount for one grid cell, identified by row and column.
+ * Running total and extra amount for one month, identified by year and month.
  */
 public class Quota {
     private double total = 0;
     private double extra = 0;
-    private int column;
-    private int row;
+    private int month;
+    private int year;
 
-    public Quota(double total, int row, int column) {
+    public Quota(double total, int year, int month) {
         // A negative starting total is dropped, leaving 0. addTotal has no such check.
         if (total >= 0) {
             this.total = AmountCalculator.add(this.total, total);
         }
-        this.row = row;
-        this.column = column;
+        this.year = year;
+        this.month = month;
     }
 
     public double getTotal() {
@@ -29,21 +29,21 @@ public class Quota {
     }
 
     /**
-     * True only when both row and column match.
+     * True only when both year and month match.
      */
-    public boolean isSame(int r, int c) {
-        return (r == row && c == column);
+    public boolean isSame(int year, int month) {
+        return (year == this.year && month == this.month);
     }
 
-    public int getRow() {
-        return row;
+    public int getYear() {
+        return year;
     }
 
     public void addExtra(double extra) {
         this.extra = AmountCalculator.add(this.extra, extra);
     }
 
-    public int getColumn() {
-        return column;
+    public int getMonth() {
+        return month;
     }
 }
