@@ -68,7 +68,7 @@ public class GroupHistoryDetailsActivity extends BaseActivity {
     private LinearLayout jyBox;                                 //查看账单周期
     private TextView jyTitle;                               //起止日期
     private TextView jyText;                                    //起止日期
-    private ListView memberList;                                //账目列表
+    private ListView entryList;                                //账目列表
 
     private LinearLayout statusBar;                     //沉浸状态栏UI控件
     private RelativeLayout historyBody;                 //身体容器
@@ -94,7 +94,7 @@ public class GroupHistoryDetailsActivity extends BaseActivity {
         jyBox = findViewById(R.id.box_jy);
         jyTitle = findViewById(R.id.txt_detail_jy_title);
         jyText = findViewById(R.id.txt_detail_jy);
-        memberList = findViewById(R.id.list_history);
+        entryList = findViewById(R.id.list_history);
     }
 
     @Override
@@ -179,18 +179,17 @@ public class GroupHistoryDetailsActivity extends BaseActivity {
         loadingDialog.dismiss();
         Log.i("getGroupHistoryDetails.response=", "ok:" + response);
         try {
-            // This local JSONObject shadows the cached string field of the same name.
-            JSONObject responseJson = new JSONObject(response);                                //解析返回数据
+            JSONObject json = new JSONObject(response);                                //解析返回数据
 
             orders = new ArrayList<>();
 
-            if (!responseJson.getString("status").equals("0")) {
-                log(responseJson.getString("msg"));
+            if (!json.getString("status").equals("0")) {
+                log(json.getString("msg"));
                 loadingDialog.dismiss();
                 return;
             }
 
-            JSONObject dataTmp = responseJson.getJSONObject("data");                                //获取数据
+            JSONObject dataTmp = json.getJSONObject("data");                                //获取数据
             JSONArray array = dataTmp.getJSONArray("list");
 
             for (int i = 0; i < array.length(); i++) {                                             //获取某期团队账目
@@ -274,10 +273,10 @@ public class GroupHistoryDetailsActivity extends BaseActivity {
             }
 
             HistoryDetailsAdapter adapter = new HistoryDetailsAdapter(me, orders);                          //加载列表
-            memberList.setAdapter(adapter);
+            entryList.setAdapter(adapter);
 
             //长按查看参与者
-            memberList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            entryList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                     List<PayerInfo> payers = orders.get(position).getPayers();

@@ -206,7 +206,7 @@ public class HistoryDetailsActivity extends BaseActivity {
             }
         }
         // Publishes the same list instance the adapter uses, so later changes to historyItems are
-        // visible through AppState too.
+        // visible through CacheManager too.
         CacheManager.getInstance().entries = historyItems;
         // A new adapter is attached on every addRecord call, so the list always reflects the
         // latest rebuild.
@@ -314,11 +314,11 @@ public class HistoryDetailsActivity extends BaseActivity {
                                 }
                                 listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                                     @Override
-                                    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+                                    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
                                         // Only record rows (type 3) offer copy and delete. Header
                                         // rows ignore the long press.
-                                        if (historyItems.get(i).getKind() == 3) {
-                                            String str = historyItems.get(i).getName() + " 消费了 " + CacheManager.getInstance().getCurrency(context) + historyItems.get(i).getMoney();
+                                        if (historyItems.get(position).getKind() == 3) {
+                                            String copyText = historyItems.get(position).getName() + " 消费了 " + CacheManager.getInstance().getCurrency(context) + historyItems.get(position).getMoney();
                                             
                                             String[] items = {"复制", "删除"};
                                             
@@ -329,22 +329,22 @@ public class HistoryDetailsActivity extends BaseActivity {
                                                     switch (which) {
                                                         case 0:
                                                             ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                                                            cm.setText(str);
-                                                            log("copy:" + str);
+                                                            cm.setText(copyText);
+                                                            log("copy:" + copyText);
                                                             toast("已复制到剪贴板");
                                                             break;
                                                         case 1:
-                                                            log("delete→" + historyItems.get(i).getId() + "-" + historyItems.get(i).getName() + ":  IsSynced=" + historyItems.get(i).getIsSynced());
+                                                            log("delete→" + historyItems.get(position).getId() + "-" + historyItems.get(position).getName() + ":  IsSynced=" + historyItems.get(position).getIsSynced());
                                                             PayListDao.getInstance(context).deletePayment(
-                                                                    historyItems.get(i).getId(),
-                                                                    historyItems.get(i).getMoney(),
-                                                                    historyItems.get(i).getName(),
-                                                                    historyItems.get(i).getAuthor(),
-                                                                    historyItems.get(i).getResId(),
-                                                                    historyItems.get(i).getYear(),
-                                                                    historyItems.get(i).getMonth(),
-                                                                    historyItems.get(i).getDay(),
-                                                                    historyItems.get(i).getIsSynced()
+                                                                    historyItems.get(position).getId(),
+                                                                    historyItems.get(position).getMoney(),
+                                                                    historyItems.get(position).getName(),
+                                                                    historyItems.get(position).getAuthor(),
+                                                                    historyItems.get(position).getResId(),
+                                                                    historyItems.get(position).getYear(),
+                                                                    historyItems.get(position).getMonth(),
+                                                                    historyItems.get(position).getDay(),
+                                                                    historyItems.get(position).getIsSynced()
                                                             );
                                                             // Remove the first matching record from its day group; drop the group if only its header is left
                                                             int groupIndex = 0;
@@ -363,13 +363,13 @@ public class HistoryDetailsActivity extends BaseActivity {
                                                                     // indistinguishable here, and only the first one
                                                                     // found is removed.
                                                                     if (record.getKind() == 3
-                                                                            && record.getName().equals(historyItems.get(i).getName())
-                                                                            && record.getMoney().equals(historyItems.get(i).getMoney())
-                                                                            && record.getAuthor().equals(historyItems.get(i).getAuthor())
-                                                                            && record.getResId() == historyItems.get(i).getResId()
-                                                                            && record.getYear() == historyItems.get(i).getYear()
-                                                                            && record.getMonth() == historyItems.get(i).getMonth()
-                                                                            && record.getDay() == historyItems.get(i).getDay()) {
+                                                                            && record.getName().equals(historyItems.get(position).getName())
+                                                                            && record.getMoney().equals(historyItems.get(position).getMoney())
+                                                                            && record.getAuthor().equals(historyItems.get(position).getAuthor())
+                                                                            && record.getResId() == historyItems.get(position).getResId()
+                                                                            && record.getYear() == historyItems.get(position).getYear()
+                                                                            && record.getMonth() == historyItems.get(position).getMonth()
+                                                                            && record.getDay() == historyItems.get(position).getDay()) {
                                                                         group.remove(itemIndex);
                                                                         // A group whose header is its only remaining item is
                                                                         // dropped, so no empty day section survives the next
@@ -389,8 +389,8 @@ public class HistoryDetailsActivity extends BaseActivity {
                                                             // header too when no record of that day is left.
                                                             // loadData then rebuilds historyItems with the
                                                             // day totals recounted.
-                                                            historyItems.remove(i);
-                                                            if (historyItems.get(i - 1).getKind() == 2 && (i == historyItems.size() || historyItems.get(i).getKind() == 2)) historyItems.remove(i - 1);
+                                                            historyItems.remove(position);
+                                                            if (historyItems.get(position - 1).getKind() == 2 && (position == historyItems.size() || historyItems.get(position).getKind() == 2)) historyItems.remove(position - 1);
                                                             adapter.notifyDataSetChanged();
                                                             loadData();
                                                             break;
