@@ -107,9 +107,9 @@ public class GroupActivity extends BaseActivity {
                                                     } else {
                                                         toast(jsonObject.getString("msg"));
                                                     }
-                                                } catch (JSONException e1) {
+                                                } catch (JSONException jsonException) {
                                                     log("groupKick is over->json exception");
-                                                    e1.printStackTrace();
+                                                    jsonException.printStackTrace();
                                                     progressDialog.dismiss();
                                                 }
                                             } else {
@@ -131,9 +131,9 @@ public class GroupActivity extends BaseActivity {
                             });
                             progressDialog.dismiss();
                         }
-                    } catch (JSONException e1) {
+                    } catch (JSONException jsonException) {
                         log("isGroupClean is over->json exception");
-                        e1.printStackTrace();
+                        jsonException.printStackTrace();
                         progressDialog.dismiss();
                     }
                 } else {
@@ -281,7 +281,7 @@ public class GroupActivity extends BaseActivity {
                                     // read as a double, the raw string is shown instead.
                                     member.put("spended", "已支出" + CacheManager.getInstance().getCurrency(me) + String.format("%.2f", user.getDouble("payment")));
                                     member.put("needspended", "应支出" + CacheManager.getInstance().getCurrency(me) + String.format("%.2f", user.getDouble("paymentNot")));
-                                } catch (Exception e2) {
+                                } catch (Exception notNumber) {
                                     member.put("spended", "已支出" + CacheManager.getInstance().getCurrency(me) + user.getString("payment"));
                                     member.put("needspended", "应支出" + CacheManager.getInstance().getCurrency(me) + user.getString("paymentNot"));
                                 }
@@ -349,9 +349,9 @@ public class GroupActivity extends BaseActivity {
                             toast(jsonObject.getString("msg"));
                             progressDialog.dismiss();
                         }
-                    } catch (JSONException e1) {
+                    } catch (JSONException jsonException) {
                         log("getGroupDetail is over->json exception");
-                        e1.printStackTrace();
+                        jsonException.printStackTrace();
                         progressDialog.dismiss();
                     }
                 } else {
@@ -447,9 +447,9 @@ public class GroupActivity extends BaseActivity {
                                                             } else {
                                                                 toast(jsonObject.getString("msg"));
                                                             }
-                                                        } catch (JSONException e1) {
+                                                        } catch (JSONException jsonException) {
                                                             log("deleteGroupList is over->json exception");
-                                                            e1.printStackTrace();
+                                                            jsonException.printStackTrace();
                                                             progressDialog.dismiss();
                                                         }
                                                     } else {
@@ -472,9 +472,9 @@ public class GroupActivity extends BaseActivity {
                                     });
                                     progressDialog.dismiss();
                                 }
-                            } catch (JSONException e1) {
+                            } catch (JSONException jsonException) {
                                 log("isGroupClean is over->json exception");
-                                e1.printStackTrace();
+                                jsonException.printStackTrace();
                                 progressDialog.dismiss();
                             }
                         } else {
@@ -539,9 +539,9 @@ public class GroupActivity extends BaseActivity {
                                                                 toast(jsonObject.getString("msg"));
                                                                 progressDialog.dismiss();
                                                             }
-                                                        } catch (JSONException e1) {
+                                                        } catch (JSONException jsonException) {
                                                             log("cleanGroupList is over->json exception");
-                                                            e1.printStackTrace();
+                                                            jsonException.printStackTrace();
                                                             progressDialog.dismiss();
                                                         }
                                                     } else {
@@ -552,9 +552,9 @@ public class GroupActivity extends BaseActivity {
 
                                             });
                                         }
-                                    } catch (JSONException e1) {
+                                    } catch (JSONException jsonException) {
                                         log("isGroupClean is over->json exception");
-                                        e1.printStackTrace();
+                                        jsonException.printStackTrace();
                                         progressDialog.dismiss();
                                     }
                                 } else {
@@ -601,9 +601,9 @@ public class GroupActivity extends BaseActivity {
                                         String teminfo = member.get("nick")+" "+ member.get("spended")+"，"+ member.get("needspended")+"，结余："+ member.get("last");
                                         // This is android.content.ClipboardManager, whose setText
                                         // takes plain text.
-                                        ClipboardManager systemService = (ClipboardManager) GroupActivity.this.getSystemService(CLIPBOARD_SERVICE);
+                                        ClipboardManager clipboard = (ClipboardManager) GroupActivity.this.getSystemService(CLIPBOARD_SERVICE);
                                         log("copy:"+teminfo);
-                                        systemService.setText(teminfo);
+                                        clipboard.setText(teminfo);
                                         toast("已复制到剪贴板");
                                         break;
                                     case 1:

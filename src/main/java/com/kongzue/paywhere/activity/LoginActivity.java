@@ -78,9 +78,9 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void initDatas() {
         CacheManager.getInstance().pendingFlag = true;
-        Typeface fromAsset = Typeface.createFromAsset(getAssets(), "fonts/number_ultralight.ttf");
-        editPhone.setTypeface(fromAsset);
-        editCode.setTypeface(fromAsset);
+        Typeface numberTypeface = Typeface.createFromAsset(getAssets(), "fonts/number_ultralight.ttf");
+        editPhone.setTypeface(numberTypeface);
+        editCode.setTypeface(numberTypeface);
         editPhone.setSelection(editPhone.getText().toString().length());
     }
 
@@ -175,10 +175,10 @@ public class LoginActivity extends BaseActivity {
                         animation.start();
                         progressBar.setVisibility(View.VISIBLE);
 
-                        TranslateAnimation animation2 = new TranslateAnimation(getWindowManager().getDefaultDisplay().getWidth() / 2 + progressBar.getWidth() / 2, 0, 0, 0);
-                        animation2.setDuration(300);
-                        animation2.setFillAfter(true);
-                        progressBar.startAnimation(animation2);
+                        TranslateAnimation progressAnimation = new TranslateAnimation(getWindowManager().getDefaultDisplay().getWidth() / 2 + progressBar.getWidth() / 2, 0, 0, 0);
+                        progressAnimation.setDuration(300);
+                        progressAnimation.setFillAfter(true);
+                        progressBar.startAnimation(progressAnimation);
 
                         animation.addListener(new Animator.AnimatorListener() {
                             @Override
@@ -323,10 +323,10 @@ public class LoginActivity extends BaseActivity {
         animation.start();
         progressBar.setVisibility(View.VISIBLE);
 
-        TranslateAnimation animation2 = new TranslateAnimation(getWindowManager().getDefaultDisplay().getWidth() / 2 + progressBar.getWidth() / 2, 0, 0, 0);
-        animation2.setDuration(300);
-        animation2.setFillAfter(true);
-        progressBar.startAnimation(animation2);
+        TranslateAnimation progressAnimation = new TranslateAnimation(getWindowManager().getDefaultDisplay().getWidth() / 2 + progressBar.getWidth() / 2, 0, 0, 0);
+        progressAnimation.setDuration(300);
+        progressAnimation.setFillAfter(true);
+        progressBar.startAnimation(progressAnimation);
 
         animation.addListener(new Animator.AnimatorListener() {
             @Override
@@ -375,10 +375,10 @@ public class LoginActivity extends BaseActivity {
                                     animation.setDuration(300);
                                     animation.start();
 
-                                    TranslateAnimation animation2 = new TranslateAnimation(0, -getWindowManager().getDefaultDisplay().getWidth() / 2 - progressBar.getWidth() / 2, 0, 0);
-                                    animation2.setDuration(300);
-                                    animation2.setFillAfter(true);
-                                    progressBar.startAnimation(animation2);
+                                    TranslateAnimation progressAnimation = new TranslateAnimation(0, -getWindowManager().getDefaultDisplay().getWidth() / 2 - progressBar.getWidth() / 2, 0, 0);
+                                    progressAnimation.setDuration(300);
+                                    progressAnimation.setFillAfter(true);
+                                    progressBar.startAnimation(progressAnimation);
 
                                     animation.addListener(new Animator.AnimatorListener() {
                                         @Override
@@ -415,10 +415,10 @@ public class LoginActivity extends BaseActivity {
                                         animation.setDuration(300);
                                         animation.start();
 
-                                        TranslateAnimation animation2 = new TranslateAnimation(0, -getWindowManager().getDefaultDisplay().getWidth() / 2 - progressBar.getWidth() / 2, 0, 0);
-                                        animation2.setDuration(300);
-                                        animation2.setFillAfter(true);
-                                        progressBar.startAnimation(animation2);
+                                        TranslateAnimation progressAnimation = new TranslateAnimation(0, -getWindowManager().getDefaultDisplay().getWidth() / 2 - progressBar.getWidth() / 2, 0, 0);
+                                        progressAnimation.setDuration(300);
+                                        progressAnimation.setFillAfter(true);
+                                        progressBar.startAnimation(progressAnimation);
 
                                         animation.addListener(new Animator.AnimatorListener() {
                                             @Override
@@ -454,9 +454,9 @@ public class LoginActivity extends BaseActivity {
                                     toast(jsonObject.getString("msg"));
                                     onBackPressed();
                                 }
-                            } catch (JSONException e1) {
+                            } catch (JSONException jsonException) {
                                 toast("网络异常");
-                                e1.printStackTrace();
+                                jsonException.printStackTrace();
                                 onBackPressed();
                             }
                         } else {
@@ -635,10 +635,10 @@ public class LoginActivity extends BaseActivity {
         }
         if (progressBar.getVisibility() == View.VISIBLE) {
             progressBar.clearAnimation();
-            TranslateAnimation animation2 = new TranslateAnimation(0, getWindowManager().getDefaultDisplay().getWidth() / 2 + progressBar.getWidth() / 2, 0, 0);
-            animation2.setDuration(300);
-            animation2.setFillAfter(true);
-            progressBar.startAnimation(animation2);
+            TranslateAnimation progressAnimation = new TranslateAnimation(0, getWindowManager().getDefaultDisplay().getWidth() / 2 + progressBar.getWidth() / 2, 0, 0);
+            progressAnimation.setDuration(300);
+            progressAnimation.setFillAfter(true);
+            progressBar.startAnimation(progressAnimation);
 
             boxInputPhone.clearAnimation();
             boxInputPhone.setVisibility(View.VISIBLE);
@@ -678,11 +678,11 @@ public class LoginActivity extends BaseActivity {
 
             boxInputPhone.setVisibility(View.VISIBLE);
             boxInputPhone.setVisibility(View.VISIBLE);
-            ObjectAnimator animation2 = ObjectAnimator.ofFloat(boxInputPhone, "X", 0);
-            animation2.setDuration(300);
-            animation2.start();
+            ObjectAnimator phoneBoxAnimation = ObjectAnimator.ofFloat(boxInputPhone, "X", 0);
+            phoneBoxAnimation.setDuration(300);
+            phoneBoxAnimation.start();
 
-            animation2.addListener(new Animator.AnimatorListener() {
+            phoneBoxAnimation.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
 
