@@ -39,9 +39,9 @@ public class StatisticsActivity extends BaseActivity {
     private ListView historyList;
     private List<OrderItem> records;
     private List<Map<String,Object>> items=new ArrayList<>();
-    private String amount="",transaction="",transactionTitle="";
+    private String amount="",balance="",balanceTitle="";
     public String year,month,spended;
-    public String transactionFilter="";
+    public String detailsBalance="";
 
     /**
      * Builds one row per category key from cached entries of kind 3, sums their amounts, and sorts
@@ -53,24 +53,24 @@ public class StatisticsActivity extends BaseActivity {
         month=getIntent().getStringExtra("month");
         // Overwritten below by the part of spended after the colon.
         amount=getIntent().getStringExtra("spended");
-        transactionFilter=getIntent().getStringExtra("jy2");
+        detailsBalance=getIntent().getStringExtra("jy2");
         spended=getIntent().getStringExtra("spended");
         // spended must be non-null and contain the full-width colon "：". For example, "支出：¥120.5"
         // gives "¥120.5".
         amount=spended.split("：")[1];
-        transaction=getIntent().getStringExtra("jy");
-        transactionTitle=getIntent().getStringExtra("jy_title");
+        balance=getIntent().getStringExtra("jy");
+        balanceTitle=getIntent().getStringExtra("jy_title");
         // An empty amount closes the screen instead of showing a blank total.
         if(amount==null||amount.isEmpty()){
             onBackPressed();
         }else{
             spendedText.setText(amount);
-            if(transaction==null||transaction.isEmpty()){
+            if(balance==null||balance.isEmpty()){
                 jyBox.setVisibility(View.GONE);
             }else{
                 jyBox.setVisibility(View.VISIBLE);
-                jyText.setText(transaction);
-                jyTitleText.setText(transactionTitle);
+                jyText.setText(balance);
+                jyTitleText.setText(balanceTitle);
             }
             // Entries come from the shared cache, not from the intent. If none are cached, the
             // screen closes.
@@ -140,12 +140,12 @@ public class StatisticsActivity extends BaseActivity {
                 }
 
                 //通知UI工作者适配UI
-                String temp_amount = amount.replace(CacheManager.getInstance().getCurrency(me),"");
-                log(">>>"+amount+" == "+temp_amount+" == "+CacheManager.getInstance().getCurrency(me));
+                String totalText = amount.replace(CacheManager.getInstance().getCurrency(me),"");
+                log(">>>"+amount+" == "+totalText+" == "+CacheManager.getInstance().getCurrency(me));
                 // The current currency symbol is stripped so the total parses: "¥120.5" becomes
                 // 120.5. amount must have been formatted with that same symbol.
-                StatisticsAdapter mAdapter = new StatisticsAdapter(me, items, Double.parseDouble(temp_amount));
-                historyList.setAdapter(mAdapter);
+                StatisticsAdapter adapter = new StatisticsAdapter(me, items, Double.parseDouble(totalText));
+                historyList.setAdapter(adapter);
             }
         }
 
@@ -196,10 +196,10 @@ public class StatisticsActivity extends BaseActivity {
                 intent.putExtra("year", year);
                 intent.putExtra("month", month);
                 intent.putExtra("spended", spended);
-                intent.putExtra("jy", transactionFilter);
+                intent.putExtra("jy", detailsBalance);
                 // position indexes the sorted items list, which the adapter also holds. The key is
-                // passed as text under "filte", and "jy" carries the jy2 filter, not the shown
-                // transaction text.
+                // passed as text under "filte", and "jy" carries the jy2 extra, not the shown
+                // balance text.
                 intent.putExtra("filte", ""+items.get(position).get("resid"));
                 startActivity(intent);
                 if (Integer.valueOf(Build.VERSION.SDK) > 5) {
