@@ -246,11 +246,11 @@ public class AboutActivity extends BaseActivity {
                         if (data.getString("code").equals("0")) {
                             int newVersionCode = data.getInt("versionCode");
                             if (newVersionCode > 30) {
-                                String yourVersionText = data.getString("info");
+                                String updateInfo = data.getString("info");
                                 // Declared final so the download click listener below can capture
                                 // it.
                                 final String downloadUrl = data.getString("downloadurl");
-                                UpdateDialog.showUpdateDialog(me, yourVersionText, new View.OnClickListener() {
+                                UpdateDialog.showUpdateDialog(me, updateInfo, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         Intent intent = new Intent();

@@ -454,13 +454,13 @@ public class MeActivity extends BaseActivity implements ImageChooserListener {
                     HttpClient httpclient = new DefaultHttpClient();
                     HttpPost httppost = new HttpPost(url);
                     List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-                    BasicNameValuePair codeParam = new BasicNameValuePair("token", AppPrefs.getInstance().getUserToken(me));
+                    BasicNameValuePair tokenParam = new BasicNameValuePair("token", AppPrefs.getInstance().getUserToken(me));
                     // The image goes up as a data URI string, not as a multipart file.
                     // Base64.DEFAULT breaks lines every 76 characters, and the form encoding sends
                     // those breaks as %0A.
-                    BasicNameValuePair nameParam = new BasicNameValuePair("fileData", "data:image/jpg;base64," + base64);
-                    params.add(codeParam);
-                    params.add(nameParam);
+                    BasicNameValuePair fileParam = new BasicNameValuePair("fileData", "data:image/jpg;base64," + base64);
+                    params.add(tokenParam);
+                    params.add(fileParam);
                     httppost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
                     HttpResponse response = httpclient.execute(httppost);
                     if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {

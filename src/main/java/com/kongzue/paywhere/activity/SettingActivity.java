@@ -129,11 +129,11 @@ public class SettingActivity extends BaseActivity {
     protected void onResume() {
         CacheManager.getInstance().settingActivity = this;
         super.onResume();
-        int budgetType = AppPrefs.getInstance().getBudgetOfMonth(me);
+        int budget = AppPrefs.getInstance().getBudgetOfMonth(me);
         // Zero or below means no budget is set. For example, 1500 with the symbol "¥" shows
         // "¥1500".
-        if (budgetType > 0) {
-            budgetText.setText(CacheManager.getInstance().getCurrency(me) + budgetType);
+        if (budget > 0) {
+            budgetText.setText(CacheManager.getInstance().getCurrency(me) + budget);
         } else {
             budgetText.setText("未设置");
         }

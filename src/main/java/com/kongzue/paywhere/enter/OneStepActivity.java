@@ -39,11 +39,11 @@ public class OneStepActivity extends Activity {
                 startActivity(intent);
             } else {
                 //主页面已打开
-                Intent cnt = new Intent(this, MainActivity.class);
+                Intent intent = new Intent(this, MainActivity.class);
                 // CLEAR_TOP reuses the running MainActivity and finishes any activities above it,
                 // instead of stacking another copy.
-                cnt.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(cnt);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
                 // This intent carries no extra, so the text reaches the live instance only through
                 // this call.
                 MainActivity.getInstance().handleShareText(shareText);
