@@ -465,8 +465,7 @@ public class MeActivity extends BaseActivity implements ImageChooserListener {
                     HttpResponse response = httpclient.execute(httppost);
                     if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                         HttpEntity entity = response.getEntity();
-                        String info = EntityUtils.toString(entity);
-                        return info; //成功，返回服务器返回的json数据
+                        return EntityUtils.toString(entity); //成功，返回服务器返回的json数据
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

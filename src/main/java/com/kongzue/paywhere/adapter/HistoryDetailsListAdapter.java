@@ -43,8 +43,7 @@ public class HistoryDetailsListAdapter extends BaseAdapter{
      */
     public int getItemViewType(int pos) {
         MainSpendListBean obj = myList.get(pos);
-        int type = obj.getType();
-        return type;
+        return obj.getType();
     }
     
     public int getCount() {

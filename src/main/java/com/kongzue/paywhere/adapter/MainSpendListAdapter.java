@@ -47,8 +47,7 @@ public class MainSpendListAdapter extends BaseAdapter {
     
     public int getItemViewType(int pos) {
         MainSpendListBean obj = myList.get(pos);
-        int type = obj.getType();
-        return type;
+        return obj.getType();
     }
     
     public int getCount() {

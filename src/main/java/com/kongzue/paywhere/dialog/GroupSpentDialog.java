@@ -75,8 +75,7 @@ public class GroupSpentDialog {
 
         List<Map<String, Object>> datas = new ArrayList<>();
         for (int i = 0; i < itemData.getPayers().size(); i++) {
-            // Every entry in the payer list must be a PayerInfo, or the cast throws.
-            PayerInfo joinUser = (PayerInfo) itemData.getPayers().get(i);
+            PayerInfo joinUser = itemData.getPayers().get(i);
 
             Map<String, Object> map = new HashMap<>();
             // The avatar path is relative and gets the service base URL prepended.
@@ -97,9 +96,9 @@ public class GroupSpentDialog {
         }
 
 
-        MainGroupDetailsAdapter ma = new MainGroupDetailsAdapter(context, datas);
+        MainGroupDetailsAdapter adapter = new MainGroupDetailsAdapter(context, datas);
 
-        listSpenter.setAdapter(ma);
+        listSpenter.setAdapter(adapter);
 
         // Loaded from assets on every show. A missing font file makes this throw.
         Typeface face = Typeface.createFromAsset(context.getAssets(), "fonts/number_ultralight.ttf");
