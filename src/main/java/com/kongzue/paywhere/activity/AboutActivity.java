@@ -89,7 +89,7 @@ public class AboutActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse("https://repo.example/app/blob/master/license.md");
                 intent.setData(content_url);
                 startActivity(intent);
@@ -107,7 +107,7 @@ public class AboutActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse("https://repo.example/app/blob/master/README.md");
                 intent.setData(content_url);
                 startActivity(intent);
@@ -149,7 +149,7 @@ public class AboutActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse("http://site.example/agreement.html");
                 intent.setData(content_url);
                 startActivity(intent);
@@ -160,7 +160,7 @@ public class AboutActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse("http://www.developer.example");
                 intent.setData(content_url);
                 startActivity(intent);
@@ -192,9 +192,8 @@ public class AboutActivity extends BaseActivity {
                 TwoButtonDialog.show(me, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // "clipboard" is the value of Context.CLIPBOARD_SERVICE. setText replaces
-                        // whatever the clipboard held.
-                        ClipboardManager cmb = (ClipboardManager) getSystemService("clipboard");
+                        // setText replaces whatever the clipboard held.
+                        ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                         cmb.setText("feedback@mail.example");
                         toast("已复制到剪贴板");
                     }
@@ -254,7 +253,7 @@ public class AboutActivity extends BaseActivity {
                                     @Override
                                     public void onClick(View v) {
                                         Intent intent = new Intent();
-                                        intent.setAction("android.intent.action.VIEW");
+                                        intent.setAction(Intent.ACTION_VIEW);
                                         // Opens the server-supplied download link in whatever app
                                         // handles VIEW for that URI.
                                         Uri content_url = Uri.parse(downloadUrl);

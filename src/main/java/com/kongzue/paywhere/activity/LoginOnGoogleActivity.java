@@ -119,7 +119,7 @@ public class LoginOnGoogleActivity extends AppCompatActivity implements GoogleAp
             public void onClick(View v) {
                 Intent intent = new Intent();
                 // Opens the license page in whatever app handles ACTION_VIEW for this URL.
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse("https://project.example/license.md");
                 intent.setData(content_url);
                 startActivity(intent);
