@@ -598,12 +598,12 @@ public class GroupActivity extends BaseActivity {
                                         // The copied text has the form nick, a space, the paid
                                         // text, "，", the owed text, "，结余：" and then the
                                         // paymentDiffer value, all as stored in the member map.
-                                        String teminfo = member.get("nick")+" "+ member.get("spended")+"，"+ member.get("needspended")+"，结余："+ member.get("last");
+                                        String memberInfo = member.get("nick")+" "+ member.get("spended")+"，"+ member.get("needspended")+"，结余："+ member.get("last");
                                         // This is android.content.ClipboardManager, whose setText
                                         // takes plain text.
                                         ClipboardManager clipboard = (ClipboardManager) GroupActivity.this.getSystemService(CLIPBOARD_SERVICE);
-                                        log("copy:"+teminfo);
-                                        clipboard.setText(teminfo);
+                                        log("copy:"+memberInfo);
+                                        clipboard.setText(memberInfo);
                                         toast("已复制到剪贴板");
                                         break;
                                     case 1:

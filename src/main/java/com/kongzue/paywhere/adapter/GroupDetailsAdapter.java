@@ -24,12 +24,12 @@ public class GroupDetailsAdapter extends BaseAdapter {
      */
     private List<Map<String, Object>> items;
 
-    private Context appContext;
+    private Context context;
     private LayoutInflater inflater;
 
     public GroupDetailsAdapter(Context context, List<Map<String, Object>> items) {
         this.items = items;
-        this.appContext = context;
+        this.context = context;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

@@ -24,12 +24,12 @@ public class GroupListAdapter extends BaseAdapter {
      */
     private List<Map<String, Object>> items;
 
-    private Context appContext;
+    private Context context;
     private LayoutInflater inflater;
 
     public GroupListAdapter(Context context, List<Map<String, Object>> items) {
         this.items = items;
-        this.appContext = context;
+        this.context = context;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

@@ -23,12 +23,12 @@ import java.util.List;
 public class HistoryDetailsAdapter extends BaseAdapter {
     private List<OrderItem> items;
 
-    private Context appContext;
+    private Context context;
     private LayoutInflater inflater;
 
     public HistoryDetailsAdapter(Context context, List<OrderItem> items) {
         this.items = items;
-        this.appContext = context;
+        this.context = context;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -126,7 +126,7 @@ public class HistoryDetailsAdapter extends BaseAdapter {
                     billHolder.authorText.setText(item.getAuthor());
                 }
 
-                billHolder.currencyText.setText(CacheManager.getInstance().getCurrency(appContext));
+                billHolder.currencyText.setText(CacheManager.getInstance().getCurrency(context));
                 // The money must parse as a number or this throws NumberFormatException. For
                 // example, "-12.5" is shown as "12.5" in green and "8" stays "8" in orange, both
                 // at alpha 125.

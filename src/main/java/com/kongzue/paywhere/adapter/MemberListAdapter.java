@@ -60,26 +60,26 @@ public class MemberListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        MemberViewHolder menuViewHolder = null;
+        MemberViewHolder holder = null;
         ChannelInfo member = members.get(position);
         int type = getItemViewType(position);
         //如果缓存convertView为空，则需要创建View
         if (convertView == null) {
             switch (type) {
                 case 1:
-                    menuViewHolder = new MemberViewHolder();
+                    holder = new MemberViewHolder();
                     convertView = inflater.inflate(R.layout.item_select_member, null);
                     //在缓存中保存进行加载控件的定位
-                    menuViewHolder.avatarImage = (SimpleDraweeView) convertView.findViewById(R.id.img_menu_icon);
-                    menuViewHolder.nameText = (TextView) convertView.findViewById(R.id.txt_menu_caption);
-                    menuViewHolder.checkImage = (ImageView) convertView.findViewById(R.id.img_checkStatus);
-                    convertView.setTag(menuViewHolder);
+                    holder.avatarImage = (SimpleDraweeView) convertView.findViewById(R.id.img_menu_icon);
+                    holder.nameText = (TextView) convertView.findViewById(R.id.txt_menu_caption);
+                    holder.checkImage = (ImageView) convertView.findViewById(R.id.img_checkStatus);
+                    convertView.setTag(holder);
                     break;
             }
         } else {
             switch (type) {
                 case 1:
-                    menuViewHolder = (MemberViewHolder) convertView.getTag();
+                    holder = (MemberViewHolder) convertView.getTag();
                     break;
             }
         }
@@ -87,7 +87,7 @@ public class MemberListAdapter extends BaseAdapter {
         switch (type) {
             case 1:
                 //显示图标
-                menuViewHolder.avatarImage.setImageURI(ApiUrl.mirrorUrl+Uri.parse(member.getMemberAvatar()));
+                holder.avatarImage.setImageURI(ApiUrl.mirrorUrl+Uri.parse(member.getMemberAvatar()));
                 //显示文本
                 String title;
                 // Falls back to the mobile number when the nickname is null, empty or the literal text
@@ -97,13 +97,13 @@ public class MemberListAdapter extends BaseAdapter {
                 } else {
                     title = member.getMemberMobile();
                 }
-                menuViewHolder.nameText.setText(title);
+                holder.nameText.setText(title);
                 // Both branches set the image because a recycled row keeps the previous check
                 // mark.
                 if(member.isSelected()){
-                    menuViewHolder.checkImage.setImageResource(R.mipmap.img_check_true);
+                    holder.checkImage.setImageResource(R.mipmap.img_check_true);
                 }else{
-                    menuViewHolder.checkImage.setImageResource(R.mipmap.img_check_false);
+                    holder.checkImage.setImageResource(R.mipmap.img_check_false);
                 }
 
                 break;

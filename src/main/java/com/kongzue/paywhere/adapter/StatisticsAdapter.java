@@ -67,7 +67,7 @@ public class StatisticsAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        StatisticsViewHolder menuViewHolder = null;
+        StatisticsViewHolder holder = null;
         // Each map must hold "resid" as an Integer and "title" as a String, along with "times" and
         // "money". The text form of "money" must parse as a double.
         Map<String, Object> item = data.get(position);
@@ -76,38 +76,38 @@ public class StatisticsAdapter extends BaseAdapter {
         if (convertView == null) {
             switch (type) {
                 case 1:
-                    menuViewHolder = new StatisticsViewHolder();
+                    holder = new StatisticsViewHolder();
                     convertView = inflater.inflate(R.layout.item_statistics, null);
                     //在缓存中保存进行加载控件的定位
-                    menuViewHolder.processLayout = (RelativeLayout) convertView.findViewById(R.id.process);
-                    menuViewHolder.iconImage = (ImageView) convertView.findViewById(R.id.txt_spend_image);
-                    menuViewHolder.typeText = (TextView) convertView.findViewById(R.id.txt_spend_type);
-                    menuViewHolder.timesText = (TextView) convertView.findViewById(R.id.txt_spend_times);
-                    menuViewHolder.currencyText = (TextView) convertView.findViewById(R.id.txt_spend_currency);
-                    menuViewHolder.numberText = (TextView) convertView.findViewById(R.id.txt_spend_number);
-                    convertView.setTag(menuViewHolder);
+                    holder.processLayout = (RelativeLayout) convertView.findViewById(R.id.process);
+                    holder.iconImage = (ImageView) convertView.findViewById(R.id.txt_spend_image);
+                    holder.typeText = (TextView) convertView.findViewById(R.id.txt_spend_type);
+                    holder.timesText = (TextView) convertView.findViewById(R.id.txt_spend_times);
+                    holder.currencyText = (TextView) convertView.findViewById(R.id.txt_spend_currency);
+                    holder.numberText = (TextView) convertView.findViewById(R.id.txt_spend_number);
+                    convertView.setTag(holder);
                     break;
             }
         } else {
             switch (type) {
                 case 1:
-                    menuViewHolder = (StatisticsViewHolder) convertView.getTag();
+                    holder = (StatisticsViewHolder) convertView.getTag();
                     break;
             }
         }
         switch (type) {
             case 1:
                 //显示图标
-                menuViewHolder.iconImage.setImageResource(CategoryMapper.getCategoryIcon((int) item.get("resid")));
+                holder.iconImage.setImageResource(CategoryMapper.getCategoryIcon((int) item.get("resid")));
                 //显示文本
-                menuViewHolder.typeText.setText((String) item.get("title"));
+                holder.typeText.setText((String) item.get("title"));
                 //显示消费次数
-                menuViewHolder.timesText.setText("消费" + item.get("times") + "笔");
+                holder.timesText.setText("消费" + item.get("times") + "笔");
                 //显示金额
-                menuViewHolder.numberText.setText(item.get("money") + "");
-                menuViewHolder.currencyText.setText(CacheManager.getInstance().getCurrency(context));
+                holder.numberText.setText(item.get("money") + "");
+                holder.currencyText.setText(CacheManager.getInstance().getCurrency(context));
                 //处理占比进度条
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) menuViewHolder.processLayout.getLayoutParams();
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.processLayout.getLayoutParams();
                 // The bar length is this row's money measured against total by AmountCalculator,
                 // then scaled to a pixel width.
                 double spendRatio = AmountCalculator.calculateRatio(Double.parseDouble(item.get("money") + "") , total);
@@ -117,7 +117,7 @@ public class StatisticsAdapter extends BaseAdapter {
                 // Set on every bind because a recycled row keeps the width of the item it showed
                 // before.
                 layoutParams.width = (int) AmountCalculator.scaleToWidth(spendRatio, width);
-                menuViewHolder.processLayout.setLayoutParams(layoutParams);
+                holder.processLayout.setLayoutParams(layoutParams);
                 break;
         }
         return convertView;

@@ -40,8 +40,8 @@ public class DialogHelper {
         TextView btn_selectNegative = window.findViewById(R.id.btn_selectNegative);
         TextView btn_selectPositive = window.findViewById(R.id.btn_selectPositive);
 
-        final List<ChannelInfo> mList = PaymentCache.getInstance().getMembers();
-        final MemberListAdapter adapter = new MemberListAdapter(context, mList);
+        final List<ChannelInfo> members = PaymentCache.getInstance().getMembers();
+        final MemberListAdapter adapter = new MemberListAdapter(context, members);
         list_member.setAdapter(adapter);
         // Rows are sized at 46 dp each, and setListViewHeight caps the whole list at 210 dp.
         setListViewHeight(list_member, 46);

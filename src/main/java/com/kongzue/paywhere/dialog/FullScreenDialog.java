@@ -40,12 +40,12 @@ public class FullScreenDialog extends BottomSheetDialog {
         // up its window.
         super.onCreate(savedInstanceState);
         //获取屏幕像素高度
-        int dm = getScreenHeight(getContext());
-        int realH = dm - getStatusBarHeight(getContext());
-        int height = dm;
+        int screenHeight = getScreenHeight(getContext());
+        int realH = screenHeight - getStatusBarHeight(getContext());
+        int height = screenHeight;
         // A reported display height of 0 falls back to MATCH_PARENT rather than a zero-height
         // window.
-        if(dm == 0)height = ViewGroup.LayoutParams.MATCH_PARENT;
+        if(screenHeight == 0)height = ViewGroup.LayoutParams.MATCH_PARENT;
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, height);
     }
 }
