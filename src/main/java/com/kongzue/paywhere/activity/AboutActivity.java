@@ -74,7 +74,7 @@ public class AboutActivity extends BaseActivity {
     
     @Override
     public void initDatas() {
-        // versionTag must not be null. An empty tag shows only the version; otherwise it is
+        // placeholder must not be null. An empty tag shows only the version; otherwise it is
         // appended after a space, so a tag of "beta" gives "v2.9.0 beta".
         if (AppPrefs.getInstance().placeholder.isEmpty()) {
             versionText.setText("v2.9.0");

@@ -20,7 +20,7 @@ public class GoHistoryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_first);
         AppPrefs.getInstance().amount = getWindowManager().getDefaultDisplay().getWidth();
     
-        // A monthly budget of -1 is treated as first use: firstUse is set and ExpActivity opens
+        // A monthly budget of -1 is treated as first use: mainOpened is set and ExpActivity opens
         // instead of the history.
         if (AppPrefs.getInstance().getBudgetOfMonth(GoHistoryActivity.this) == -1) {
             CacheManager.getInstance().mainOpened = true;

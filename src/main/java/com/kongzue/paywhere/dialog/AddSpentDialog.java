@@ -14,7 +14,7 @@ import com.kongzue.paywhere.billparse.CacheManager;
 public class AddSpentDialog {
 
     /**
-     * Text input dialog. The entered text reaches the caller through Cache, not through the
+     * Text input dialog. The entered text reaches the caller through CacheManager, not through the
      * listener.
      */
     public static void showAddSpentDialog(Context context, String title, String info, String positiveText, String negativeText, View.OnClickListener positiveClick, View.OnClickListener negativeClick) {
@@ -54,7 +54,7 @@ public class AddSpentDialog {
         btn_selectNegative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Cancel stores nothing in Cache.
+                // Cancel stores nothing in CacheManager.
                 alertDialog.dismiss();
                 negativeClick.onClick(v);
             }

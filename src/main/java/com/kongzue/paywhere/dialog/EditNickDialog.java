@@ -14,7 +14,7 @@ public class EditNickDialog {
 
     /**
      * Nickname edit. It reuses the add-spent layout, and the new nickname is handed back through
-     * Cache.
+     * CacheManager.
      */
     public static void showEditNickDialog(Context context, String nickname, String positiveText, String negativeText, View.OnClickListener positiveClick, View.OnClickListener negativeClick) {
         final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
@@ -50,7 +50,7 @@ public class EditNickDialog {
         btn_selectNegative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Cancel leaves Cache untouched.
+                // Cancel leaves CacheManager untouched.
                 alertDialog.dismiss();
                 negativeClick.onClick(v);
             }
