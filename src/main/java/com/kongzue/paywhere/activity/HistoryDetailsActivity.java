@@ -89,7 +89,7 @@ public class HistoryDetailsActivity extends BaseActivity {
                 // replaces it, so StatisticsActivity receives the spended field rather than the
                 // displayed text.
                 intent.putExtra("spended", spended);
-                intent.putExtra("jy2", jy2);
+                intent.putExtra("jy2", detailsBalance);
                 intent.putExtra("jy_title", jyTitle.getText().toString());
                 startActivity(intent);
                 // Build.VERSION.SDK is a string, so it is parsed before comparing.
@@ -107,7 +107,7 @@ public class HistoryDetailsActivity extends BaseActivity {
     
     List<List<OrderItem>> groups = new ArrayList<>();
     public String filter = "";
-    public String year, month, spended, jy2 = "";
+    public String year, month, spended, detailsBalance = "";
     private ProgressDialog2 loadingDialog;
     
     /**
