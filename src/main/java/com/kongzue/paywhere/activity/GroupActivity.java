@@ -53,12 +53,12 @@ public class GroupActivity extends BaseActivity {
     private SimpleDraweeView groupFace2;
     private SimpleDraweeView groupFace1;
     private SimpleDraweeView userFace;
-    private TextView userNick;
+    private TextView teamNameText;
     private ImageView addTeammateButton;
-    private ListView groupList;
+    private ListView memberList;
     private LinearLayout groupDownCommandBox;
     private ImageView exitButton;
-    private Button helpButton;
+    private Button archiveButton;
     private ProgressDialog2 progressDialog;
     private List<Map<String, Object>> members;
     private boolean isOwner = false;
@@ -323,15 +323,15 @@ public class GroupActivity extends BaseActivity {
                                 }
                             }
                             GroupDetailsAdapter adapter = new GroupDetailsAdapter(me, members);
-                            groupList.setAdapter(adapter);
+                            memberList.setAdapter(adapter);
 
                             JSONObject teamInfo = jsonObject.getJSONObject("teamInfo");
-                            userNick.setText(teamInfo.getString("team_name"));
+                            teamNameText.setText(teamInfo.getString("team_name"));
                             // Owner mode is on only when the current user's member_id equals the
                             // team's userid. If the user's mobile is not in the list, userId stays
                             // "" and the screen shows the non-owner layout.
                             if (userId.equals(teamInfo.getString("userid"))) {
-                                helpButton.setVisibility(View.VISIBLE);
+                                archiveButton.setVisibility(View.VISIBLE);
                                 addTeammateButton.setVisibility(View.VISIBLE);
                                 exitButton.setVisibility(View.VISIBLE);
                                 cannotQsTip.setVisibility(View.GONE);
@@ -340,7 +340,7 @@ public class GroupActivity extends BaseActivity {
                                 isOwner = true;
                             } else {
                                 cannotQsTip.setVisibility(View.VISIBLE);
-                                helpButton.setVisibility(View.GONE);
+                                archiveButton.setVisibility(View.GONE);
                                 addTeammateButton.setVisibility(View.GONE);
                                 exitButton.setVisibility(View.GONE);
                                 isOwner = false;
@@ -374,10 +374,10 @@ public class GroupActivity extends BaseActivity {
         groupFace2 = findViewById(R.id.img_groupface2);
         groupFace1 = findViewById(R.id.img_groupface1);
         userFace = findViewById(R.id.img_userface);
-        userNick = findViewById(R.id.txt_userNick);
-        groupList = findViewById(R.id.list_group);
+        teamNameText = findViewById(R.id.txt_userNick);
+        memberList = findViewById(R.id.list_group);
         groupDownCommandBox = findViewById(R.id.box_group_downcommand);
-        helpButton = findViewById(R.id.btn_helpus);
+        archiveButton = findViewById(R.id.btn_helpus);
         cannotQsTip = findViewById(R.id.txt_cannot_qs_tip);
     }
 
@@ -496,7 +496,7 @@ public class GroupActivity extends BaseActivity {
                 }
             }
         });
-        helpButton.setOnClickListener(new View.OnClickListener() {
+        archiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final String teamId = AppPrefs.getInstance().getNormalGroupId(me);
@@ -571,7 +571,7 @@ public class GroupActivity extends BaseActivity {
                 });
             }
         });
-        groupList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+        memberList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
                 String phone = AppPrefs.getInstance().getUserPhone(me);

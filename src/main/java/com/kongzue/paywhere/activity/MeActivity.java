@@ -64,8 +64,8 @@ public class MeActivity extends BaseActivity implements ImageChooserListener {
     private Button logoutButton;
     private SimpleDraweeView userFace;
     private LinearLayout statusBar, contentLayout, editNickButton, changeFaceButton, syncWifiButton;
-    private TextView tipText, budgetText, addSerialText;
-    private ImageView addSerialIcon;
+    private TextView tipText, changeFaceText, syncWifiText;
+    private ImageView syncWifiIcon;
 
     private ImageChooserManager chooser;
     private String mediaPath;
@@ -87,11 +87,11 @@ public class MeActivity extends BaseActivity implements ImageChooserListener {
         tipText = (TextView) findViewById(R.id.txt_tip);
         userFace = (SimpleDraweeView) findViewById(R.id.img_userface);
         editNickButton = (LinearLayout) findViewById(R.id.btn_setting_editUserNick);
-        budgetText = (TextView) findViewById(R.id.txt_buget);
+        changeFaceText = (TextView) findViewById(R.id.txt_buget);
         changeFaceButton = (LinearLayout) findViewById(R.id.btn_setting_changeUserface);
         syncWifiButton = (LinearLayout) findViewById(R.id.btn_setting_onlySyncWithWifi);
-        addSerialText = (TextView) findViewById(R.id.txt_type_addserial);
-        addSerialIcon = (ImageView) findViewById(R.id.img_type_addserial);
+        syncWifiText = (TextView) findViewById(R.id.txt_type_addserial);
+        syncWifiIcon = (ImageView) findViewById(R.id.img_type_addserial);
     }
 
     @Override
@@ -135,9 +135,9 @@ public class MeActivity extends BaseActivity implements ImageChooserListener {
             }
 
             if (AppPrefs.getInstance().isSyncWithWifi(me)) {
-                addSerialIcon.setImageResource(R.mipmap.img_checkbox_on);
+                syncWifiIcon.setImageResource(R.mipmap.img_checkbox_on);
             } else {
-                addSerialIcon.setImageResource(R.mipmap.img_checkbox_off);
+                syncWifiIcon.setImageResource(R.mipmap.img_checkbox_off);
             }
         } else {
             finish();
@@ -166,10 +166,10 @@ public class MeActivity extends BaseActivity implements ImageChooserListener {
                 // The icon and the stored preference flip together, using the preference as the
                 // current state.
                 if (AppPrefs.getInstance().isSyncWithWifi(me)) {
-                    addSerialIcon.setImageResource(R.mipmap.img_checkbox_off);
+                    syncWifiIcon.setImageResource(R.mipmap.img_checkbox_off);
                     AppPrefs.getInstance().setSyncWithWifi(me, false);
                 } else {
-                    addSerialIcon.setImageResource(R.mipmap.img_checkbox_on);
+                    syncWifiIcon.setImageResource(R.mipmap.img_checkbox_on);
                     AppPrefs.getInstance().setSyncWithWifi(me, true);
                 }
             }
