@@ -119,11 +119,11 @@ public class AboutActivity extends BaseActivity {
             public void onClick(View v) {
                 try {
                     Uri uri = Uri.parse("market://details?id=" + getPackageName());
-                    Intent it = new Intent(Intent.ACTION_VIEW, uri);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     // Opens the store page in its own task rather than on top of this activity's
                     // stack.
-                    it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(it);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
                 } catch (Exception e) {
                     toast("感谢你的喜欢，但这部手机未安装应用市场，我们暂时无法收到你的好意");
                     e.printStackTrace();
@@ -193,8 +193,8 @@ public class AboutActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         // setText replaces whatever the clipboard held.
-                        ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                        cmb.setText("feedback@mail.example");
+                        ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+                        clipboard.setText("feedback@mail.example");
                         toast("已复制到剪贴板");
                     }
                 }, new View.OnClickListener() {

@@ -208,11 +208,11 @@ public class AddGroupActivity extends BaseActivity {
                                         // from the display width to 0, both over 300 ms. On 1080
                                         // px that is 0 → -1080 and 1080 → 0.
                                         if (data.getString("status").equals("0")) {
-                                            ObjectAnimator left = ObjectAnimator.ofFloat(inputBox, "X", 0f, (float) -getWindowManager().getDefaultDisplay().getWidth());
-                                            left.setDuration(300).start();
+                                            ObjectAnimator inputBoxAnimator = ObjectAnimator.ofFloat(inputBox, "X", 0f, (float) -getWindowManager().getDefaultDisplay().getWidth());
+                                            inputBoxAnimator.setDuration(300).start();
                                             finishBox.setVisibility(View.VISIBLE);
-                                            ObjectAnimator front = ObjectAnimator.ofFloat(finishBox, "X", (float) getWindowManager().getDefaultDisplay().getWidth(), 0f);
-                                            front.setDuration(300).start();
+                                            ObjectAnimator finishBoxAnimator = ObjectAnimator.ofFloat(finishBox, "X", (float) getWindowManager().getDefaultDisplay().getWidth(), 0f);
+                                            finishBoxAnimator.setDuration(300).start();
     
                                             setIMMStatus(false, phoneEdit);
                                             nextButton.setVisibility(View.VISIBLE);
