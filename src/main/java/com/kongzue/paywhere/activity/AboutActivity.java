@@ -74,7 +74,7 @@ public class AboutActivity extends BaseActivity {
     
     @Override
     public void initDatas() {
-        // versionTag must not be null. An empty tag shows only the version; otherwise it is
+        // versionType must not be null. An empty tag shows only the version; otherwise it is
         // appended after a space, so a tag of "beta" gives "v2.9.0 beta".
         if (AppPrefs.getInstance().versionType.isEmpty()) {
             versionText.setText("v2.9.0");
@@ -89,7 +89,7 @@ public class AboutActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse("https://repo.example/app/blob/master/license.md");
                 intent.setData(content_url);
                 startActivity(intent);
@@ -107,7 +107,7 @@ public class AboutActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse("https://repo.example/app/blob/master/README.md");
                 intent.setData(content_url);
                 startActivity(intent);
@@ -119,11 +119,11 @@ public class AboutActivity extends BaseActivity {
             public void onClick(View v) {
                 try {
                     Uri uri = Uri.parse("market://details?id=" + getPackageName());
-                    Intent it = new Intent(Intent.ACTION_VIEW, uri);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     // Opens the store page in its own task rather than on top of this activity's
                     // stack.
-                    it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(it);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
                 } catch (Exception e) {
                     toast("感谢你的喜欢，但这部手机未安装应用市场，我们暂时无法收到你的好意");
                     e.printStackTrace();
@@ -149,7 +149,7 @@ public class AboutActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse("http://site.example/agreement.html");
                 intent.setData(content_url);
                 startActivity(intent);
@@ -160,7 +160,7 @@ public class AboutActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse("http://www.developer.example");
                 intent.setData(content_url);
                 startActivity(intent);
@@ -192,10 +192,9 @@ public class AboutActivity extends BaseActivity {
                 TwoButtonDialog.show(me, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // "clipboard" is the value of Context.CLIPBOARD_SERVICE. setText replaces
-                        // whatever the clipboard held.
-                        ClipboardManager cmb = (ClipboardManager) getSystemService("clipboard");
-                        cmb.setText("feedback@mail.example");
+                        // setText replaces whatever the clipboard held.
+                        ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+                        clipboard.setText("feedback@mail.example");
                         toast("已复制到剪贴板");
                     }
                 }, new View.OnClickListener() {
@@ -246,15 +245,15 @@ public class AboutActivity extends BaseActivity {
                         if (data.getString("code").equals("0")) {
                             int newVersionCode = data.getInt("versionCode");
                             if (newVersionCode > 30) {
-                                String yourVersionText = data.getString("info");
+                                String updateInfo = data.getString("info");
                                 // Declared final so the download click listener below can capture
                                 // it.
                                 final String downloadUrl = data.getString("downloadurl");
-                                UpdateDialog.showUpdateDialog(me, yourVersionText, new View.OnClickListener() {
+                                UpdateDialog.showUpdateDialog(me, updateInfo, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         Intent intent = new Intent();
-                                        intent.setAction("android.intent.action.VIEW");
+                                        intent.setAction(Intent.ACTION_VIEW);
                                         // Opens the server-supplied download link in whatever app
                                         // handles VIEW for that URI.
                                         Uri content_url = Uri.parse(downloadUrl);

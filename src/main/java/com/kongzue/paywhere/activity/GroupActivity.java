@@ -53,12 +53,12 @@ public class GroupActivity extends BaseActivity {
     private SimpleDraweeView groupFace2;
     private SimpleDraweeView groupFace1;
     private SimpleDraweeView userFace;
-    private TextView userNick;
+    private TextView teamNameText;
     private ImageView addTeammateButton;
-    private ListView groupList;
+    private ListView memberList;
     private LinearLayout groupDownCommandBox;
     private ImageView exitButton;
-    private Button helpButton;
+    private Button archiveButton;
     private LoadingDialog progressDialog;
     private List<Map<String, Object>> members;
     private boolean isOwner = false;
@@ -107,9 +107,9 @@ public class GroupActivity extends BaseActivity {
                                                     } else {
                                                         toast(jsonObject.getString("msg"));
                                                     }
-                                                } catch (JSONException e1) {
+                                                } catch (JSONException jsonException) {
                                                     log("groupKick is over->json exception");
-                                                    e1.printStackTrace();
+                                                    jsonException.printStackTrace();
                                                     progressDialog.dismiss();
                                                 }
                                             } else {
@@ -131,9 +131,9 @@ public class GroupActivity extends BaseActivity {
                             });
                             progressDialog.dismiss();
                         }
-                    } catch (JSONException e1) {
+                    } catch (JSONException jsonException) {
                         log("isGroupClean is over->json exception");
-                        e1.printStackTrace();
+                        jsonException.printStackTrace();
                         progressDialog.dismiss();
                     }
                 } else {
@@ -182,18 +182,18 @@ public class GroupActivity extends BaseActivity {
             userFace.setImageURI(uri);
         }
 
-        // The header faces are filled first from cached channel data so they appear before the
-        // network reply, and the member list below overwrites them. Only non-self channels advance
+        // The header faces are filled first from cached member data so they appear before the
+        // network reply, and the member list below overwrites them. Only non-self members advance
         // num, so at most three faces are set. The member list hides the faces it does not fill.
-        if (PaymentCache.getInstance().getChannels()!=null) {
+        if (PaymentCache.getInstance().getMembers()!=null) {
             int num = 0;
-            for (ChannelInfo channel : PaymentCache.getInstance().getChannels()) {
-                if (channel.getUrl().equals(AppPrefs.getInstance().getUserPhone(me))) {
+            for (ChannelInfo member : PaymentCache.getInstance().getMembers()) {
+                if (member.getMemberMobile().equals(AppPrefs.getInstance().getUserPhone(me))) {
                     continue;
                 }
                 if (num == 0) {
                     groupFace1.setVisibility(View.VISIBLE);
-                    String face1Url = channel.getIcon();
+                    String face1Url = member.getMemberAvatar();
                     if (face1Url != null) {
                         log("teamload.face1.url=" + ApiUrl.mirrorUrl + Uri.parse(face1Url));
                         // Uri.parse(...).toString() gives back the input text, so this is simply
@@ -203,7 +203,7 @@ public class GroupActivity extends BaseActivity {
                 }
                 if (num == 1) {
                     groupFace2.setVisibility(View.VISIBLE);
-                    String face2Url = channel.getIcon();
+                    String face2Url = member.getMemberAvatar();
                     if (face2Url != null) {
                         log("teamload.face2.url=" + ApiUrl.mirrorUrl + Uri.parse(face2Url));
                         groupFace2.setImageURI(ApiUrl.mirrorUrl + Uri.parse(face2Url));
@@ -211,7 +211,7 @@ public class GroupActivity extends BaseActivity {
                 }
                 if (num == 2) {
                     groupFace3.setVisibility(View.VISIBLE);
-                    String face3Url = channel.getIcon();
+                    String face3Url = member.getMemberAvatar();
                     if (face3Url != null) {
                         log("teamload.face3.url=" + ApiUrl.mirrorUrl + Uri.parse(face3Url));
                         groupFace3.setImageURI(ApiUrl.mirrorUrl + Uri.parse(face3Url));
@@ -281,7 +281,7 @@ public class GroupActivity extends BaseActivity {
                                     // read as a double, the raw string is shown instead.
                                     member.put("spended", "已支出" + CacheManager.getInstance().getCurrency(me) + String.format("%.2f", user.getDouble("payment")));
                                     member.put("needspended", "应支出" + CacheManager.getInstance().getCurrency(me) + String.format("%.2f", user.getDouble("paymentNot")));
-                                } catch (Exception e2) {
+                                } catch (Exception notNumber) {
                                     member.put("spended", "已支出" + CacheManager.getInstance().getCurrency(me) + user.getString("payment"));
                                     member.put("needspended", "应支出" + CacheManager.getInstance().getCurrency(me) + user.getString("paymentNot"));
                                 }
@@ -323,15 +323,15 @@ public class GroupActivity extends BaseActivity {
                                 }
                             }
                             GroupDetailsAdapter adapter = new GroupDetailsAdapter(me, members);
-                            groupList.setAdapter(adapter);
+                            memberList.setAdapter(adapter);
 
                             JSONObject teamInfo = jsonObject.getJSONObject("teamInfo");
-                            userNick.setText(teamInfo.getString("team_name"));
+                            teamNameText.setText(teamInfo.getString("team_name"));
                             // Owner mode is on only when the current user's member_id equals the
                             // team's userid. If the user's mobile is not in the list, userId stays
                             // "" and the screen shows the non-owner layout.
                             if (userId.equals(teamInfo.getString("userid"))) {
-                                helpButton.setVisibility(View.VISIBLE);
+                                archiveButton.setVisibility(View.VISIBLE);
                                 addTeammateButton.setVisibility(View.VISIBLE);
                                 exitButton.setVisibility(View.VISIBLE);
                                 cannotQsTip.setVisibility(View.GONE);
@@ -340,7 +340,7 @@ public class GroupActivity extends BaseActivity {
                                 isOwner = true;
                             } else {
                                 cannotQsTip.setVisibility(View.VISIBLE);
-                                helpButton.setVisibility(View.GONE);
+                                archiveButton.setVisibility(View.GONE);
                                 addTeammateButton.setVisibility(View.GONE);
                                 exitButton.setVisibility(View.GONE);
                                 isOwner = false;
@@ -349,9 +349,9 @@ public class GroupActivity extends BaseActivity {
                             toast(jsonObject.getString("msg"));
                             progressDialog.dismiss();
                         }
-                    } catch (JSONException e1) {
+                    } catch (JSONException jsonException) {
                         log("getGroupDetail is over->json exception");
-                        e1.printStackTrace();
+                        jsonException.printStackTrace();
                         progressDialog.dismiss();
                     }
                 } else {
@@ -374,10 +374,10 @@ public class GroupActivity extends BaseActivity {
         groupFace2 = findViewById(R.id.img_groupface2);
         groupFace1 = findViewById(R.id.img_groupface1);
         userFace = findViewById(R.id.img_userface);
-        userNick = findViewById(R.id.txt_userNick);
-        groupList = findViewById(R.id.list_group);
+        teamNameText = findViewById(R.id.txt_userNick);
+        memberList = findViewById(R.id.list_group);
         groupDownCommandBox = findViewById(R.id.box_group_downcommand);
-        helpButton = findViewById(R.id.btn_helpus);
+        archiveButton = findViewById(R.id.btn_helpus);
         cannotQsTip = findViewById(R.id.txt_cannot_qs_tip);
     }
 
@@ -447,9 +447,9 @@ public class GroupActivity extends BaseActivity {
                                                             } else {
                                                                 toast(jsonObject.getString("msg"));
                                                             }
-                                                        } catch (JSONException e1) {
+                                                        } catch (JSONException jsonException) {
                                                             log("deleteGroupList is over->json exception");
-                                                            e1.printStackTrace();
+                                                            jsonException.printStackTrace();
                                                             progressDialog.dismiss();
                                                         }
                                                     } else {
@@ -472,9 +472,9 @@ public class GroupActivity extends BaseActivity {
                                     });
                                     progressDialog.dismiss();
                                 }
-                            } catch (JSONException e1) {
+                            } catch (JSONException jsonException) {
                                 log("isGroupClean is over->json exception");
-                                e1.printStackTrace();
+                                jsonException.printStackTrace();
                                 progressDialog.dismiss();
                             }
                         } else {
@@ -496,7 +496,7 @@ public class GroupActivity extends BaseActivity {
                 }
             }
         });
-        helpButton.setOnClickListener(new View.OnClickListener() {
+        archiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final String teamId = AppPrefs.getInstance().getNormalGroupId(me);
@@ -539,9 +539,9 @@ public class GroupActivity extends BaseActivity {
                                                                 toast(jsonObject.getString("msg"));
                                                                 progressDialog.dismiss();
                                                             }
-                                                        } catch (JSONException e1) {
+                                                        } catch (JSONException jsonException) {
                                                             log("cleanGroupList is over->json exception");
-                                                            e1.printStackTrace();
+                                                            jsonException.printStackTrace();
                                                             progressDialog.dismiss();
                                                         }
                                                     } else {
@@ -552,9 +552,9 @@ public class GroupActivity extends BaseActivity {
 
                                             });
                                         }
-                                    } catch (JSONException e1) {
+                                    } catch (JSONException jsonException) {
                                         log("isGroupClean is over->json exception");
-                                        e1.printStackTrace();
+                                        jsonException.printStackTrace();
                                         progressDialog.dismiss();
                                     }
                                 } else {
@@ -571,7 +571,7 @@ public class GroupActivity extends BaseActivity {
                 });
             }
         });
-        groupList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+        memberList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
                 String phone = AppPrefs.getInstance().getUserPhone(me);
@@ -598,12 +598,12 @@ public class GroupActivity extends BaseActivity {
                                         // The copied text has the form nick, a space, the paid
                                         // text, "，", the owed text, "，结余：" and then the
                                         // paymentDiffer value, all as stored in the member map.
-                                        String teminfo = member.get("nick")+" "+ member.get("spended")+"，"+ member.get("needspended")+"，结余："+ member.get("last");
+                                        String memberInfo = member.get("nick")+" "+ member.get("spended")+"，"+ member.get("needspended")+"，结余："+ member.get("last");
                                         // This is android.content.ClipboardManager, whose setText
                                         // takes plain text.
-                                        ClipboardManager systemService = (ClipboardManager) GroupActivity.this.getSystemService(CLIPBOARD_SERVICE);
-                                        log("copy:"+teminfo);
-                                        systemService.setText(teminfo);
+                                        ClipboardManager clipboard = (ClipboardManager) GroupActivity.this.getSystemService(CLIPBOARD_SERVICE);
+                                        log("copy:"+memberInfo);
+                                        clipboard.setText(memberInfo);
                                         toast("已复制到剪贴板");
                                         break;
                                     case 1:

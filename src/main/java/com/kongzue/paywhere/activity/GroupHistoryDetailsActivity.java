@@ -68,7 +68,7 @@ public class GroupHistoryDetailsActivity extends BaseActivity {
     private LinearLayout jyBox;                                 //查看账单周期
     private TextView jyTitle;                               //起止日期
     private TextView jyText;                                    //起止日期
-    private ListView memberList;                                //账目列表
+    private ListView entryList;                                //账目列表
 
     private LinearLayout statusBar;                     //沉浸状态栏UI控件
     private RelativeLayout historyBody;                 //身体容器
@@ -94,7 +94,7 @@ public class GroupHistoryDetailsActivity extends BaseActivity {
         jyBox = findViewById(R.id.box_jy);
         jyTitle = findViewById(R.id.txt_detail_jy_title);
         jyText = findViewById(R.id.txt_detail_jy);
-        memberList = findViewById(R.id.list_history);
+        entryList = findViewById(R.id.list_history);
     }
 
     @Override
@@ -165,8 +165,8 @@ public class GroupHistoryDetailsActivity extends BaseActivity {
     private double totalMoney = 0;
 
     /**
-     * filterName null lists every entry, its subtitle the participants joined by "、". A name lists
-     * only entries where some participant's nickname or mobile equals it; the subtitle is
+     * filterName null lists every entry, its author the participants joined by "、". A name lists
+     * only entries where some participant's nickname or mobile equals it; the author is
      * year-month-day and totalMoney adds up their money.
      */
     private void loadDetails(String filterName) {
@@ -179,18 +179,17 @@ public class GroupHistoryDetailsActivity extends BaseActivity {
         loadingDialog.dismiss();
         Log.i("getGroupHistoryDetails.response=", "ok:" + response);
         try {
-            // This local JSONObject shadows the cached string field of the same name.
-            JSONObject responseJson = new JSONObject(response);                                //解析返回数据
+            JSONObject json = new JSONObject(response);                                //解析返回数据
 
             orders = new ArrayList<>();
 
-            if (!responseJson.getString("status").equals("0")) {
-                log(responseJson.getString("msg"));
+            if (!json.getString("status").equals("0")) {
+                log(json.getString("msg"));
                 loadingDialog.dismiss();
                 return;
             }
 
-            JSONObject dataTmp = responseJson.getJSONObject("data");                                //获取数据
+            JSONObject dataTmp = json.getJSONObject("data");                                //获取数据
             JSONArray array = dataTmp.getJSONArray("list");
 
             for (int i = 0; i < array.length(); i++) {                                             //获取某期团队账目
@@ -203,14 +202,14 @@ public class GroupHistoryDetailsActivity extends BaseActivity {
                 for (int j = 0; j < usersTmp.length(); j++) {
                     JSONObject userTmp = usersTmp.getJSONObject(j);                      //某个参与者
                     PayerInfo payer = new PayerInfo();
-                    payer.setRole(userTmp.getString("id"));
-                    payer.setNickname(userTmp.getString("payment"));
-                    payer.setBankName(userTmp.getString("member_nickname"));
-                    payer.setOpenId(userTmp.getString("member_avatar"));
-                    payer.setBankCard(userTmp.getString("member_mobile"));
-                    payer.setIdCard(userTmp.getString("mean_pay"));
-                    payer.setEmail(userTmp.getString("teamid"));
-                    payer.setOwnerName(userTmp.getString("userid"));
+                    payer.setId(userTmp.getString("id"));
+                    payer.setPayment(userTmp.getString("payment"));
+                    payer.setMemberNickname(userTmp.getString("member_nickname"));
+                    payer.setMemberAvatar(userTmp.getString("member_avatar"));
+                    payer.setMemberMobile(userTmp.getString("member_mobile"));
+                    payer.setMeanPay(userTmp.getString("mean_pay"));
+                    payer.setTeamId(userTmp.getString("teamid"));
+                    payer.setUserId(userTmp.getString("userid"));
 
                     String nickname = userTmp.getString("member_nickname");
                     // A nickname that is empty or "null" is replaced by the mobile number. The
@@ -230,9 +229,9 @@ public class GroupHistoryDetailsActivity extends BaseActivity {
                 if (filterName == null) {
                     String payerNames = "";
                     for (PayerInfo payer : payers) {
-                        payerNames += (payer.getBankName() != null && !payer.getBankName().isEmpty() && !payer.getBankName().equals("null")) ?
-                                payer.getBankName() + "、" :
-                                payer.getBankCard() + "、";
+                        payerNames += (payer.getMemberNickname() != null && !payer.getMemberNickname().isEmpty() && !payer.getMemberNickname().equals("null")) ?
+                                payer.getMemberNickname() + "、" :
+                                payer.getMemberMobile() + "、";
                     }
                     // Drops the trailing separator: payers A and B give "A、B"; no payers give "".
                     if (payerNames.endsWith("、")) payerNames = payerNames.substring(0, payerNames.length() - 1);
@@ -274,18 +273,18 @@ public class GroupHistoryDetailsActivity extends BaseActivity {
             }
 
             HistoryDetailsAdapter adapter = new HistoryDetailsAdapter(me, orders);                          //加载列表
-            memberList.setAdapter(adapter);
+            entryList.setAdapter(adapter);
 
             //长按查看参与者
-            memberList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            entryList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                     List<PayerInfo> payers = orders.get(position).getPayers();
                     String payerNames = "";
                     for (PayerInfo payer : payers) {
-                        payerNames += ((payer.getBankName() != null && !payer.getBankName().isEmpty() && !payer.getBankName().equals("null")) ?
-                                payer.getBankName() + "、" :
-                                payer.getBankCard() + "、");
+                        payerNames += ((payer.getMemberNickname() != null && !payer.getMemberNickname().isEmpty() && !payer.getMemberNickname().equals("null")) ?
+                                payer.getMemberNickname() + "、" :
+                                payer.getMemberMobile() + "、");
                     }
                     if (payerNames.endsWith("、")) payerNames = payerNames.substring(0, payerNames.length() - 1);
 

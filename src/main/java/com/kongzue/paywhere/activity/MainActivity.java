@@ -1094,13 +1094,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         msgBillList = contentView.findViewById(R.id.list_msgBill);
 
         // The bill list gets an adapter and click handling only when there is at least one bill.
-        List<ShopInfo> billItems = PaymentCache.getInstance().getShops();
+        List<ShopInfo> billItems = PaymentCache.getInstance().getTeams();
         if (billItems != null && billItems.size() != 0) {
             final List<Map<String, Object>> billList = new ArrayList<>();
             for (ShopInfo billItem : billItems) {
                 Map<String, Object> map = new HashMap<>();
-                map.put("name", billItem.getManager());
-                map.put("id", billItem.getPostcode());
+                map.put("name", billItem.getTeamName());
+                map.put("id", billItem.getId());
                 billList.add(map);
             }
             SimpleAdapter billAdapter = new SimpleAdapter(context, billList, R.layout.item_change_bill, new String[]{"name"}, new int[]{R.id.txt_item_caption});
@@ -1122,7 +1122,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             });
         }
 
-        List<ReceiptInfo> invites = PaymentCache.getInstance().getReceipts();
+        List<ReceiptInfo> invites = PaymentCache.getInstance().getInvites();
         // The invite list and its caption are shown only when there are invites, and hidden
         // otherwise.
         if (invites != null && invites.size() != 0) {
@@ -1131,8 +1131,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             final List<Map<String, Object>> inviteList = new ArrayList<>();
             for (ReceiptInfo invite : invites) {
                 Map<String, Object> map = new HashMap<>();
-                map.put("name", invite.getTitle());
-                map.put("id", invite.getSign());
+                map.put("name", invite.getTeamName());
+                map.put("id", invite.getId());
                 inviteList.add(map);
             }
             AllowBillAdapter inviteAdapter = new AllowBillAdapter(this, inviteList);
@@ -1618,29 +1618,29 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 
                 // All four PaymentCache collections are reset before the loops below add to them,
                 // so data from a previous response is dropped before this one is added.
-                PaymentCache.getInstance().setDetails(null);
-                PaymentCache.getInstance().setChannels(null);
-                PaymentCache.getInstance().setShops(null);
-                PaymentCache.getInstance().setReceipts(null);
+                PaymentCache.getInstance().setBills(null);
+                PaymentCache.getInstance().setMembers(null);
+                PaymentCache.getInstance().setTeams(null);
+                PaymentCache.getInstance().setInvites(null);
                 
                 JSONArray msgList = res.getJSONArray("msgList");
                 if (msgList != null && msgList.length() > 0) {
                     for (int i = 0; i < msgList.length(); i++) {
                         JSONObject item = msgList.getJSONObject(i);
                         ReceiptInfo groupItem = new ReceiptInfo();
-                        groupItem.setSign(item.getString("id"));
-                        groupItem.setSerial(item.getString("member_avatar"));
-                        groupItem.setDate(item.getString("member_nickname"));
-                        groupItem.setAmountText(item.getString("member_mobile"));
-                        groupItem.setPrinter(item.getString("actiontime"));
-                        groupItem.setHeader(item.getString("createtime"));
-                        groupItem.setContent(item.getString("pid"));
-                        groupItem.setFooter(item.getString("read"));
-                        groupItem.setBarcode(item.getString("statice"));
-                        groupItem.setTitle(item.getString("team_name"));
-                        groupItem.setQrcode(item.getString("teamid"));
-                        groupItem.setType(item.getString("userid"));
-                        PaymentCache.getInstance().addReceipt(groupItem);
+                        groupItem.setId(item.getString("id"));
+                        groupItem.setMemberAvatar(item.getString("member_avatar"));
+                        groupItem.setMemberNickname(item.getString("member_nickname"));
+                        groupItem.setMemberMobile(item.getString("member_mobile"));
+                        groupItem.setActionTime(item.getString("actiontime"));
+                        groupItem.setCreateTime(item.getString("createtime"));
+                        groupItem.setPid(item.getString("pid"));
+                        groupItem.setRead(item.getString("read"));
+                        groupItem.setStatice(item.getString("statice"));
+                        groupItem.setTeamName(item.getString("team_name"));
+                        groupItem.setTeamId(item.getString("teamid"));
+                        groupItem.setUserId(item.getString("userid"));
+                        PaymentCache.getInstance().addInvite(groupItem);
                     }
                     // The arrow and its click binding are set only when msgList has entries. The
                     // click just forwards to cumulativeTitleText.
@@ -1662,9 +1662,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     for (int i = 0; i < teamList.length(); i++) {
                         JSONObject item = teamList.getJSONObject(i);
                         ShopInfo billItem = new ShopInfo();
-                        billItem.setPostcode(item.getString("id"));
-                        billItem.setAddress(item.getString("is_admin"));
-                        billItem.setPhone(item.getString("is_default"));
+                        billItem.setId(item.getString("id"));
+                        billItem.setIsAdmin(item.getString("is_admin"));
+                        billItem.setIsDefault(item.getString("is_default"));
                         // Only a team flagged is_default "1" sets the saved team id and the
                         // titles. If several are flagged, the last one in the array wins.
                         if (item.getString("is_default").equals("1")) {
@@ -1679,15 +1679,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 cumulativeTitleText.setText("多人账单");
                             }
                         }
-                        billItem.setCity(item.getString("pid"));
-                        billItem.setDistrict(item.getString("status"));
-                        billItem.setProvince(item.getString("team_msg"));
-                        billItem.setManager(item.getString("team_name"));
-                        billItem.setLatitude(item.getString("team_time"));
-                        billItem.setLongitude(item.getString("userid"));
-                        billItem.setName(item.getString("teamid"));
-                        billItem.setLogo(item.getString("times"));
-                        PaymentCache.getInstance().addShop(billItem);
+                        billItem.setPid(item.getString("pid"));
+                        billItem.setStatus(item.getString("status"));
+                        billItem.setTeamMsg(item.getString("team_msg"));
+                        billItem.setTeamName(item.getString("team_name"));
+                        billItem.setTeamTime(item.getString("team_time"));
+                        billItem.setUserId(item.getString("userid"));
+                        billItem.setTeamId(item.getString("teamid"));
+                        billItem.setTimes(item.getString("times"));
+                        PaymentCache.getInstance().addTeam(billItem);
                     }
                     
                     JSONArray userTeamInfoList = res.getJSONArray("userTeamInfo");
@@ -1695,12 +1695,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         for (int i = 0; i < userTeamInfoList.length(); i++) {
                             JSONObject item = userTeamInfoList.getJSONObject(i);
                             ChannelInfo groupMember = new ChannelInfo();
-                            groupMember.setIcon(item.getString("member_avatar"));
-                            groupMember.setLabel(item.getString("member_id"));
-                            groupMember.setUrl(item.getString("member_mobile"));
-                            groupMember.setChannelCode(item.getString("member_nickname"));
-                            groupMember.setAppKey(item.getString("member_truename"));
-                            PaymentCache.getInstance().addChannel(groupMember);
+                            groupMember.setMemberAvatar(item.getString("member_avatar"));
+                            groupMember.setMemberId(item.getString("member_id"));
+                            groupMember.setMemberMobile(item.getString("member_mobile"));
+                            groupMember.setMemberNickname(item.getString("member_nickname"));
+                            groupMember.setMemberTruename(item.getString("member_truename"));
+                            PaymentCache.getInstance().addMember(groupMember);
                         }
                     }
                     
@@ -1719,41 +1719,41 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                         JSONObject jitem = userlist.getJSONObject(j);
                                         PayerInfo billMember = new PayerInfo();
                                         
-                                        billMember.setRole(jitem.getString("id"));
-                                        billMember.setOpenId(jitem.getString("member_avatar"));
-                                        billMember.setOwnerName(jitem.getString("userid"));
-                                        billMember.setEmail(jitem.getString("teamid"));
-                                        billMember.setPhone(jitem.getString("billid"));
-                                        billMember.setAvatar(jitem.getString("logid"));
-                                        billMember.setIdCard(jitem.getString("mean_pay"));
-                                        billMember.setBankCard(jitem.getString("member_mobile"));
-                                        billMember.setBankName(jitem.getString("member_nickname"));
-                                        billMember.setNickname(jitem.getString("payment"));
+                                        billMember.setId(jitem.getString("id"));
+                                        billMember.setMemberAvatar(jitem.getString("member_avatar"));
+                                        billMember.setUserId(jitem.getString("userid"));
+                                        billMember.setTeamId(jitem.getString("teamid"));
+                                        billMember.setBillId(jitem.getString("billid"));
+                                        billMember.setLogId(jitem.getString("logid"));
+                                        billMember.setMeanPay(jitem.getString("mean_pay"));
+                                        billMember.setMemberMobile(jitem.getString("member_mobile"));
+                                        billMember.setMemberNickname(jitem.getString("member_nickname"));
+                                        billMember.setPayment(jitem.getString("payment"));
                                         
                                         billGroup.addPayer(billMember);
                                     }
                                 }
                                 
-                                billGroup.setMerchant(item.getString("id"));
-                                billGroup.setTradeNo(item.getString("mean_pay"));
-                                billGroup.setRemark(item.getString("appid"));
-                                billGroup.setPayMethod(item.getString("author"));
-                                billGroup.setCashier(item.getString("day"));
-                                billGroup.setCurrency(item.getString("money"));
-                                billGroup.setBranch(item.getString("month"));
-                                billGroup.setOrderNo(item.getString("name"));
-                                billGroup.setPayTime(item.getString("number"));
-                                billGroup.setReceipt(item.getString("pay_member_mobile"));
-                                billGroup.setSeller(item.getString("pay_member_nickname"));
-                                billGroup.setMemo(item.getString("payuserid"));
-                                billGroup.setOperator(item.getString("resid"));
-                                billGroup.setExtra(item.getString("team_id"));
-                                billGroup.setTag(item.getString("team_logid"));
-                                billGroup.setCreated(item.getString("times"));
-                                billGroup.setStatus(item.getString("userid"));
-                                billGroup.setTerminal(item.getString("year"));
+                                billGroup.setId(item.getString("id"));
+                                billGroup.setMeanPay(item.getString("mean_pay"));
+                                billGroup.setAppId(item.getString("appid"));
+                                billGroup.setAuthor(item.getString("author"));
+                                billGroup.setDay(item.getString("day"));
+                                billGroup.setMoney(item.getString("money"));
+                                billGroup.setMonth(item.getString("month"));
+                                billGroup.setName(item.getString("name"));
+                                billGroup.setNumber(item.getString("number"));
+                                billGroup.setPayMemberMobile(item.getString("pay_member_mobile"));
+                                billGroup.setPayMemberNickname(item.getString("pay_member_nickname"));
+                                billGroup.setPayUserId(item.getString("payuserid"));
+                                billGroup.setResId(item.getString("resid"));
+                                billGroup.setTeamId(item.getString("team_id"));
+                                billGroup.setTeamLogId(item.getString("team_logid"));
+                                billGroup.setTimes(item.getString("times"));
+                                billGroup.setUserId(item.getString("userid"));
+                                billGroup.setYear(item.getString("year"));
                                 
-                                PaymentCache.getInstance().addDetail(billGroup);
+                                PaymentCache.getInstance().addBill(billGroup);
                             }
                         }
                     }else {
@@ -1774,33 +1774,33 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     // mobile number. i counts only other members, so the user never takes a slot
                     // and members after the third are skipped. For example, [self, A, B, C, D]
                     // fills avatar1, avatar2 and avatar3 with A, B and C.
-                    if (PaymentCache.getInstance().getChannels() != null) {
-                        Iterator<ChannelInfo> it = PaymentCache.getInstance().getChannels().iterator();
+                    if (PaymentCache.getInstance().getMembers() != null) {
+                        Iterator<ChannelInfo> it = PaymentCache.getInstance().getMembers().iterator();
                         int i = 0;
                         while (it.hasNext()){
                             ChannelInfo item = it.next();
-                            if (!item.getUrl().equals(AppPrefs.getInstance().getUserPhone(context))){
+                            if (!item.getMemberMobile().equals(AppPrefs.getInstance().getUserPhone(context))){
                                 if (i==0){
                                     avatar1.setVisibility(View.VISIBLE);
-                                    if (item.getIcon() != null){
-                                        log("teamload.face1.url="+ApiUrl.mirrorUrl + Uri.parse(item.getIcon()));
+                                    if (item.getMemberAvatar() != null){
+                                        log("teamload.face1.url="+ApiUrl.mirrorUrl + Uri.parse(item.getMemberAvatar()));
                                         // The avatar string is appended to ApiUrl.mirrorUrl, so it
                                         // is expected to be a path relative to that base.
-                                        avatar1.setImageURI(ApiUrl.mirrorUrl + Uri.parse(item.getIcon()));
+                                        avatar1.setImageURI(ApiUrl.mirrorUrl + Uri.parse(item.getMemberAvatar()));
                                     }
                                 }
                                 if (i==1){
                                     avatar2.setVisibility(View.VISIBLE);
-                                    if (item.getIcon() != null){
-                                        log("teamload.face2.url="+ApiUrl.mirrorUrl + Uri.parse(item.getIcon()));
-                                        avatar2.setImageURI(ApiUrl.mirrorUrl + Uri.parse(item.getIcon()));
+                                    if (item.getMemberAvatar() != null){
+                                        log("teamload.face2.url="+ApiUrl.mirrorUrl + Uri.parse(item.getMemberAvatar()));
+                                        avatar2.setImageURI(ApiUrl.mirrorUrl + Uri.parse(item.getMemberAvatar()));
                                     }
                                 }
                                 if (i==2){
                                     avatar3.setVisibility(View.VISIBLE);
-                                    if (item.getIcon() != null){
-                                        log("teamload.face3.url="+ApiUrl.mirrorUrl + Uri.parse(item.getIcon()));
-                                        avatar3.setImageURI(ApiUrl.mirrorUrl + Uri.parse(item.getIcon()));
+                                    if (item.getMemberAvatar() != null){
+                                        log("teamload.face3.url="+ApiUrl.mirrorUrl + Uri.parse(item.getMemberAvatar()));
+                                        avatar3.setImageURI(ApiUrl.mirrorUrl + Uri.parse(item.getMemberAvatar()));
                                     }
                                 }
                                 i++;
@@ -2291,7 +2291,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
           records = new ArrayList<>();
           OrderItem dragItem = new OrderItem("下拉新建记录");
           records.add(dragItem);
-        if (PaymentCache.getInstance().getDetails() != null) {
+        if (PaymentCache.getInstance().getBills() != null) {
             Calendar calendar = Calendar.getInstance();
             int currentYear = calendar.get(Calendar.YEAR);
             int currentMonth = calendar.get(Calendar.MONTH) + 1;
@@ -2309,28 +2309,28 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             int lastMonth = 0;
             int lastDay = 0;
 
-            for (int i = PaymentCache.getInstance().getDetails().size() - 1; i >= 0; i--) {
-                OrderDetail billGroup = PaymentCache.getInstance().getDetails().get(i);
-                String payWhere = billGroup.getSeller();
+            for (int i = PaymentCache.getInstance().getBills().size() - 1; i >= 0; i--) {
+                OrderDetail billGroup = PaymentCache.getInstance().getBills().get(i);
+                String payWhere = billGroup.getPayMemberNickname();
 
                 // A place that is null, empty or the literal text "null" falls back to the
                 // address.
                 if (payWhere == null || payWhere.isEmpty() || payWhere.equals("null")) {
-                    payWhere = billGroup.getReceipt();
+                    payWhere = billGroup.getPayMemberMobile();
                 }
 
                 // Integer.parseInt throws NumberFormatException on a non-numeric year, month, day
                 // or type. That aborts the whole rebuild.
-                int year = Integer.parseInt(billGroup.getTerminal());
-                int month = Integer.parseInt(billGroup.getBranch());
-                int day = Integer.parseInt(billGroup.getCashier());
+                int year = Integer.parseInt(billGroup.getYear());
+                int month = Integer.parseInt(billGroup.getMonth());
+                int day = Integer.parseInt(billGroup.getDay());
 
                 // a date header is inserted whenever the day changes
                 if (lastYear != year || lastMonth != month || lastDay != day) {
                     String shopName;
                     // The default header is year.month.day as stored. It is replaced below by a
                     // relative label for the current month or for yesterday.
-                    shopName = billGroup.getTerminal() + "." + billGroup.getBranch() + "." + billGroup.getCashier();
+                    shopName = billGroup.getYear() + "." + billGroup.getMonth() + "." + billGroup.getDay();
                     if (currentYear == year && currentMonth == month) {
                         if (currentDay == day) {
                             shopName = "今日";
@@ -2352,13 +2352,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     lastDay = day;
                 }
                 OrderItem record = new OrderItem(i,
-                        billGroup.getCurrency(),
-                        billGroup.getOrderNo(),
+                        billGroup.getMoney(),
+                        billGroup.getName(),
                         "@" + payWhere,
-                        Integer.parseInt(billGroup.getOperator()),
-                        Integer.parseInt(billGroup.getTerminal()),
-                        Integer.parseInt(billGroup.getBranch()),
-                        Integer.parseInt(billGroup.getCashier()));
+                        Integer.parseInt(billGroup.getResId()),
+                        Integer.parseInt(billGroup.getYear()),
+                        Integer.parseInt(billGroup.getMonth()),
+                        Integer.parseInt(billGroup.getDay()));
                   records.add(record);
             }
         }
@@ -2387,9 +2387,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             for (OrderItem item : items) {
                 // Months here are 0-based, as Calendar returns them. Counting months from year 0
                 // lets January take December records of the prior year as the previous month.
-                int monthsAgo = (currentYear - item.getAmount()) * 12 + currentMonth - item.getRank();
+                int monthsAgo = (currentYear - item.getYear()) * 12 + currentMonth - item.getMonth();
                 if (monthsAgo == 0 || monthsAgo == 1) {
-                      addBillRecord(item.getOrderId(), item.getTitle(), item.getSubtitle(), item.getNote(), item.getPrice(),  item.getAmount(), item.getRank(), item.getLevel(), item.getCount());
+                      addBillRecord(item.getId(), item.getMoney(), item.getName(), item.getAuthor(), item.getResId(),  item.getYear(), item.getMonth(), item.getDay(), item.getIsSynced());
                 }
             }
         } else {
@@ -3630,7 +3630,7 @@ private void refreshDate() {
         pendingRecords = new ArrayList<>();
         if (!storedRecords.isEmpty()) {
             for (OrderItem record : storedRecords) {
-                if (record.getCount() == 0) {
+                if (record.getIsSynced() == 0) {
                     pendingRecords.add(record);
                 }
             }
@@ -3648,15 +3648,15 @@ private void refreshDate() {
             if (!pendingRecords.isEmpty()) {
                 for (OrderItem record : pendingRecords) {
                     JSONObject recordJson = new JSONObject();
-                    recordJson.put("id", record.getOrderId());
-                    recordJson.put("name", record.getSubtitle());
-                    recordJson.put("author", record.getNote());
-                    recordJson.put("money", record.getTitle());
-                    recordJson.put("resid", record.getPrice());
-                    recordJson.put("year", record.getAmount());
-                    recordJson.put("month", record.getRank());
-                    recordJson.put("day", record.getLevel());
-                    recordJson.put("issynced", record.getCount());
+                    recordJson.put("id", record.getId());
+                    recordJson.put("name", record.getName());
+                    recordJson.put("author", record.getAuthor());
+                    recordJson.put("money", record.getMoney());
+                    recordJson.put("resid", record.getResId());
+                    recordJson.put("year", record.getYear());
+                    recordJson.put("month", record.getMonth());
+                    recordJson.put("day", record.getDay());
+                    recordJson.put("issynced", record.getIsSynced());
                     jsonArrayAdd.put(recordJson);
                 }
                 jsonObject.put("addlist", jsonArrayAdd);
@@ -3715,10 +3715,10 @@ private void refreshDate() {
                         // Sent records are marked synced in the store by id, and then the in-memory
                         // list is marked as synced.
                         for (OrderItem record : pendingRecords) {
-                            PayListDao.getInstance(getApplicationContext()).markSynced(record.getOrderId());//标记为已同步
+                            PayListDao.getInstance(getApplicationContext()).markSynced(record.getId());//标记为已同步
                         }
                         for (OrderItem record : MainActivity.this.records) {
-                            record.setCount(1);//改为已更新
+                            record.setIsSynced(1);//改为已更新
                         }
                         for (Map<String, Integer> deletedId : deletedIds) {
                             PayListDao.getInstance(getApplicationContext()).clearDeleteList();
@@ -3766,13 +3766,13 @@ private void refreshDate() {
             backDataJson = backDataJson + "{\n  \"alllist\": [";
             for (OrderItem record : todayRecords) {
                 backDataJson = backDataJson + "{";
-                backDataJson = backDataJson + "\"name\":" + JSONObject.quote(record.getSubtitle()) + ",";
-                backDataJson = backDataJson + "\"author\":" + JSONObject.quote(record.getNote()) + ",";
-                backDataJson = backDataJson + "\"money\":\"" + record.getTitle() + "\",";
-                backDataJson = backDataJson + "\"resid\":" + record.getPrice() + ",";
-                backDataJson = backDataJson + "\"year\":" + record.getAmount() + ",";
-                backDataJson = backDataJson + "\"month\":" + record.getRank() + ",";
-                backDataJson = backDataJson + "\"day\":" + record.getLevel() + "},";
+                backDataJson = backDataJson + "\"name\":" + JSONObject.quote(record.getName()) + ",";
+                backDataJson = backDataJson + "\"author\":" + JSONObject.quote(record.getAuthor()) + ",";
+                backDataJson = backDataJson + "\"money\":\"" + record.getMoney() + "\",";
+                backDataJson = backDataJson + "\"resid\":" + record.getResId() + ",";
+                backDataJson = backDataJson + "\"year\":" + record.getYear() + ",";
+                backDataJson = backDataJson + "\"month\":" + record.getMonth() + ",";
+                backDataJson = backDataJson + "\"day\":" + record.getDay() + "},";
             }
             // Only the comma after the last record is trimmed. With zero records the text ends in
             // "[" and the result is an empty array.
@@ -4127,7 +4127,7 @@ private void refreshDate() {
                 // Both dates come from the same deprecated Date constructor, so its year offset
                 // applies equally to both and the comparison still orders by calendar day.
                 Date recordDate = new Date(year, month, day);
-                Date groupDate = new Date(header.getAmount(), header.getRank(), header.getLevel());
+                Date groupDate = new Date(header.getYear(), header.getMonth(), header.getDay());
                 int compare = recordDate.compareTo(groupDate);
                 if (compare == 0) {
                     // Inserting at index 1, right after the header, puts the newest record at the
@@ -4191,9 +4191,9 @@ private void refreshDate() {
                 // When no participants are set, defaults to every current member as a
                 // comma-separated list, e.g. members u1 and u2 give "u1,u2".
                 if (joinUserIds == null || joinUserIds.isEmpty() || joinUserIds.equals("null")) {
-                    List<ChannelInfo> groupMemberList = PaymentCache.getInstance().getChannels();
+                    List<ChannelInfo> groupMemberList = PaymentCache.getInstance().getMembers();
                     for (ChannelInfo member : groupMemberList) {
-                        joinUserIds += member.getLabel() + ",";
+                        joinUserIds += member.getMemberId() + ",";
                     }
                     // Drops the trailing comma left by the loop; with no members the string stays
                     // empty.
@@ -4240,9 +4240,9 @@ private void refreshDate() {
                                         // members, matching the "所有人" label, so the next bill
                                         // starts from everyone.
                                         joinUserIds = "";
-                                        List<ChannelInfo> groupMemberList = PaymentCache.getInstance().getChannels();
+                                        List<ChannelInfo> groupMemberList = PaymentCache.getInstance().getMembers();
                                         for (ChannelInfo member : groupMemberList) {
-                                            joinUserIds += member.getLabel() + ",";
+                                            joinUserIds += member.getMemberId() + ",";
                                         }
                                         if (joinUserIds.endsWith(",")) {
                                             joinUserIds = joinUserIds.substring(0, joinUserIds.length() - 1);
@@ -4844,7 +4844,7 @@ private void refreshDate() {
                 // Member selection, like the date picker, only opens while the bottom sheet is
                 // within 5 px of its fully open position.
                 if (!(bottomSheet.getY() > bodyLayout.getHeight() - dip2px(context, bottomSheetHeightDp) + 5)) {
-                    List<ChannelInfo> memberList = PaymentCache.getInstance().getChannels();
+                    List<ChannelInfo> memberList = PaymentCache.getInstance().getMembers();
                     // A group bill needs at least two members before choosing among them makes
                     // sense.
                     if (memberList.size() <= 1) {
@@ -4860,11 +4860,11 @@ private void refreshDate() {
                                 // Build a comma-separated id list of the selected members, and
                                 // keep the name of the last selected member for the
                                 // single-selection label.
-                                for (int i = 0; i < PaymentCache.getInstance().getChannels().size(); i++) {
-                                    ChannelInfo member = PaymentCache.getInstance().getChannels().get(i);
-                                    if (member.isEnabled()) {
-                                        joinUserIds += member.getLabel() + ",";
-                                        onlyMemberName = member.getChannelCode() != null && !member.getChannelCode().isEmpty() && !member.getChannelCode().equals("null") ? member.getChannelCode() : member.getUrl();
+                                for (int i = 0; i < PaymentCache.getInstance().getMembers().size(); i++) {
+                                    ChannelInfo member = PaymentCache.getInstance().getMembers().get(i);
+                                    if (member.isSelected()) {
+                                        joinUserIds += member.getMemberId() + ",";
+                                        onlyMemberName = member.getMemberNickname() != null && !member.getMemberNickname().isEmpty() && !member.getMemberNickname().equals("null") ? member.getMemberNickname() : member.getMemberMobile();
                                         nSelected++;
                                     }
                                 }
@@ -4873,7 +4873,7 @@ private void refreshDate() {
                                 }
                                 // The label shows everyone, the one member's name, or a count.
                                 // Zero selected falls through to the count form.
-                                if (nSelected == PaymentCache.getInstance().getChannels().size()) {
+                                if (nSelected == PaymentCache.getInstance().getMembers().size()) {
                                     participantsButton.setText("\u6240\u6709\u4eba");
                                 } else if (nSelected == 1) {
                                     participantsButton.setText(onlyMemberName);
@@ -5168,7 +5168,7 @@ private void refreshDate() {
                     if (record.getKind() != 3) {
                         return false;
                     }
-                    final String copyText = record.getSubtitle() + " \u6d88\u8d39\u4e86 " + CacheManager.getInstance().getCurrency(context) + record.getTitle();
+                    final String copyText = record.getName() + " \u6d88\u8d39\u4e86 " + CacheManager.getInstance().getCurrency(context) + record.getMoney();
                     final String[] items = {"\u590d\u5236", "\u5220\u9664"};
                     if (spentListBox.getY() > 0) {
                         return true;
@@ -5185,11 +5185,11 @@ private void refreshDate() {
                                     toast("\u5df2\u590d\u5236\u5230\u526a\u8d34\u677f");
                                     break;
                                 case 1:
-                                    log("delete\u2192" + records.get(position).getOrderId() + "-" + records.get(position).getSubtitle() + ":  IsSynced=" + records.get(position).getCount());
-                                    PayListDao.getInstance(context).deletePayment(records.get(position).getOrderId(), records.get(position).getTitle(), records.get(position).getSubtitle(),
-                                            records.get(position).getNote(), records.get(position).getPrice(),
-                                            records.get(position).getAmount(), records.get(position).getRank(), records.get(position).getLevel(),
-                                            records.get(position).getCount());
+                                    log("delete\u2192" + records.get(position).getId() + "-" + records.get(position).getName() + ":  IsSynced=" + records.get(position).getIsSynced());
+                                    PayListDao.getInstance(context).deletePayment(records.get(position).getId(), records.get(position).getMoney(), records.get(position).getName(),
+                                            records.get(position).getAuthor(), records.get(position).getResId(),
+                                            records.get(position).getYear(), records.get(position).getMonth(), records.get(position).getDay(),
+                                            records.get(position).getIsSynced());
 
                                     // Remove the deleted record from groupedRecords by matching
                                     // every value field, not by id, and stop at the first match,
@@ -5202,13 +5202,13 @@ private void refreshDate() {
                                         for (int y = 0; y < groupRecordList.size(); y++) {
                                             OrderItem thisRecord = groupRecordList.get(y);
                                             if (thisRecord.getKind() == 3 &&
-                                                    thisRecord.getSubtitle().equals(records.get(position).getSubtitle()) &&
-                                                    thisRecord.getTitle().equals(records.get(position).getTitle()) &&
-                                                    thisRecord.getNote().equals(records.get(position).getNote()) &&
-                                                    thisRecord.getPrice() == records.get(position).getPrice() &&
-                                                    thisRecord.getAmount() == records.get(position).getAmount() &&
-                                                    thisRecord.getRank() == records.get(position).getRank() &&
-                                                    thisRecord.getLevel() == records.get(position).getLevel()) {
+                                                    thisRecord.getName().equals(records.get(position).getName()) &&
+                                                    thisRecord.getMoney().equals(records.get(position).getMoney()) &&
+                                                    thisRecord.getAuthor().equals(records.get(position).getAuthor()) &&
+                                                    thisRecord.getResId() == records.get(position).getResId() &&
+                                                    thisRecord.getYear() == records.get(position).getYear() &&
+                                                    thisRecord.getMonth() == records.get(position).getMonth() &&
+                                                    thisRecord.getDay() == records.get(position).getDay()) {
                                                 groupRecordList.remove(y);
 
                                                 if (groupRecordList.size() == 1 && groupRecordList.get(0).getKind() == 2) {
@@ -5267,8 +5267,8 @@ private void refreshDate() {
                     }
                     // In group mode the row's id is used as the key into PaymentCache's bills to
                     // find the OrderDetail shown in the detail dialog.
-                    OrderDetail group = PaymentCache.getInstance().getDetails().get(record.getOrderId());
-                    log(group.getMerchant() + ":" + group.getOrderNo());
+                    OrderDetail group = PaymentCache.getInstance().getBills().get(record.getId());
+                    log(group.getId() + ":" + group.getName());
                     SpendDetailsDialog.show(context, group, MainActivity.this);
                 }
                 return true;
@@ -5447,18 +5447,18 @@ private void refreshDate() {
                 }
                 // Calendar.MONTH is zero-based, so this match requires records to store their
                 // month the same way.
-                if (recordItem.getAmount() == year && recordItem.getRank() == month && recordItem.getLevel() == day) {  //同一天
+                if (recordItem.getYear() == year && recordItem.getMonth() == month && recordItem.getDay() == day) {  //同一天
                     // Today's total keeps only non-negative amounts. Earlier days of the month
                     // below add every amount, negatives included.
-                    if (recordItem.getTitle() != null) {      //只计入非负金额
-                        double thisValue = Double.parseDouble(recordItem.getTitle());
+                    if (recordItem.getMoney() != null) {      //只计入非负金额
+                        double thisValue = Double.parseDouble(recordItem.getMoney());
                         if (thisValue >= 0) {
                             spentToday = AmountCalculator.add(spentToday, thisValue);
                         }
                     }
                 }
-                if (recordItem.getAmount() == year && recordItem.getRank() == month && recordItem.getLevel() != day && recordItem.getTitle() != null) {
-                    spentMonth = AmountCalculator.add(spentMonth, Double.parseDouble(recordItem.getTitle()));
+                if (recordItem.getYear() == year && recordItem.getMonth() == month && recordItem.getDay() != day && recordItem.getMoney() != null) {
+                    spentMonth = AmountCalculator.add(spentMonth, Double.parseDouble(recordItem.getMoney()));
                 }
             }
             if (recordCount == 0) {  //没有记录，显示背景板

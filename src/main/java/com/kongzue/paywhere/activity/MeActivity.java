@@ -64,8 +64,8 @@ public class MeActivity extends BaseActivity implements ImageChooserListener {
     private Button logoutButton;
     private SimpleDraweeView userFace;
     private LinearLayout statusBar, contentLayout, editNickButton, changeFaceButton, syncWifiButton;
-    private TextView tipText, budgetText, addSerialText;
-    private ImageView addSerialIcon;
+    private TextView tipText, changeFaceText, syncWifiText;
+    private ImageView syncWifiIcon;
 
     private ImageChooserManager chooser;
     private String mediaPath;
@@ -87,11 +87,11 @@ public class MeActivity extends BaseActivity implements ImageChooserListener {
         tipText = (TextView) findViewById(R.id.txt_tip);
         userFace = (SimpleDraweeView) findViewById(R.id.img_userface);
         editNickButton = (LinearLayout) findViewById(R.id.btn_setting_editUserNick);
-        budgetText = (TextView) findViewById(R.id.txt_buget);
+        changeFaceText = (TextView) findViewById(R.id.txt_buget);
         changeFaceButton = (LinearLayout) findViewById(R.id.btn_setting_changeUserface);
         syncWifiButton = (LinearLayout) findViewById(R.id.btn_setting_onlySyncWithWifi);
-        addSerialText = (TextView) findViewById(R.id.txt_type_addserial);
-        addSerialIcon = (ImageView) findViewById(R.id.img_type_addserial);
+        syncWifiText = (TextView) findViewById(R.id.txt_type_addserial);
+        syncWifiIcon = (ImageView) findViewById(R.id.img_type_addserial);
     }
 
     @Override
@@ -135,9 +135,9 @@ public class MeActivity extends BaseActivity implements ImageChooserListener {
             }
 
             if (AppPrefs.getInstance().isSyncWithWifi(me)) {
-                addSerialIcon.setImageResource(R.mipmap.img_checkbox_on);
+                syncWifiIcon.setImageResource(R.mipmap.img_checkbox_on);
             } else {
-                addSerialIcon.setImageResource(R.mipmap.img_checkbox_off);
+                syncWifiIcon.setImageResource(R.mipmap.img_checkbox_off);
             }
         } else {
             finish();
@@ -166,10 +166,10 @@ public class MeActivity extends BaseActivity implements ImageChooserListener {
                 // The icon and the stored preference flip together, using the preference as the
                 // current state.
                 if (AppPrefs.getInstance().isSyncWithWifi(me)) {
-                    addSerialIcon.setImageResource(R.mipmap.img_checkbox_off);
+                    syncWifiIcon.setImageResource(R.mipmap.img_checkbox_off);
                     AppPrefs.getInstance().setSyncWithWifi(me, false);
                 } else {
-                    addSerialIcon.setImageResource(R.mipmap.img_checkbox_on);
+                    syncWifiIcon.setImageResource(R.mipmap.img_checkbox_on);
                     AppPrefs.getInstance().setSyncWithWifi(me, true);
                 }
             }
@@ -454,19 +454,18 @@ public class MeActivity extends BaseActivity implements ImageChooserListener {
                     HttpClient httpclient = new DefaultHttpClient();
                     HttpPost httppost = new HttpPost(url);
                     List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-                    BasicNameValuePair codeParam = new BasicNameValuePair("token", AppPrefs.getInstance().getUserToken(me));
+                    BasicNameValuePair tokenParam = new BasicNameValuePair("token", AppPrefs.getInstance().getUserToken(me));
                     // The image goes up as a data URI string, not as a multipart file.
                     // Base64.DEFAULT breaks lines every 76 characters, and the form encoding sends
                     // those breaks as %0A.
-                    BasicNameValuePair nameParam = new BasicNameValuePair("fileData", "data:image/jpg;base64," + base64);
-                    params.add(codeParam);
-                    params.add(nameParam);
+                    BasicNameValuePair fileParam = new BasicNameValuePair("fileData", "data:image/jpg;base64," + base64);
+                    params.add(tokenParam);
+                    params.add(fileParam);
                     httppost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
                     HttpResponse response = httpclient.execute(httppost);
                     if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                         HttpEntity entity = response.getEntity();
-                        String info = EntityUtils.toString(entity);
-                        return info; //成功，返回服务器返回的json数据
+                        return EntityUtils.toString(entity); //成功，返回服务器返回的json数据
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -39,9 +39,9 @@ public class StatisticsActivity extends BaseActivity {
     private ListView historyList;
     private List<OrderItem> records;
     private List<Map<String,Object>> items=new ArrayList<>();
-    private String amount="",transaction="",transactionTitle="";
+    private String amount="",balance="",balanceTitle="";
     public String year,month,spended;
-    public String transactionFilter="";
+    public String detailsBalance="";
 
     /**
      * Builds one row per category key from cached entries of kind 3, sums their amounts, and sorts
@@ -53,24 +53,24 @@ public class StatisticsActivity extends BaseActivity {
         month=getIntent().getStringExtra("month");
         // Overwritten below by the part of spended after the colon.
         amount=getIntent().getStringExtra("spended");
-        transactionFilter=getIntent().getStringExtra("jy2");
+        detailsBalance=getIntent().getStringExtra("jy2");
         spended=getIntent().getStringExtra("spended");
         // spended must be non-null and contain the full-width colon "：". For example, "支出：¥120.5"
         // gives "¥120.5".
         amount=spended.split("：")[1];
-        transaction=getIntent().getStringExtra("jy");
-        transactionTitle=getIntent().getStringExtra("jy_title");
+        balance=getIntent().getStringExtra("jy");
+        balanceTitle=getIntent().getStringExtra("jy_title");
         // An empty amount closes the screen instead of showing a blank total.
         if(amount==null||amount.isEmpty()){
             onBackPressed();
         }else{
             spendedText.setText(amount);
-            if(transaction==null||transaction.isEmpty()){
+            if(balance==null||balance.isEmpty()){
                 jyBox.setVisibility(View.GONE);
             }else{
                 jyBox.setVisibility(View.VISIBLE);
-                jyText.setText(transaction);
-                jyTitleText.setText(transactionTitle);
+                jyText.setText(balance);
+                jyTitleText.setText(balanceTitle);
             }
             // Entries come from the shared cache, not from the intent. If none are cached, the
             // screen closes.
@@ -79,20 +79,20 @@ public class StatisticsActivity extends BaseActivity {
                 onBackPressed();
             }else{
                 for (OrderItem item : records) {
-                    // Only kind 3 entries are counted. getPrice() is the grouping key stored as
-                    // "resid", and getTitle() holds the amount text.
+                    // Only kind 3 entries are counted. getResId() is the grouping key stored as
+                    // "resid", and getMoney() holds the amount text.
                     if(item.getKind()==3) {
                         if (items.isEmpty()) {
                             Map<String, Object> line = new HashMap<>();
-                            line.put("resid", item.getPrice());
+                            line.put("resid", item.getResId());
                             // Every row takes its title from CategoryMapper, as it sums the
                             // whole category, not one entry's name.
-                            line.put("title", CategoryMapper.getCategoryName(item.getPrice()));
+                            line.put("title", CategoryMapper.getCategoryName(item.getResId()));
                             line.put("times", 1);
-                            line.put("money", item.getTitle());
+                            line.put("money", item.getMoney());
                             // Key 28 never gets a row. Because items then stays empty, the next
                             // entry takes this branch again.
-                            if (item.getPrice() != 28)
+                            if (item.getResId() != 28)
                                 items.add(line);
                         } else {
                             boolean isSaved = false;
@@ -100,26 +100,26 @@ public class StatisticsActivity extends BaseActivity {
                                 // The stored key is boxed from the same getter, so equals compares
                                 // like types. Keys stay unique because a row is added only when no
                                 // match was found.
-                                if (line.get("resid").equals(item.getPrice())) {
+                                if (line.get("resid").equals(item.getResId())) {
                                     // "money" starts as the entry's text and holds the
                                     // AmountCalculator.add result after the first merge. Prefixing
                                     // "" lets parseDouble read either form. Two entries with one
                                     // key leave times at 2.
-                                    line.put("money", AmountCalculator.add(Double.parseDouble("" + line.get("money")), Double.parseDouble(item.getTitle())));
+                                    line.put("money", AmountCalculator.add(Double.parseDouble("" + line.get("money")), Double.parseDouble(item.getMoney())));
                                     line.put("times", (Integer) line.get("times") + 1);
                                     isSaved = true;
                                 }
                             }
                             if (!isSaved) {
                                 Map<String, Object> line = new HashMap<>();
-                                line.put("resid", item.getPrice());
-                                String statisticsTitle = CategoryMapper.getCategoryName(item.getPrice());
-                                if (item.getPrice()==2)
+                                line.put("resid", item.getResId());
+                                String statisticsTitle = CategoryMapper.getCategoryName(item.getResId());
+                                if (item.getResId()==2)
                                     statisticsTitle="购物";
                                 line.put("title", statisticsTitle);
                                 line.put("times", 1);
-                                line.put("money", item.getTitle());
-                                if (item.getPrice() != 28)
+                                line.put("money", item.getMoney());
+                                if (item.getResId() != 28)
                                     items.add(line);
                             }
                         }
@@ -140,12 +140,12 @@ public class StatisticsActivity extends BaseActivity {
                 }
 
                 //通知UI工作者适配UI
-                String temp_amount = amount.replace(CacheManager.getInstance().getCurrency(me),"");
-                log(">>>"+amount+" == "+temp_amount+" == "+CacheManager.getInstance().getCurrency(me));
+                String totalText = amount.replace(CacheManager.getInstance().getCurrency(me),"");
+                log(">>>"+amount+" == "+totalText+" == "+CacheManager.getInstance().getCurrency(me));
                 // The current currency symbol is stripped so the total parses: "¥120.5" becomes
                 // 120.5. amount must have been formatted with that same symbol.
-                StatisticsAdapter mAdapter = new StatisticsAdapter(me, items, Double.parseDouble(temp_amount));
-                historyList.setAdapter(mAdapter);
+                StatisticsAdapter adapter = new StatisticsAdapter(me, items, Double.parseDouble(totalText));
+                historyList.setAdapter(adapter);
             }
         }
 
@@ -196,10 +196,10 @@ public class StatisticsActivity extends BaseActivity {
                 intent.putExtra("year", year);
                 intent.putExtra("month", month);
                 intent.putExtra("spended", spended);
-                intent.putExtra("jy", transactionFilter);
+                intent.putExtra("jy", detailsBalance);
                 // position indexes the sorted items list, which the adapter also holds. The key is
-                // passed as text under "filte", and "jy" carries the jy2 filter, not the shown
-                // transaction text.
+                // passed as text under "filte", and "jy" carries the jy2 extra, not the shown
+                // balance text.
                 intent.putExtra("filte", ""+items.get(position).get("resid"));
                 startActivity(intent);
                 if (Integer.valueOf(Build.VERSION.SDK) > 5) {

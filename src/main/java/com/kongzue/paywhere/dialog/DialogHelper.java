@@ -40,25 +40,25 @@ public class DialogHelper {
         TextView btn_selectNegative = window.findViewById(R.id.btn_selectNegative);
         TextView btn_selectPositive = window.findViewById(R.id.btn_selectPositive);
 
-        final List<ChannelInfo> mList = PaymentCache.getInstance().getChannels();
-        final MemberListAdapter adapter = new MemberListAdapter(context, mList);
+        final List<ChannelInfo> members = PaymentCache.getInstance().getMembers();
+        final MemberListAdapter adapter = new MemberListAdapter(context, members);
         list_member.setAdapter(adapter);
         // Rows are sized at 46 dp each, and setListViewHeight caps the whole list at 210 dp.
         setListViewHeight(list_member, 46);
         list_member.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ChannelInfo payment = PaymentCache.getInstance().getChannels().get(position);
-                // The member whose url equals the stored user phone cannot be switched off. It is
-                // forced back to enabled.
-                if(payment.getUrl().equals(AppPrefs.getInstance().getUserPhone(context))){
+                ChannelInfo member = PaymentCache.getInstance().getMembers().get(position);
+                // The member whose mobile equals the stored user phone cannot be switched off. It is
+                // forced back to selected.
+                if(member.getMemberMobile().equals(AppPrefs.getInstance().getUserPhone(context))){
                     Toast.makeText(context, "不能取消自己", Toast.LENGTH_SHORT).show();
-                    payment.setEnabled(true);
+                    member.setSelected(true);
                 }else{
-                    if(payment.isEnabled()){
-                        payment.setEnabled(false);
+                    if(member.isSelected()){
+                        member.setSelected(false);
                     }else{
-                        payment.setEnabled(true);
+                        member.setSelected(true);
                     }
                 }
                 // Redraws the rows so the toggled state shows at once.

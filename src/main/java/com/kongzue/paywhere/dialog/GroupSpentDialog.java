@@ -52,21 +52,21 @@ public class GroupSpentDialog {
         TextView btnClose = window.findViewById(R.id.btn_close);
 
         // The resource id must be a numeric string, or parseInt throws.
-        txtSpendImage.setImageResource(ResUtil.getResByDBid(Integer.parseInt(itemData.getOperator())));
-        txtSpendType.setText(itemData.getOrderNo());
-        String author = itemData.getSeller();
+        txtSpendImage.setImageResource(ResUtil.getResByDBid(Integer.parseInt(itemData.getResId())));
+        txtSpendType.setText(itemData.getName());
+        String author = itemData.getPayMemberNickname();
         // Falls back to the phone number when the nickname is null, empty or the literal text
         // "null".
         if (author == null || author.isEmpty() || author.equals("null")) {
-            author = itemData.getReceipt();
+            author = itemData.getPayMemberMobile();
         }
         txtSpendAuthor.setText("@" + author);
-        txtSpendNumber.setText(itemData.getCurrency());
+        txtSpendNumber.setText(itemData.getMoney());
         txtSpentType.setText("参与者 " + itemData.getPayers().size() + " 人");
 
         // Delete is offered only to the payer, matched by phone number. The payer phone must be
         // non-null.
-        if (itemData.getReceipt().equals(Preferences.getInstance().getUserPhone(context))) {
+        if (itemData.getPayMemberMobile().equals(Preferences.getInstance().getUserPhone(context))) {
             btnDelete.setVisibility(View.VISIBLE);
         } else {
             btnDelete.setVisibility(View.GONE);
@@ -75,21 +75,20 @@ public class GroupSpentDialog {
 
         List<Map<String, Object>> datas = new ArrayList<>();
         for (int i = 0; i < itemData.getPayers().size(); i++) {
-            // Every entry in the payer list must be a PayerInfo, or the cast throws.
-            PayerInfo joinUser = (PayerInfo) itemData.getPayers().get(i);
+            PayerInfo joinUser = itemData.getPayers().get(i);
 
             Map<String, Object> map = new HashMap<>();
             // The avatar path is relative and gets the service base URL prepended.
-            map.put("userface", UrlManager.dataServiceUrl + joinUser.getOpenId());
+            map.put("userface", UrlManager.dataServiceUrl + joinUser.getMemberAvatar());
             // The payer's row shows "paid in full" instead of a share amount.
-            if (joinUser.getBankCard().equals(itemData.getReceipt())) {
+            if (joinUser.getMemberMobile().equals(itemData.getPayMemberMobile())) {
                 map.put("number", "已付全款");
             } else {
-                map.put("number", "￥" + joinUser.getIdCard());
+                map.put("number", "￥" + joinUser.getMeanPay());
             }
-            String joinerNick = joinUser.getBankName();
+            String joinerNick = joinUser.getMemberNickname();
             if (joinerNick == null || joinerNick.isEmpty() || joinerNick.equals("null")) {
-                joinerNick = joinUser.getBankCard();
+                joinerNick = joinUser.getMemberMobile();
             }
             map.put("nick", joinerNick);
 
@@ -97,9 +96,9 @@ public class GroupSpentDialog {
         }
 
 
-        MainGroupDetailsAdapter ma = new MainGroupDetailsAdapter(context, datas);
+        MainGroupDetailsAdapter adapter = new MainGroupDetailsAdapter(context, datas);
 
-        listSpenter.setAdapter(ma);
+        listSpenter.setAdapter(adapter);
 
         // Loaded from assets on every show. A missing font file makes this throw.
         Typeface face = Typeface.createFromAsset(context.getAssets(), "fonts/number_ultralight.ttf");
@@ -111,7 +110,7 @@ public class GroupSpentDialog {
             public void onClick(View view) {
                 // Deletion is left to the activity by record id, and the dialog closes right
                 // after.
-                mainActivity.deleteGroupBill(itemData.getMerchant());
+                mainActivity.deleteGroupBill(itemData.getId());
                 alertDialog.dismiss();
             }
         });
